@@ -1,0 +1,39 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Used when a layer type is not known.
+ */
+public class CoreUnknownLayer extends CoreLayer {
+
+  /**
+   * Creates a Java wrapper for the specified handle.
+   *
+   * @param handle The handle for the Java wrapper
+   * @return The CoreUnknownLayer wrapper
+   */
+  public static CoreUnknownLayer createCoreUnknownLayerFromHandle(long handle)
+  {
+    // A zero handle gives null; the private constructor leaves this factory as the only way to
+    // create an instance.
+    if (handle != 0)
+    {
+      CoreUnknownLayer instance = new CoreUnknownLayer();
+      // Frees any native object the constructor chain set, so only the adopted handle is owned.
+      if(instance.mHandle != 0)
+      {
+        nativeDestroy(instance.mHandle);
+      }
+      instance.mHandle = handle;
+      return instance;
+    }
+    return null;
+  }
+  
+  /**
+   * Constructor
+   */
+  private CoreUnknownLayer()
+  {
+  }
+  
+}

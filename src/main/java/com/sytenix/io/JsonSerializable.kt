@@ -1,0 +1,225 @@
+package com.sytenix.io
+
+import com.sytenix.LicenseInfo
+import com.sytenix.arcade.ArcadeExpression
+import com.sytenix.arcgisservices.ArcGISMapServiceInfo
+import com.sytenix.arcgisservices.ArcGISMapServiceSublayerInfo
+import com.sytenix.data.Domain
+import com.sytenix.data.FeatureCollection
+import com.sytenix.geometry.Geometry
+import com.sytenix.geometry.SpatialReference
+import com.sytenix.httpcore.authentication.ArcGISCredential
+import com.sytenix.httpcore.authentication.IapConfiguration
+import com.sytenix.httpcore.authentication.OAuthUserConfiguration
+import com.sytenix.internal.jni.CoreArray
+import com.sytenix.internal.jni.CoreElement
+import com.sytenix.internal.jni.CoreElementType
+import com.sytenix.internal.jni.CoreVector
+import com.sytenix.internal.platformextensions.createCoreArray
+import com.sytenix.internal.platformextensions.createCoreVector
+import com.sytenix.mapping.ArcGISMap
+import com.sytenix.mapping.Basemap
+import com.sytenix.mapping.PortalItem
+import com.sytenix.mapping.Viewpoint
+import com.sytenix.mapping.featureforms.FeatureFormDefinition
+import com.sytenix.mapping.floor.FacilityLayerDefinition
+import com.sytenix.mapping.floor.GeoModelFloorDefinition
+import com.sytenix.mapping.floor.LayerFloorDefinition
+import com.sytenix.mapping.floor.LevelLayerDefinition
+import com.sytenix.mapping.floor.SiteLayerDefinition
+import com.sytenix.mapping.labeling.LabelAngle
+import com.sytenix.mapping.labeling.LabelDefinition
+import com.sytenix.mapping.labeling.LabelStackSeparator
+import com.sytenix.mapping.popup.PopupElement
+import com.sytenix.mapping.symbology.ClassBreak
+import com.sytenix.mapping.symbology.Renderer
+import com.sytenix.mapping.symbology.Symbol
+import com.sytenix.mapping.symbology.UniqueValue
+import com.sytenix.tasks.Job
+import com.sytenix.tasks.JobImpl
+import com.sytenix.httpcore.authentication.getCoreElementForArcGISCredential
+import com.sytenix.mapping.symbology.getCoreElementForClassBreak
+import com.sytenix.data.getCoreElementForDomain
+import com.sytenix.mapping.getCoreElementForArcGISMap
+import com.sytenix.geometry.getCoreElementForGeometry
+import com.sytenix.httpcore.authentication.getCoreElementForIapConfiguration
+import com.sytenix.mapping.getCoreElementForPortalItem
+import com.sytenix.mapping.labeling.getCoreElementForLabelDefinition
+import com.sytenix.mapping.labeling.getCoreElementForLabelStackSeparator
+import com.sytenix.getCoreElementForLicenseInfo
+import com.sytenix.mapping.popup.getCoreElementForPopupElement
+import com.sytenix.geometry.getCoreElementForSpatialReference
+import com.sytenix.mapping.symbology.getCoreElementForSymbol
+import com.sytenix.mapping.symbology.getCoreElementForUniqueValue
+import com.sytenix.tasks.getCoreElementForJob
+
+/**
+ * Returns a [CoreElement] for a [Json Serializable object's][JsonSerializable] type.
+ */
+public val JsonSerializable.coreElement: CoreElement get() {
+    // The first matching branch wins, so a subtype must come before any supertype it shares a
+    // branch list with. Keep these branches in step with coreElementType() and both builders
+    // below. Any type not listed throws UnsupportedOperationException.
+    return when (this) {
+        is ArcGISCredential -> getCoreElementForArcGISCredential(this)
+        is ClassBreak -> getCoreElementForClassBreak(this)
+        is Domain -> getCoreElementForDomain(this)
+        is ArcGISMap -> getCoreElementForArcGISMap(this)
+        is Geometry -> getCoreElementForGeometry(this)
+        is IapConfiguration -> getCoreElementForIapConfiguration(this)
+        is PortalItem -> getCoreElementForPortalItem(this)
+        is LabelDefinition -> getCoreElementForLabelDefinition(this)
+        is LabelStackSeparator -> getCoreElementForLabelStackSeparator(this)
+        is LicenseInfo -> getCoreElementForLicenseInfo(this)
+        is PopupElement -> getCoreElementForPopupElement(this)
+        is SpatialReference -> getCoreElementForSpatialReference(this)
+        is Symbol -> getCoreElementForSymbol(this)
+        is UniqueValue -> getCoreElementForUniqueValue(this)
+        is Job<*> -> getCoreElementForJob(this as JobImpl<*>)
+        else -> throw UnsupportedOperationException("Cannot convert JsonSerializable to CoreElement")
+    }
+}
+
+/**
+ * Cast [this] JsonSerializable to its public class representation.
+ */
+public fun <T> JsonSerializable.toPublicClass(): T {
+    // The cast to T is unchecked because T is erased, so a wrong T fails only where the caller
+    // uses the result as that type. This list is wider than the one in coreElement:
+    // ArcGISMapServiceInfo, Basemap, Viewpoint and others pass here but throw there.
+    return when (this) {
+        is ArcGISCredential -> this as T
+        is ArcGISMapServiceInfo -> this as T
+        is ArcGISMapServiceSublayerInfo -> this as T
+        is ArcadeExpression -> this as T
+        is Basemap -> this as T
+        is ClassBreak -> this as T
+        is Domain -> this as T
+        is FacilityLayerDefinition -> this as T
+        is FeatureCollection -> this as T
+        is FeatureFormDefinition -> this as T
+        is ArcGISMap -> this as T
+        is GeoModelFloorDefinition -> this as T
+        is Geometry -> this as T
+        is IapConfiguration -> this as T
+        is PortalItem -> this as T
+        is LabelAngle -> this as T
+        is LabelDefinition -> this as T
+        is LabelStackSeparator -> this as T
+        is LayerFloorDefinition -> this as T
+        is LevelLayerDefinition -> this as T
+        is LicenseInfo -> this as T
+        is OAuthUserConfiguration -> this as T
+        is PopupElement -> this as T
+        is Renderer -> this as T
+        is SiteLayerDefinition -> this as T
+        is SpatialReference -> this as T
+        is Symbol -> this as T
+        is UniqueValue -> this as T
+        is Viewpoint -> this as T
+        is Job<*> -> this as T
+        else -> throw UnsupportedOperationException("Cannot convert JsonSerializable to a public class")
+    }
+}
+
+/**
+ * Returns the [CoreElementType] for the [JsonSerializable] object.
+ */
+public fun JsonSerializable.coreElementType(): CoreElementType {
+    // Each branch here needs a matching branch in coreElement and in
+    // createCoreVector/createCoreArray. A type mapped here but missing there throws when it is
+    // converted.
+    return when (this) {
+        is ArcGISCredential -> CoreElementType.ARCGISCREDENTIAL
+        is ClassBreak -> CoreElementType.CLASSBREAK
+        is Domain -> CoreElementType.DOMAIN
+        is ArcGISMap -> CoreElementType.MAP
+        is Geometry -> CoreElementType.GEOMETRY
+        is IapConfiguration -> CoreElementType.IAPCONFIGURATION
+        is PortalItem -> CoreElementType.PORTALITEM
+        is LabelDefinition -> CoreElementType.LABELDEFINITION
+        is LabelStackSeparator -> CoreElementType.LABELSTACKSEPARATOR
+        is LicenseInfo -> CoreElementType.LICENSEINFO
+        is PopupElement -> CoreElementType.POPUPELEMENT
+        is SpatialReference -> CoreElementType.SPATIALREFERENCE
+        is Symbol -> CoreElementType.SYMBOL
+        is UniqueValue -> CoreElementType.UNIQUEVALUE
+        is Job<*> -> CoreElementType.JOB
+        else -> throw UnsupportedOperationException("Cannot convert JsonSerializable to CoreElementType.")
+    }
+}
+
+/**
+ * Returns the [CoreElementType] for the [Iterable<JsonSerializable>].
+ */
+internal fun Iterable<JsonSerializable>.coreElementType(): CoreElementType {
+    // Only the first element decides the type, so every element is expected to share it. An empty
+    // iterable has no first element and yields VARIANT.
+    return firstOrNull()?.coreElementType() ?: CoreElementType.VARIANT
+}
+
+/**
+ * Creates a [CoreVector] from [Iterable<JsonSerializable>].
+ */
+internal fun Iterable<JsonSerializable>.createCoreVector(): CoreVector {
+    // This throws UnsupportedOperationException before any conversion if the first element's type
+    // is not supported.
+    val coreElementType = coreElementType()
+    // coreElementType() returns only the types handled below or VARIANT, so the else branch is
+    // reached only if a new type is added there and not here.
+    return when(coreElementType) {
+        // Mapping through toPublicClass gives the list the static element type that
+        // createCoreVector is called with. An element of a different type than the first is not
+        // checked at this point.
+        CoreElementType.ARCGISCREDENTIAL -> this.map { it.toPublicClass<ArcGISCredential>() }.createCoreVector(coreElementType)
+        CoreElementType.CLASSBREAK -> this.map { it.toPublicClass<ClassBreak>() }.createCoreVector(coreElementType)
+        CoreElementType.DOMAIN -> this.map { it.toPublicClass<Domain>() }.createCoreVector(coreElementType)
+        CoreElementType.MAP -> this.map { it.toPublicClass<ArcGISMap>() }.createCoreVector(coreElementType)
+        CoreElementType.GEOMETRY -> this.map { it.toPublicClass<Geometry>() }.createCoreVector(coreElementType)
+        CoreElementType.IAPCONFIGURATION -> this.map { it.toPublicClass<IapConfiguration>() }.createCoreVector(coreElementType)
+        CoreElementType.PORTALITEM -> this.map { it.toPublicClass<PortalItem>() }.createCoreVector(coreElementType)
+        CoreElementType.LABELDEFINITION -> this.map { it.toPublicClass<LabelDefinition>() }.createCoreVector(coreElementType)
+        CoreElementType.LABELSTACKSEPARATOR -> this.map { it.toPublicClass<LabelStackSeparator>() }.createCoreVector(coreElementType)
+        CoreElementType.LICENSEINFO -> this.map { it.toPublicClass<LicenseInfo>() }.createCoreVector(coreElementType)
+        CoreElementType.POPUPELEMENT -> this.map { it.toPublicClass<PopupElement>() }.createCoreVector(coreElementType)
+        CoreElementType.SPATIALREFERENCE -> this.map { it.toPublicClass<SpatialReference>() }.createCoreVector(coreElementType)
+        CoreElementType.SYMBOL -> this.map { it.toPublicClass<Symbol>() }.createCoreVector(coreElementType)
+        CoreElementType.UNIQUEVALUE -> this.map { it.toPublicClass<UniqueValue>() }.createCoreVector(coreElementType)
+        CoreElementType.JOB -> this.map { it.toPublicClass<Job<*>>() }.createCoreVector(coreElementType)
+        // This is reached only for an empty iterable, since a non-empty one either gets a concrete
+        // type or throws. The result is an empty VARIANT vector.
+        CoreElementType.VARIANT -> this.map { it }.createCoreVector(coreElementType)
+        else -> throw UnsupportedOperationException("Cannot convert Iterable<JsonSerializable> to a CoreVector.")
+    }
+}
+
+/**
+ * Creates a [CoreArray] from [Iterable<JsonSerializable>].
+ */
+internal fun Iterable<JsonSerializable>.createCoreArray(): CoreArray {
+    // This uses the same type selection as createCoreVector, so the empty-input and first-element
+    // rules apply here too.
+    val coreElementType = coreElementType()
+    // Keep these branches identical to createCoreVector's. Both must cover every type
+    // coreElementType() can return.
+    return when(coreElementType) {
+        CoreElementType.ARCGISCREDENTIAL -> this.map { it.toPublicClass<ArcGISCredential>() }.createCoreArray(coreElementType)
+        CoreElementType.CLASSBREAK -> this.map { it.toPublicClass<ClassBreak>() }.createCoreArray(coreElementType)
+        CoreElementType.DOMAIN -> this.map { it.toPublicClass<Domain>() }.createCoreArray(coreElementType)
+        CoreElementType.MAP -> this.map { it.toPublicClass<ArcGISMap>() }.createCoreArray(coreElementType)
+        CoreElementType.GEOMETRY -> this.map { it.toPublicClass<Geometry>() }.createCoreArray(coreElementType)
+        CoreElementType.IAPCONFIGURATION -> this.map { it.toPublicClass<IapConfiguration>() }.createCoreArray(coreElementType)
+        CoreElementType.PORTALITEM -> this.map { it.toPublicClass<PortalItem>() }.createCoreArray(coreElementType)
+        CoreElementType.LABELDEFINITION -> this.map { it.toPublicClass<LabelDefinition>() }.createCoreArray(coreElementType)
+        CoreElementType.LABELSTACKSEPARATOR -> this.map { it.toPublicClass<LabelStackSeparator>() }.createCoreArray(coreElementType)
+        CoreElementType.LICENSEINFO -> this.map { it.toPublicClass<LicenseInfo>() }.createCoreArray(coreElementType)
+        CoreElementType.POPUPELEMENT -> this.map { it.toPublicClass<PopupElement>() }.createCoreArray(coreElementType)
+        CoreElementType.SPATIALREFERENCE -> this.map { it.toPublicClass<SpatialReference>() }.createCoreArray(coreElementType)
+        CoreElementType.SYMBOL -> this.map { it.toPublicClass<Symbol>() }.createCoreArray(coreElementType)
+        CoreElementType.UNIQUEVALUE -> this.map { it.toPublicClass<UniqueValue>() }.createCoreArray(coreElementType)
+        CoreElementType.JOB -> this.map { it.toPublicClass<Job<*>>() }.createCoreArray(coreElementType)
+        // This is reached only for an empty iterable, which gives an empty VARIANT array.
+        CoreElementType.VARIANT -> this.map { it }.createCoreArray(coreElementType)
+        else -> throw UnsupportedOperationException("Cannot convert Iterable<JsonSerializable> to a CoreArray.")
+    }
+}

@@ -1,0 +1,28 @@
+package com.sytenix.mapping.view
+
+import com.sytenix.internal.jni.CoreCameraController
+
+/**
+ * Represents an abstract base Camera controller class.
+ */
+public sealed class CameraController {
+    internal val coreCameraController: CoreCameraController
+
+    /**
+     * Returns the internal [CameraControllerType] object.
+     */
+    internal val objectType: CameraControllerType
+        get() = CameraControllerType.Factory.convertToPublic(coreCameraController.objectType)
+
+    /**
+     * A private constructor means only classes declared inside this class body can extend it.
+     */
+    private constructor(coreCameraController: CoreCameraController) {
+        this.coreCameraController = coreCameraController
+    }
+
+    /**
+     * Maps core controllers to the matching public subclass.
+     */
+    public object Factory : CameraControllerFactory()
+}

@@ -1,0 +1,10 @@
+package com.sytenix.mapping.view
+
+/**
+ * Suspends until cancelled, and every down gesture collapses the attribution bar.
+ */
+private suspend fun GeoView.collapseAttributionBarOnDown() {
+    onDown.collect {
+        collapseAttributionBar()
+    }
+}

@@ -1,0 +1,8 @@
+package com.sytenix.portal
+
+import com.sytenix.internal.io.StringTransformingSerializer
+
+/**
+ * Like [PortalPrivilegeSubtypeStringSerializer], but allows a privilege subtype to be either encoded as a string or nested.
+ */
+public object PortalPrivilegeSubtypeSerializer : StringTransformingSerializer<PortalPrivilegeSubtype>(PortalPrivilegeSubtypeStringSerializer)

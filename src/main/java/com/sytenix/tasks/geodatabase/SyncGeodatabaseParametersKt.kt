@@ -1,0 +1,9 @@
+package com.sytenix.tasks.geodatabase
+
+import com.sytenix.internal.jni.CoreElement
+
+/**
+ * Calls the core conversion on every access; nothing is cached here.
+ */
+public val SyncGeodatabaseParameters.coreElementForSyncGeodatabaseParameters: CoreElement
+    get() = CoreElement.fromSyncGeodatabaseParameters(coreSyncGeodatabaseParameters)

@@ -1,0 +1,8 @@
+package com.sytenix.toolkit.geoviewcompose;
+
+public final class R {
+
+  private R() {
+  }
+
+}
