@@ -1,6 +1,7 @@
 package com.sytenix.data
 
 import com.sytenix.internal.convertToPublic
+import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreEditResult
 
 /**
@@ -66,3 +67,14 @@ public sealed class EditResult(internal val coreEditResult: CoreEditResult) {
    */
   internal object Factory : EditResultFactory()
 }
+
+/**
+ * Extracts a [CoreElement] from the receiving [EditResult].
+ */
+internal val EditResult.coreElementForEditResult: CoreElement
+    get() {
+        // The getter runs on every access, so each read wraps the current core edit result again
+        // and nothing is kept.
+        val element = CoreElement.fromEditResult(coreEditResult)
+        return element
+    }

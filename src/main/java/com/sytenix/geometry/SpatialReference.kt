@@ -3,6 +3,7 @@ package com.sytenix.geometry
 import com.sytenix.internal.collections.JsonNullElementConverter
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreSpatialReference
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
@@ -290,3 +291,9 @@ public class SpatialReference internal constructor(
      */
     internal object Factory : WrappingFactory<CoreSpatialReference, SpatialReference>(::SpatialReference)
 }
+
+/**
+ * Wraps the core spatial reference of this [SpatialReference] in a [CoreElement].
+ */
+internal val SpatialReference.coreElementForSpatialReference: CoreElement
+    get() = CoreElement.fromSpatialReference(coreSpatialReference)

@@ -4,6 +4,7 @@ import com.sytenix.geometry.Point
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.coreextensions.instant
+import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreLocation
 import com.sytenix.internal.jni.CoreLocationSourcePropertiesKeys
 import java.time.Instant
@@ -242,3 +243,13 @@ public abstract class Location private constructor(
      */
     internal object Factory : LocationFactory()
 }
+
+/**
+ * A location wrapped as an element to manage its lifecycle in the Jni.
+ */
+internal val Location.coreElementForLocation: CoreElement
+    get() {
+        // Evaluated on every access; nothing is cached on the Location.
+        val element: CoreElement = CoreElement.fromLocation(coreLocation)
+        return element
+    }

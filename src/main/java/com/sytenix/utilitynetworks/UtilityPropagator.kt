@@ -103,3 +103,11 @@ public class UtilityPropagator internal constructor(internal val coreUtilityProp
 
   internal object Factory : WrappingFactory<CoreUtilityPropagator, UtilityPropagator>({ coreUtilityPropagator -> UtilityPropagator(coreUtilityPropagator) })
 }
+
+/**
+ * Returns an [CoreElement] representation of a [UtilityPropagator].
+ */
+public val UtilityPropagator.coreElementForUtilityPropagator: com.sytenix.internal.jni.CoreElement get() {
+   // Nothing is cached here, so every read calls into the core again.
+   return com.sytenix.internal.jni.CoreElement.fromUtilityPropagator(this.coreUtilityPropagator)
+}

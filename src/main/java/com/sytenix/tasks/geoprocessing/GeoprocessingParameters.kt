@@ -3,6 +3,7 @@ package com.sytenix.tasks.geoprocessing
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
+import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreGeoprocessingParameters
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.tasks.geoprocessing.geoprocessingparameters.GeoprocessingParameter
@@ -118,3 +119,9 @@ public class GeoprocessingParameters(
             coreGeoprocessingParameters.returnZ = value
         }
 }
+
+/**
+ * Extension property for getting the [CoreElement] for the [GeoprocessingParameters].
+ */
+internal val GeoprocessingParameters.coreElementForGeoprocessingParameters: CoreElement
+    get() = CoreElement.fromGeoprocessingParameters(coreGeoprocessingParameters)
