@@ -4,6 +4,7 @@ import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreExtensionLicense
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
+import com.sytenix.internal.jni.CoreElement
 
 /**
  * Most properties read through to the core license on every access. Only expiry is cached.
@@ -49,3 +50,9 @@ public class ExtensionLicense internal constructor(
      */
     internal object Factory: WrappingFactory<CoreExtensionLicense, ExtensionLicense>(::ExtensionLicense)
 }
+
+/**
+ * Gets an element containing the ExtensionLicense contents.
+ */
+public val ExtensionLicense.coreElementForExtensionLicense: CoreElement
+    get() = CoreElement.fromExtensionLicense(this.coreExtensionLicense)
