@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import com.sytenix.internal.jni.CoreElement
 
 /**
  * Represents a single layer. A Layer is a [LayerContent] that can be loaded.
@@ -232,3 +233,10 @@ public sealed class Layer(
     return coreLayer.hash.toInt()
   }
 }
+
+/**
+ * Returns the [CoreElement] for a public [Layer] instance.
+ *
+ */
+internal val Layer.coreElementForLayer: CoreElement
+    get() = CoreElement.fromLayer(coreLayer)

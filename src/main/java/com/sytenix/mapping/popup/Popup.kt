@@ -12,6 +12,7 @@ import com.sytenix.mapping.coreElement
 import com.sytenix.mapping.symbology.Symbol
 
 import java.util.concurrent.CancellationException
+import com.sytenix.internal.jni.CoreElement
 
 /**
  *  A popup provides the visualization for information retrieved about a GeoElement for display in user interfaces.
@@ -188,3 +189,9 @@ public class Popup internal constructor(
      */
     internal object Factory : WrappingFactory<CorePopup, Popup>(::Popup)
 }
+
+/**
+ * The internal core instance of a Popup as a CoreElement.
+ */
+internal val Popup.coreElementForPopup: CoreElement
+    get() = CoreElement.fromPopup(this.corePopup)

@@ -2,6 +2,7 @@ package com.sytenix.mapping.popup
 
 import com.sytenix.internal.jni.CorePopupField
 import com.sytenix.internal.wrapping.WrappingFactory
+import com.sytenix.internal.jni.CoreElement
 
 /**
  * Represents a field in a PopupFieldsElement.
@@ -104,3 +105,9 @@ public class PopupField(internal val corePopupField: CorePopupField) {
    */
   public object Factory : WrappingFactory<CorePopupField, PopupField>(::PopupField)
 }
+
+/**
+ * The internal core instance of a PopupField as a CoreElement.
+ */
+internal val PopupField.coreElementForPopupField: CoreElement
+    get() = CoreElement.fromPopupField(this.corePopupField)

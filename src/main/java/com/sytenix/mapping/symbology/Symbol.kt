@@ -137,3 +137,9 @@ public sealed class Symbol(internal val coreSymbol: CoreSymbol) :
     internal object Factory : SymbolFactory()
 
 }
+
+/**
+ * An internal extension property to get CoreElement for the symbol
+ */
+internal val Symbol.coreElementForSymbol: CoreElement
+    get() = CoreElement.fromSymbol(this.coreSymbol)

@@ -7,6 +7,7 @@ import com.sytenix.internal.jni.CoreInstanceId
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.mapping.GeoElement
 import com.sytenix.mapping.popup.Popup
+import com.sytenix.internal.jni.CoreElement
 
 /**
  * The results of an identify graphics overlay operation.
@@ -52,3 +53,9 @@ public class IdentifyGraphicsOverlayResult(
         ::IdentifyGraphicsOverlayResult
     )
 }
+
+/**
+ * Returns a core element for `this` [IdentifyGraphicsOverlayResult]
+ */
+internal val IdentifyGraphicsOverlayResult.coreElementForIdentifyGraphicsOverlayResult
+    get() = CoreElement.fromIdentifyGraphicsOverlayResult(coreIdentifyGraphicsOverlayResult)

@@ -9,5 +9,5 @@ internal suspend fun CoroutineScope.collectDoubleTapDrag(
     listener: DefaultSceneViewOnTouchListener,
 ) {
     // Suspends until the flow completes or this scope is cancelled, blocking the caller meanwhile.
-    flow.collect(DoubleTapDragCollector(this, listener))
+    flow.collect(SceneViewDoubleTapDragCollector(this, listener))
 }

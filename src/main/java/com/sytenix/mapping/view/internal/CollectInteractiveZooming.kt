@@ -10,5 +10,5 @@ internal suspend fun CoroutineScope.collectInteractiveZooming(
     listener: DefaultSceneViewOnTouchListener,
 ) {
     // Suspends until the flow completes or the calling scope is cancelled.
-    flow.collect(InteractiveZoomingCollector(this, listener))
+    flow.collect(SceneViewInteractiveZoomingCollector(this, listener))
 }

@@ -11,5 +11,5 @@ internal suspend fun CoroutineScope.collectPanChanges(
 ) {
     // Suspends until the flow completes or this scope is cancelled, so callers launch it
     // separately.
-    flow.collect(PanChangeCollector(this, listener))
+    flow.collect(SceneViewPanChangeCollector(this, listener))
 }

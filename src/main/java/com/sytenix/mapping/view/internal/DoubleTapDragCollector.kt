@@ -13,3 +13,16 @@ internal class DoubleTapDragCollector<T>(
     listener.onRecognizerDoubleTapDrag((value as DoubleTapDragGestureRecognizer.RecognizerDoubleTapDragEvent))
   }
 }
+
+/**
+ * Hands each double-tap-drag event to the listener; the next event waits until this call returns.
+ */
+internal class SceneViewDoubleTapDragCollector(
+    private val scope: CoroutineScope,
+    private val listener: DefaultSceneViewOnTouchListener,
+) : FlowCollector<DoubleTapDragGestureRecognizer.RecognizerDoubleTapDragEvent> {
+
+    override suspend fun emit(value: DoubleTapDragGestureRecognizer.RecognizerDoubleTapDragEvent) {
+        listener.onRecognizerDoubleTapDragEvent(value)
+    }
+}

@@ -20,3 +20,17 @@ internal class InteractiveZoomingCollector<T>(
     listener._onInteractiveZooming.tryEmit(value as InteractiveZoomingChangeEvent)
   }
 }
+
+/**
+ * Re-publishes zooming events through the listener's own flow instead of calling a handler.
+ */
+internal class SceneViewInteractiveZoomingCollector(
+    private val scope: CoroutineScope,
+    private val listener: DefaultSceneViewOnTouchListener,
+) : FlowCollector<InteractiveZoomingChangeEvent> {
+
+    override suspend fun emit(value: InteractiveZoomingChangeEvent) {
+        // The tryEmit result is ignored, so an event that is not accepted is dropped, not retried.
+        listener._onInteractiveZooming.tryEmit(value)
+    }
+}

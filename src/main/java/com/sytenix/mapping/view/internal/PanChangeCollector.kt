@@ -15,3 +15,16 @@ internal class PanChangeCollector<T>(
   override suspend fun emit(value: T) = listener.onRecognizerPanChange(value as PanChangeEvent)
 
 }
+
+/**
+ * Hands each pan event to the listener in the order the flow produces it.
+ */
+internal class SceneViewPanChangeCollector(
+    private val scope: CoroutineScope,
+    private val listener: DefaultSceneViewOnTouchListener,
+) : FlowCollector<PanChangeEvent> {
+
+    override suspend fun emit(value: PanChangeEvent) {
+        listener.onRecognizerPan(value)
+    }
+}
