@@ -302,12 +302,12 @@ public class BCADAdViewWebView extends WebView {
 
 					Intent startTracking = new Intent(Intent.ACTION_VIEW, Uri.parse("http://ads.adnetwork.example/apptracking.php?appid="+ applicationID +"&udid="+ udid));
 					startTracking.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startTrackingPI = PendingIntent.getActivity(_ctx, 0, startTracking, 0);
+					startTrackingPI = PendingIntent.getActivity(_ctx, 0, startTracking, PendingIntent.FLAG_IMMUTABLE);
 					
 				    Intent endTracking = new Intent(_ctx, AppTrackingActivity.class);
 				    endTracking.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				    
-				    endTrackingPI = PendingIntent.getActivity(_ctx, 0, endTracking, 0);
+				    endTrackingPI = PendingIntent.getActivity(_ctx, 0, endTracking, PendingIntent.FLAG_IMMUTABLE);
 				    
 				    if (isAppOnForeground() && isOnline()) {
 						// set shared prefes

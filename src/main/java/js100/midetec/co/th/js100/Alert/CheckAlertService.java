@@ -183,8 +183,8 @@ public class CheckAlertService extends Service {
                     geofenceIntent.putExtra("type", alert.getAlerttype());
                     AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                     Intent info = new Intent();
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(CheckAlertService.this, 0, geofenceIntent, 0);
-                    PendingIntent alarmInfoIntent = PendingIntent.getBroadcast(CheckAlertService.this, 0, info, 0);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(CheckAlertService.this, 0, geofenceIntent, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent alarmInfoIntent = PendingIntent.getBroadcast(CheckAlertService.this, 0, info, PendingIntent.FLAG_IMMUTABLE);
                     // An alarm clock set to the current time fires LocationReceiver at once with
                     // the message and type; alarmInfoIntent is only the info intent the alarm
                     // needs.

@@ -69,7 +69,7 @@ public class LocationReceiver extends BroadcastReceiver {
         notification.audioAttributes =  tmp.build();
 
         // Tapping opens MainActivity; FLAG_AUTO_CANCEL then removes the notification.
-        notification.contentIntent = PendingIntent.getActivity(context, 0, new Intent(context,MainActivity.class), 0);
+        notification.contentIntent = PendingIntent.getActivity(context, 0, new Intent(context,MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults |= Notification.DEFAULT_LIGHTS;
         notification.defaults |= Notification.DEFAULT_VIBRATE;

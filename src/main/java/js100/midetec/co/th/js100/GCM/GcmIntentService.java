@@ -1,12 +1,14 @@
 package js100.midetec.co.th.js100.GCM;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
@@ -61,6 +63,7 @@ public class GcmIntentService extends FirebaseMessagingService {
 				bundle.putString("DETAIL", subTitle);
 				bundle.putString("id",id);
 				bundle.putString("tbl",tbl);
+				bundle.putString("type", "inc");
 
 				bundle.putBoolean("Update", true);
 
@@ -81,6 +84,7 @@ public class GcmIntentService extends FirebaseMessagingService {
 					bundle.putString("DETAIL", subTitle);
 					bundle.putString("id", id);
 					bundle.putString("tbl", tbl);
+					bundle.putString("type", "inc");
 					bundle.putBoolean("Update", true);
 
 					sendNotification(Integer.parseInt(id), bundle, title, subTitle, R.drawable.ic_launcher, NotificationReceiver.class);
@@ -109,10 +113,13 @@ public class GcmIntentService extends FirebaseMessagingService {
 		reqUpdate = true;
 		// FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with the same id
 		// and action.
-		PendingIntent pendIntent = PendingIntent.getBroadcast(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendIntent = PendingIntent.getBroadcast(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		// On Android 8 and later the notification only appears if a channel with this id exists.
 		String channelId = "event";
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			mNotification.createNotificationChannel(new NotificationChannel(channelId, "Event", NotificationManager.IMPORTANCE_DEFAULT));
+		}
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this,channelId);
 
 		Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

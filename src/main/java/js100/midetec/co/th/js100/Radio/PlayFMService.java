@@ -411,12 +411,14 @@ public class PlayFMService extends MediaSessionService implements ShoutcastMetad
                     break;
                 case ExoPlayer.STATE_BUFFERING:
                     stateString = "ExoPlayer.STATE_BUFFERING -";
+                    sendBroadcastLoading();
                     break;
                 case ExoPlayer.STATE_READY:
                     stateString = "ExoPlayer.STATE_READY     -";
                     // STATE_READY is reached on the first load and again after every buffering
                     // phase.
                     setPlayStatus();
+                    sendBroadcastPlay();
                     break;
                 case Player.STATE_ENDED:
                     stateString = "ExoPlayer.STATE_ENDED     -";

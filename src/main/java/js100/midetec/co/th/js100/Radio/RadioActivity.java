@@ -25,6 +25,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -77,7 +78,7 @@ public class RadioActivity extends Activity {
     private SimpleDateFormat shortDateFormat = new SimpleDateFormat(" HH:mm", Locale.getDefault());
 
     private ImageView channelLogo;
-    private Button mBtnTime;
+    private TextView mBtnTime;
     private PlayFMService mRadioService;
     private boolean mIsPreparing = false;
     private boolean mIsBound = false;
@@ -139,6 +140,8 @@ public class RadioActivity extends Activity {
         channelJs100 = activityBinding.playJs100.playRadio;
 
         channelJs100.setOnClickListener(onJs100Click);
+        mBtnTime = activityBinding.playJs100.itemText;
+        mBtnTime.setOnClickListener(onTimerClick);
 
         ImageButton btnWebJS100 = (ImageButton) findViewById(R.id.btn_web); // ID จาก XML
 

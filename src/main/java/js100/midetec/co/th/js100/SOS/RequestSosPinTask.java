@@ -48,7 +48,7 @@ class RequestSosPinTask extends AsyncTask<Void, Void, Void> {
         try {
 
             if (OkHttpClientFactory.getCertificate() == null) {
-                byte[] certificate = requestSslCertificate("https://mobservice.example/SecureService/services/SecureService.svc/rest/request");
+                byte[] certificate = requestSslCertificate(Service.REQUEST_CERT);
 
                 if (certificate == null) {
                     return null;

@@ -176,7 +176,7 @@ public class CallServiceActions {
      */
     private void reCert() {
         try {
-            java.net.URL url = new java.net.URL("https://mobservice.nostramap.com/NostraSecureService/services/SecureService.svc/rest/request");
+            java.net.URL url = new java.net.URL(Service.REQUEST_CERT);
             HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init((KeyStore) null);
@@ -207,7 +207,7 @@ public class CallServiceActions {
         String sk = getSecretKey(Service.AUTHENTICATION, "\"YOUR_NOSTRA_APP_ID\"");
         if (sk != null && sk.compareToIgnoreCase("Error") != 0) {
             String tk = getTokenKey(Service.TOKEN, "\"" + sk + "\"");
-            String js100Token = "\"" + tk + "\"";
+            String js100Token = tk;
             AppPreferences.putPreference(context, "js100Token", js100Token);
 
             return tk;

@@ -97,7 +97,7 @@ public class EditEmailActivity extends AppCompatActivity {
                 loading.setVisibility(View.GONE);
                 inputLayout.setError(null);
                 Intent editEmailIntent = new Intent();
-                setResult(RESULT_CANCELED, editEmailIntent);
+                setResult(RESULT_OK, editEmailIntent);
                 finish();
             }
         }

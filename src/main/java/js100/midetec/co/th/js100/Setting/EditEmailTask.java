@@ -43,7 +43,7 @@ class EditEmailTask extends AsyncTask<Void,Void, Void> {
         try {
             // Fetch the server certificate once so the pinned client can be built
             if (OkHttpClientFactory.getCertificate() == null) {
-                String url = "https://secure-service.example/SecureService/services/SecureService.svc/rest/request";
+                String url = Service.REQUEST_CERT;
                 byte[] cert = requestSslCertificate(url);
                 if (cert == null) {
                     return null;

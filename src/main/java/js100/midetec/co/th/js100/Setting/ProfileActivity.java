@@ -350,9 +350,9 @@ public class ProfileActivity extends Activity implements GoogleApiClient.Connect
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The public Pictures/js100 directory is created before any result is handled. If it
+        // The public Pictures/js100 directory is created before any photo result is handled. If it
         // cannot be created, the result is dropped, including a gallery pick.
-        if (resultCode == Activity.RESULT_OK)
+        if (resultCode == Activity.RESULT_OK && requestCode != LAUNCH_EDITEMAIL)
         {
             File tmpPhotoStorageDir = null;
             tmpPhotoStorageDir = new File(Environment.getExternalStoragePublicDirectory(
@@ -421,7 +421,7 @@ public class ProfileActivity extends Activity implements GoogleApiClient.Connect
                     }
                 }
             }
-        }else if(requestCode == LAUNCH_EDITEMAIL && resultCode == RESULT_CANCELED){
+        }else if(requestCode == LAUNCH_EDITEMAIL && resultCode == RESULT_OK){
             updateData();
         }
     }

@@ -100,7 +100,7 @@ class RegisterUserTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         try {
             if (OkHttpClientFactory.getCertificate() == null) {
-                byte[] certificate = this.requestSslCertificate("https://secure-service.example/SecureService/services/SecureService.svc/rest/request");
+                byte[] certificate = this.requestSslCertificate(Service.REQUEST_CERT);
                 if (certificate == null) {
                     return null;
                 } else {

@@ -48,7 +48,7 @@ public class TermsUrlTask extends AsyncTask<Void, Void, Void> {
         try {
             // Fetch the server certificate once and cache it in the factory
             if (OkHttpClientFactory.getCertificate() == null) {
-                byte[] cert = requestSslCertificate("https://mobservice.service.example/SecureService/services/SecureService.svc/rest/request");
+                byte[] cert = requestSslCertificate(Service.REQUEST_CERT);
                 if (cert == null) {
                     return null;
                 }

@@ -203,10 +203,9 @@ public class TwitterFragment extends Fragment {
                     if (newest != null) {
                         // Newer tweets go at the top of the list.
                         mTweets.addAll(0, resultStatus);
-                    } else if (oldestId != null) {
-                        // Reached only when no newest id was requested and the result has an
-                        // oldest id. The first returned item is dropped before the rest go at the
-                        // end.
+                    } else if (oldest != null) {
+                        // An older page (max_id) starts with the max_id tweet itself, already in
+                        // the list, so its first item is dropped before the rest go at the end.
                         resultStatus.remove(0);
                         mTweets.addAll(resultStatus);
                     } else if (resultStatus != null) {

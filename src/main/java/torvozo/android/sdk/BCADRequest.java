@@ -1,0 +1,9 @@
+package torvozo.android.sdk;
+
+/**
+ * Options of one ad request. autorefresh is the refresh interval in seconds; 0 keeps the default.
+ */
+public class BCADRequest {
+	
+	public int autorefresh = 0;
+}
