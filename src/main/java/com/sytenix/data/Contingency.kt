@@ -34,9 +34,8 @@ public class Contingency internal constructor(
         get() {
             _values?.let { return it }
             val coreValues = coreContingency.values
-            // Converted once with recursive = true. Later reads return the same dictionary
-            // instance.
-            val values = coreValues.convertToPublic<String, ContingentValue>(recursive = true)
+            // Converted once. Later reads return the same dictionary instance.
+            val values = coreValues.convertToPublic<String, ContingentValue>()
             _values = values
             return values
         }

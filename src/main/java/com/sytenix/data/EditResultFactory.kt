@@ -18,6 +18,7 @@ internal open class EditResultFactory :
     when (it.objectType) {
       CoreEditResultType.EDITRESULT -> super.convertToPublic(it)
       CoreEditResultType.FEATUREEDITRESULT -> FeatureEditResult.Factory.convertToPublic(it as CoreFeatureEditResult)!!
+      CoreEditResultType.UNKNOWN -> null
     }
   }
 }

@@ -31,7 +31,7 @@ public sealed class Feature(
     override val attributes : Map<String, Any>
         get() {
             if (!::_attributes.isInitialized) {
-                _attributes = coreFeature.attributes.convertToPublic(isFeatureAttributes = true)
+                _attributes = coreFeature.attributes.convertToPublic(caseInsensitiveKeys = true)
             }
             return _attributes
         }

@@ -45,7 +45,7 @@ JsonSerializableImpl(coreFeatureCollection), Loadable by LoadableImplWithCore(co
      * Creates a FeatureCollection from a list of FeatureCollectionTable objects.
      */
     public constructor(featureCollectionTables: Iterable<FeatureCollectionTable>) : this(
-        CoreFeatureCollection(createCoreVector(featureCollectionTables, CoreElementType.FEATURECOLLECTIONTABLE))
+        CoreFeatureCollection(featureCollectionTables.createCoreVector(CoreElementType.FEATURECOLLECTIONTABLE))
     )
 
     /**
@@ -168,9 +168,9 @@ JsonSerializableImpl(coreFeatureCollection), Loadable by LoadableImplWithCore(co
             val user = portal.user
                 ?: throw IllegalStateException("FeatureCollection cannot be saved to a portal that is loaded anonymously")
             val result = user.addPortalItem(
-                item = newItem,
-                parameters = contentParams,
-                folder = folder
+                portalItem = newItem,
+                contentParameters = contentParams,
+                portalFolder = folder
             )
             // The item is assigned before the add result is checked.
             this@FeatureCollection.item = newItem

@@ -60,7 +60,7 @@ public class FeatureCollectionTable internal constructor(
         hasM: Boolean = false
     ) : this(
         coreFeatureCollectionTable = CoreFeatureCollectionTable(
-            createCoreVector(fields, CoreElementType.FIELD),
+            fields.createCoreVector(CoreElementType.FIELD),
             geometryType.coreGeometryType,
             spatialReference?.coreSpatialReference,
             hasZ,
@@ -80,8 +80,8 @@ public class FeatureCollectionTable internal constructor(
         fields: Iterable<Field>
     ) : this(
         coreFeatureCollectionTable = CoreFeatureCollectionTable(
-            createCoreVector(geoElements, geoElements.coreElementType()),
-            createCoreVector(fields, CoreElementType.FIELD)
+            geoElements.createCoreVector(geoElements.coreElementType()),
+            fields.createCoreVector(CoreElementType.FIELD)
         ),
         addToCache = true
     )

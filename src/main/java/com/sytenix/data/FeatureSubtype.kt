@@ -59,7 +59,7 @@ public class FeatureSubtype internal constructor(
         return _prototypeAttributes!!
       }
       // Cached after first access just like domains, so repeated reads return the same map.
-      _prototypeAttributes = coreFeatureSubtype.prototypeAttributes.convertToPublic(isAttributes = true)
+      _prototypeAttributes = coreFeatureSubtype.prototypeAttributes.convertToPublic(caseInsensitiveKeys = true)
       return _prototypeAttributes!!
     }
 

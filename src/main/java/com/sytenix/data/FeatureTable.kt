@@ -156,7 +156,7 @@ public sealed class FeatureTable(
         // Result covers the whole batch.
         val coreTaskWrapper = CoreTaskWrapper.Factory.convertToPublic(
             coreFeatureTable.addFeatures(
-                createCoreVector(features, CoreElementType.FEATURE)
+                features.createCoreVector(CoreElementType.FEATURE)
             )
         )!!
         coreTaskWrapper.await()
@@ -212,8 +212,8 @@ public sealed class FeatureTable(
         // null core feature throws here, because nothing catches it.
         return Feature.Factory.convertToPublic(
             coreFeatureTable.createFeatureWithAttributes(
-                createCoreDictionary(
-                    attributes, CoreElementType.STRING, CoreElementType.VARIANT
+                attributes.createCoreDictionary(
+                    CoreElementType.STRING, CoreElementType.VARIANT
                 ),
                 geometry?.coreGeometry
             )
@@ -242,7 +242,7 @@ public sealed class FeatureTable(
         // Result.
         val coreTaskWrapper = CoreTaskWrapper.Factory.convertToPublic(
             coreFeatureTable.deleteFeatures(
-                createCoreVector(features, CoreElementType.FEATURE)
+                features.createCoreVector(CoreElementType.FEATURE)
             )
         )!!
         coreTaskWrapper.await()
@@ -325,7 +325,7 @@ public sealed class FeatureTable(
         // Result.
         val coreTaskWrapper = CoreTaskWrapper.Factory.convertToPublic(
             coreFeatureTable.updateFeatures(
-                createCoreVector(features, CoreElementType.FEATURE)
+                features.createCoreVector(CoreElementType.FEATURE)
             )
         )!!
         coreTaskWrapper.await()

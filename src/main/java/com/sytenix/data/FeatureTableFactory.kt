@@ -16,7 +16,7 @@ import com.sytenix.internal.wrapping.WrapperCachingFactory
  */
 internal open class FeatureTableFactory :
     WrapperCachingFactory<CoreFeatureTable, FeatureTable?>(
-        create = { core: CoreFeatureTable, addToCache: Boolean ->
+        creator = { core: CoreFeatureTable, addToCache: Boolean ->
             FeatureTableImpl(core, addToCache)
         }
     ) {

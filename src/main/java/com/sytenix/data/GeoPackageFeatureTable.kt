@@ -35,5 +35,5 @@ internal constructor(internal val coreGeoPackageFeatureTable: CoreGeoPackageFeat
     public val geoPackage: GeoPackage
         get() = _geoPackage ?: GeoPackage.Factory.convertToPublic(
             coreGeoPackageFeatureTable.geoPackage
-        ).also { _geoPackage = it }
+        )!!.also { _geoPackage = it }
 }

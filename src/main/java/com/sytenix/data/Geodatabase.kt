@@ -115,7 +115,7 @@ public class Geodatabase internal constructor(
      * The sync ID of the geodatabase.
      */
     public val syncId: Guid
-        get() = Guid.Factory.convertToPublic(coreGeodatabase.syncId)
+        get() = Guid.Factory.convertToPublic(coreGeodatabase.syncId)!!
 
     /**
      * The sync model.

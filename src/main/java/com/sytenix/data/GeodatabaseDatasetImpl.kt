@@ -18,7 +18,7 @@ internal class GeodatabaseDatasetImpl(
     override val geodatabase: Geodatabase
         get() = _geodatabase ?: Geodatabase.Factory.convertToPublic(
             coreGeodatabaseDataset.geodatabase
-        ).also { _geodatabase = it }
+        )!!.also { _geodatabase = it }
 
     override val name: String
         get() = coreGeodatabaseDataset.name

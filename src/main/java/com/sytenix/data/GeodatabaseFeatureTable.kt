@@ -49,7 +49,7 @@ public class GeodatabaseFeatureTable internal constructor(
             // Converted only on the first read and stored, so later reads return the same
             // Geodatabase wrapper without calling into the core table.
             val geodatabase = coreGeodatabaseFeatureTable.geodatabase
-            Geodatabase.Factory.convertToPublic(geodatabase).also { _geodatabase = it }
+            Geodatabase.Factory.convertToPublic(geodatabase)!!.also { _geodatabase = it }
         }
 
     /**

@@ -22,8 +22,7 @@ public class StatisticsQueryParameters internal constructor(internal val coreSta
      */
     public constructor(statisticDefinitions: Iterable<StatisticDefinition>) : this(
         CoreStatisticsQueryParameters(
-            createCoreVector(
-                statisticDefinitions,
+            statisticDefinitions.createCoreVector(
                 CoreElementType.STATISTICDEFINITION
             )
         )

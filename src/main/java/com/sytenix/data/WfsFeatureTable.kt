@@ -95,7 +95,7 @@ public class WfsFeatureTable internal constructor(
         get() = _layerInfo ?: WfsLayerInfo.Factory.convertToPublic(
             coreWfsFeatureTable
                 .layerInfo
-        ).also { _layerInfo = it }
+        )!!.also { _layerInfo = it }
 
     /**
      * Null until layerInfo is first read, unless set by the layer-info constructor.

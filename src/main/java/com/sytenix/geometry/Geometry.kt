@@ -20,7 +20,7 @@ import com.sytenix.io.JsonSerializableImpl
 public sealed class Geometry(
   internal val coreGeometry: CoreGeometry
 ) : JsonSerializable by JsonSerializableImpl(
-  coreJSONSerializable = coreGeometry as CoreJSONSerializable
+  coreJsonSerializable = coreGeometry as CoreJSONSerializable
 ) {
   /**
    * The coordinate dimension of this Geometry specifies the geometry type.

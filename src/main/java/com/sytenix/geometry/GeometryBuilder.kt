@@ -132,7 +132,7 @@ public sealed class GeometryBuilder<T : Geometry>(
    *
    * @param geometry the subclass of Geometry to use for updating this builder.
    */
-  public abstract fun replaceGeometry(geometry: T)
+  public abstract fun replaceGeometry(geometry: T?)
 
   /**
    * Whether or not the geometry has valid sketch geometry.

@@ -388,11 +388,11 @@ public object GeometryEngine {
      */
     public fun extend(polyline: Polyline, extender: Polyline, extendOptions: Set<GeometryExtendOptions>): Polyline =
         Polyline.Factory.convertToPublic(CoreGeometryEngine.extend(
-            input=polyline.corePolyline,
-            extender=extender.corePolyline,
-            option=extendOptions.getCoreGeometryExtendOptions()
+            polyline.corePolyline,
+            extender.corePolyline,
+            extendOptions.coreGeometryExtendOptions
         )
-    )
+    )!!
 
     /**
      * Fraction along a line at which the specified point is located. If point is not on the line then the
@@ -548,7 +548,7 @@ public object GeometryEngine {
         point: Point
     ): ProximityResult = ProximityResult.Factory.convertToPublic(
         CoreGeometryEngine.nearestCoordinate(geometry.coreGeometry, point.corePoint)
-    )
+    )!!
 
     /**
      * Geodetically measures the shortest distance between an input Point and the boundary
@@ -566,7 +566,7 @@ public object GeometryEngine {
                                                  point: Point, maxDeviation: Double,
                                                  deviationUnit: LinearUnit?): ProximityResult = ProximityResult.Factory.convertToPublic(
         CoreGeometryEngine.nearestCoordinateGeodetic(geometry.coreGeometry, point.corePoint, maxDeviation, deviationUnit?.coreLinearUnit)
-    )
+    )!!
 
     /**
      * Calculates the vertex of a geometry closest to a point in a 2D plane.
@@ -580,7 +580,7 @@ public object GeometryEngine {
         point: Point
     ): ProximityResult = ProximityResult.Factory.convertToPublic(
         CoreGeometryEngine.nearestVertex(geometry.coreGeometry, point.corePoint)
-    )
+    )!!
 
     /**
      * Take a Geometry on the wraparound date line and return a Multipart geometry which is translated to the
@@ -676,7 +676,7 @@ public object GeometryEngine {
     public fun reshape(
         geometry: Multipart,
         reshaper: Polyline
-    ): Multipart = Multipart.Factory.convertToPublic(CoreGeometryEngine.reshape(geometry.coreMultipart, reshaper.corePolyline))
+    ): Multipart = Multipart.Factory.convertToPublic(CoreGeometryEngine.reshape(geometry.coreMultipart, reshaper.corePolyline))!!
 
     /**
      * Rotates a geometry around the specified origin point using the provided angle.

@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreGeometryOffsetType
  *
  * @property coreGeometryOffsetType The core [CoreGeometryOffsetType] equivalent of this [GeometryOffsetType]
  */
-internal sealed class GeometryOffsetType (
+public sealed class GeometryOffsetType (
     internal val coreGeometryOffsetType: CoreGeometryOffsetType
 ) {
     /**

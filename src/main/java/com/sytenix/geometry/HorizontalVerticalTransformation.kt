@@ -26,7 +26,7 @@ public class HorizontalVerticalTransformation internal constructor(
      */
     internal constructor(steps: Iterable<HorizontalVerticalTransformationStep>): this(
         CoreHorizontalVerticalTransformation(
-            createCoreArray(steps, CoreElementType.HORIZONTALVERTICALTRANSFORMATIONSTEP)
+            steps.createCoreArray(CoreElementType.HORIZONTALVERTICALTRANSFORMATIONSTEP)
         )
     )
 

@@ -59,7 +59,7 @@ public class MutablePartCollection internal constructor(internal val coreMutable
      */
     public override fun add(index: Int, element: MutablePart) {
         // Inserting at index == size appends; the range check is left to the core.
-        coreMutablePartCollection.insertPart(index, element.coreMutablePart)
+        coreMutablePartCollection.insertPart(index.toLong(), element.coreMutablePart)
     }
 
     /**
@@ -71,7 +71,7 @@ public class MutablePartCollection internal constructor(internal val coreMutable
         // Read the part first, because after removePart this index addresses the following part,
         // or none.
         val part = get(index)
-        coreMutablePartCollection.removePart(index)
+        coreMutablePartCollection.removePart(index.toLong())
         return part
     }
 
@@ -85,7 +85,7 @@ public class MutablePartCollection internal constructor(internal val coreMutable
     public override operator fun set(index: Int, element: MutablePart): MutablePart {
         // Fetched before setPart overwrites the slot, so the replaced part can be returned.
         val part = get(index)
-        coreMutablePartCollection.setPart(index, element.coreMutablePart)
+        coreMutablePartCollection.setPart(index.toLong(), element.coreMutablePart)
         return part
     }
 
@@ -93,7 +93,7 @@ public class MutablePartCollection internal constructor(internal val coreMutable
      * Returns a [MutablePart] at [index]. The [index] value is between zero and [size]-1.
      */
     public override operator fun get(index: Int): MutablePart =
-        MutablePart.Factory.convertToPublic(coreMutablePartCollection.getPart(index))!!
+        MutablePart.Factory.convertToPublic(coreMutablePartCollection.getPart(index.toLong()))!!
 
     /**
      * Returns the index of the part if it is contained in this collection, or -1 otherwise.

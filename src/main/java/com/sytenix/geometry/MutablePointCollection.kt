@@ -83,7 +83,7 @@ public class MutablePointCollection internal constructor(internal val coreMutabl
      */
     public fun add(pointIndex: Int, x: Double, y: Double) {
         // pointIndex == size appends, and existing points from pointIndex onward move up by one.
-        coreMutablePointCollection.insertPointXY(pointIndex, x, y)
+        coreMutablePointCollection.insertPointXY(pointIndex.toLong(), x, y)
     }
 
     /**
@@ -95,7 +95,7 @@ public class MutablePointCollection internal constructor(internal val coreMutabl
      * @param z z coordinate of the new point
      */
     public fun add(pointIndex: Int, x: Double, y: Double, z: Double) {
-        coreMutablePointCollection.insertPointXYZ(pointIndex, x, y, z)
+        coreMutablePointCollection.insertPointXYZ(pointIndex.toLong(), x, y, z)
     }
 
     /**
@@ -120,7 +120,7 @@ public class MutablePointCollection internal constructor(internal val coreMutabl
      */
     public override fun add(index: Int, element: Point) {
         // Inserting at index == size appends.
-        return coreMutablePointCollection.insertPoint(index, element.corePoint)
+        return coreMutablePointCollection.insertPoint(index.toLong(), element.corePoint)
     }
 
     /**
@@ -132,7 +132,7 @@ public class MutablePointCollection internal constructor(internal val coreMutabl
     public override fun removeAt(index: Int): Point {
         // Read before removal; afterwards this index refers to the next point.
         val point = get(index)
-        coreMutablePointCollection.removePoint(index)
+        coreMutablePointCollection.removePoint(index.toLong())
         return point
     }
 
@@ -146,7 +146,7 @@ public class MutablePointCollection internal constructor(internal val coreMutabl
     public override operator fun set(index: Int, element: Point): Point {
         // Fetched before setPoint overwrites the slot, so the old point can be returned.
         val point = get(index)
-        coreMutablePointCollection.setPoint(index, element.corePoint)
+        coreMutablePointCollection.setPoint(index.toLong(), element.corePoint)
         return point
     }
 
@@ -157,7 +157,7 @@ public class MutablePointCollection internal constructor(internal val coreMutabl
      * @param index the index of the point to retrieve, starting at zero
      */
     public override operator fun get(index: Int): Point =
-        Point.Factory.convertToPublic(coreMutablePointCollection.getPoint(index))!!
+        Point.Factory.convertToPublic(coreMutablePointCollection.getPoint(index.toLong()))!!
 
     /**
      * Returns the index of the point within this collection or `-1` if it

@@ -41,7 +41,7 @@ public class Part internal constructor(internal val coreImmutablePart: CoreImmut
      */
     public override operator fun get(index: Int): Segment {
         // The non-null assertion throws NullPointerException if the core returns no segment.
-        return Segment.Factory.convertToPublic(coreImmutablePart.getSegment(index))!!
+        return Segment.Factory.convertToPublic(coreImmutablePart.getSegment(index.toLong()))!!
     }
 
     /**
@@ -128,7 +128,7 @@ public class Part internal constructor(internal val coreImmutablePart: CoreImmut
     public fun getStartPointIndexFromSegmentIndex(segmentIndex: Int): Int {
         // Only IndexOutOfBoundsException becomes -1; any other exception from the core propagates.
         return try {
-            coreImmutablePart.getStartPointIndexFromSegmentIndex(segmentIndex)
+            coreImmutablePart.getStartPointIndexFromSegmentIndex(segmentIndex.toLong())
                 .toInt()
         }
         catch (e: IndexOutOfBoundsException) {
@@ -175,7 +175,7 @@ public class Part internal constructor(internal val coreImmutablePart: CoreImmut
     public fun getEndPointIndexFromSegmentIndex(segmentIndex: Int): Int {
         // Out-of-range segment index maps to -1, as in getStartPointIndexFromSegmentIndex.
         return try {
-            coreImmutablePart.getEndPointIndexFromSegmentIndex(segmentIndex)
+            coreImmutablePart.getEndPointIndexFromSegmentIndex(segmentIndex.toLong())
                 .toInt()
         }
         catch (e: IndexOutOfBoundsException) {
@@ -213,7 +213,7 @@ public class Part internal constructor(internal val coreImmutablePart: CoreImmut
     public fun getSegmentIndexFromStartPointIndex(pointIndex: Int): Int {
         // A point index outside the part gives -1 instead of throwing.
         return try {
-            coreImmutablePart.getSegmentIndexFromStartPointIndex(pointIndex).toInt()
+            coreImmutablePart.getSegmentIndexFromStartPointIndex(pointIndex.toLong()).toInt()
         }
         catch (e: IndexOutOfBoundsException) {
             -1
@@ -251,7 +251,7 @@ public class Part internal constructor(internal val coreImmutablePart: CoreImmut
     public fun getSegmentIndexFromEndPointIndex(pointIndex: Int): Int {
         // Same -1 mapping for an out-of-range point index.
         return try {
-            coreImmutablePart.getSegmentIndexFromEndPointIndex(pointIndex)
+            coreImmutablePart.getSegmentIndexFromEndPointIndex(pointIndex.toLong())
                 .toInt()
         }
         catch (e: IndexOutOfBoundsException) {
@@ -268,7 +268,7 @@ public class Part internal constructor(internal val coreImmutablePart: CoreImmut
      */
     public fun getPoint(pointIndex: Int): Point {
         // Out-of-range handling is left to the core; a null result fails the non-null assertion.
-        return Point.Factory.convertToPublic(coreImmutablePart.getPoint(pointIndex))!!
+        return Point.Factory.convertToPublic(coreImmutablePart.getPoint(pointIndex.toLong()))!!
     }
 
     /**

@@ -25,7 +25,7 @@ public class PartCollection internal constructor(internal val coreImmutablePartC
      * Returns a [Part] at [index]. The [index] value is between zero and [size]-1.
      */
     public override operator fun get(index: Int): Part =
-        Part.Factory.convertToPublic(coreImmutablePartCollection.getPart(index))!!
+        Part.Factory.convertToPublic(coreImmutablePartCollection.getPart(index.toLong()))!!
 
     /**
      * Returns the index of the part if it is contained in this collection, or -1 otherwise.

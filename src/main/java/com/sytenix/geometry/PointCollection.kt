@@ -55,7 +55,7 @@ public class PointCollection internal constructor(
     override fun get(index: Int): Point {
         // The index goes to the core collection unchanged. !! turns a null conversion into a
         // NullPointerException.
-        return Point.Factory.convertToPublic(coreImmutablePointCollection.getPoint(index))!!
+        return Point.Factory.convertToPublic(coreImmutablePointCollection.getPoint(index.toLong()))!!
     }
 
     /**

@@ -38,7 +38,7 @@ coreFeatureFenceParameters.areaOfInterest = value?.coreGeometry
       get() {
 var table = _featureTable
 if (table == null) {
-table = FeatureTable.Factory.convertToPublic(coreFeatureFenceParameters.featureTable)
+table = FeatureTable.Factory.convertToPublic(coreFeatureFenceParameters.featureTable)!!
 _featureTable = table
 }
 return table

@@ -7,7 +7,7 @@ import com.sytenix.mapping.coreElement
 /**
  * Sealed: the concrete subclass is chosen from the core objectType by FenceParametersFactory.
  */
-public sealed class FenceParameters internal constructor(
+public sealed class FenceParameters protected constructor(
   internal val coreFenceParameters: CoreFenceParameters
 ) {
 

@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreFenceRuleType
 /**
  * The three objects below are the only instances.
  */
-public sealed class FenceRuleType internal constructor(
+public sealed class FenceRuleType protected constructor(
   internal val coreFenceRuleType: CoreFenceRuleType
 ) {
 

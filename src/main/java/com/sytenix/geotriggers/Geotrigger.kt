@@ -11,7 +11,7 @@ import com.sytenix.internal.jni.CoreGeotrigger
  * real-time feed to which the geotrigger listens, and a [GeotriggerNotificationInfo] instance
  * carries the notification data.
  */
-public sealed class Geotrigger internal constructor(internal val coreGeotrigger: CoreGeotrigger) {
+public sealed class Geotrigger protected constructor(internal val coreGeotrigger: CoreGeotrigger) {
 
   /**
    * A null cache means "not read yet" and also "no expression", so a missing expression is fetched

@@ -294,9 +294,9 @@ public class IndoorsLocationDataSource internal constructor(
                     this.pushSensorData(
                         it.type,
                         it.scanFinishedTimestamp,
-                        it.x,
-                        it.y,
-                        it.z
+                        it.x.toDouble(),
+                        it.y.toDouble(),
+                        it.z.toDouble()
                     )
                 }
             }
@@ -467,7 +467,7 @@ public class IndoorsLocationDataSource internal constructor(
         // time.
         coreIndoorsLocationDataSource.pushWifiScan(
             getCoreDateTime(timestamp),
-            createCoreArray(wifiReadings, CoreElementType.WIFIREADING)
+            wifiReadings.createCoreArray(CoreElementType.WIFIREADING)
         )
     }
 

@@ -19,7 +19,7 @@ import java.time.Instant
  *
  * @see [LocationDataSource]
  */
-public abstract class Location private constructor(
+public abstract class Location internal constructor(
   internal val coreLocation: CoreLocation
 ) {
 

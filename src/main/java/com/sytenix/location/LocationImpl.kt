@@ -38,8 +38,8 @@ internal class LocationImpl : Location {
             speed,
             course,
             lastKnown,
-            createCoreDictionary(
-                additionalSourceProperties, CoreElementType.STRING, CoreElementType.VARIANT
+            additionalSourceProperties.createCoreDictionary(
+                CoreElementType.STRING, CoreElementType.VARIANT
             )
         )
     ) {

@@ -472,7 +472,7 @@ class SystemLocationDataSource(
                 // changes.
                 if (delta > updateTolerance && delta < 360 - updateTolerance) {
                     lastHeading = heading
-                    updateHeading(lastHeading)
+                    updateHeading(lastHeading.toDouble())
                 }
             }
         }

@@ -41,14 +41,14 @@ public class RouteTracker(internal val coreRouteTracker: CoreRouteTracker) : Res
    * The status of the tracker. This is continuously computed based on movement along the route and updates to known traffic conditions.
    * @see [trackingStatus]
    */
-  private val _trackingStatus : MutableStateFlow<TrackingStatus> =
+  private val _trackingStatus : MutableStateFlow<TrackingStatus?> =
     MutableStateFlow(TrackingStatus.Factory.convertToPublic(coreRouteTracker.getTrackingStatus()))
 
   /**
    * State flow emitting the status of the tracker. This is continuously computed based on movement along the route and updates to known traffic conditions.
    * @see [TrackingStatus]
    */
-  public val trackingStatus: StateFlow<TrackingStatus> =
+  public val trackingStatus: StateFlow<TrackingStatus?> =
     _trackingStatus.asStateFlow()
 
   /**
@@ -237,7 +237,7 @@ public class RouteTracker(internal val coreRouteTracker: CoreRouteTracker) : Res
    * @return the voice guidance for the route at the time of the invocation
    */
   public fun generateVoiceGuidance(): VoiceGuidance =
-    VoiceGuidance.Factory.convertToPublic(coreRouteTracker.generateVoiceGuidance())
+    VoiceGuidance.Factory.convertToPublic(coreRouteTracker.generateVoiceGuidance())!!
 
   /**
    * Switches to the next destination along the route.

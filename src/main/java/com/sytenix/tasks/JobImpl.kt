@@ -48,7 +48,7 @@ public class JobImpl<T>(
         get() {
             if (_error == null) {
                 _error = coreJob.error?.let {
-                    convertToPublic(it)
+                    it.convertToPublic()
                 }
             }
             return _error

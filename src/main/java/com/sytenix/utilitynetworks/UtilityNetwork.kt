@@ -237,7 +237,7 @@ public class UtilityNetwork internal constructor(
             // Iterable's contents for the core call to accept it.
             CoreTaskWrapper.Factory.convertToPublic(
                 coreUtilityNetwork.deleteAssociationsAsync(
-                    createCoreVector(associations, CoreElementType.UTILITYASSOCIATION)
+                    associations.createCoreVector(CoreElementType.UTILITYASSOCIATION)
                 )
             )!!.await()
         }.onFailure { if (it is CancellationException) throw it }
@@ -252,7 +252,7 @@ public class UtilityNetwork internal constructor(
             // The core returns an array element, which is converted into a List of feature
             // wrappers. The order and size come from the core result, not from the input.
             CoreTaskWrapper.Factory.convertToPublic(
-                coreUtilityNetwork.getFeaturesForElements(createCoreVector(elements, CoreElementType.UTILITYELEMENT))
+                coreUtilityNetwork.getFeaturesForElements(elements.createCoreVector(CoreElementType.UTILITYELEMENT))
             )!!.await { coreElement -> convertToPublic(coreElement.valueAsArray) }
         }.onFailure { if (it is CancellationException) throw it }
 

@@ -29,7 +29,7 @@ public class UtilityTier internal constructor(
     /**
      * The default trace configuration of the tier.
      */
-    public val defaultTraceConfiguration: UtilityTraceConfiguration get() = UtilityTraceConfiguration.Factory.convertToPublic(coreUtilityTier.defaultTraceConfiguration)
+    public val defaultTraceConfiguration: UtilityTraceConfiguration get() = UtilityTraceConfiguration.Factory.convertToPublic(coreUtilityTier.defaultTraceConfiguration)!!
 
     /**
      * When addToCache is true, this wrapper is registered with the factory under its core object.

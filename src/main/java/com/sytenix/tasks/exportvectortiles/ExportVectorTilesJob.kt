@@ -15,9 +15,9 @@ import com.sytenix.tasks.JobImpl
 public class ExportVectorTilesJob internal constructor(
     internal val coreExportVectorTilesJob: CoreExportVectorTilesJob,
     addToCache: Boolean
-) : Job by JobImpl<ExportVectorTilesResult>(
+) : Job<ExportVectorTilesResult> by JobImpl<ExportVectorTilesResult>(
     coreJob = coreExportVectorTilesJob,
-    resultTransform = { ExportVectorTilesResult.Factory.convertToPublic(coreExportVectorTilesJob.result) }
+    resultCreator = { ExportVectorTilesResult.Factory.convertToPublic(coreExportVectorTilesJob.result) }
 ) {
 
     // Only wrappers built with addToCache set are registered with Factory under their core job.

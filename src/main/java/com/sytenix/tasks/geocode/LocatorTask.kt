@@ -24,7 +24,7 @@ class LocatorTask internal constructor(
      * Converted once on first read, then cached; later reads return the same LocatorInfo until the
      * object is discarded.
      */
-    val locatorInfo: LocatorInfo get() = _locatorInfo ?: LocatorInfo.Factory.convertToPublic(coreLocatorTask.locatorInfo).also { _locatorInfo = it }
+    val locatorInfo: LocatorInfo get() = _locatorInfo ?: LocatorInfo.Factory.convertToPublic(coreLocatorTask.locatorInfo)!!.also { _locatorInfo = it }
 
     val uri: String get() = coreLocatorTask.uri
 
@@ -38,7 +38,7 @@ class LocatorTask internal constructor(
         // Result rather than a throw.
         val wrapper = CoreTaskWrapper.Factory.convertToPublic(
             coreLocatorTask.geocodeWithSearchValuesAndParameters(
-                createCoreDictionary(searchValues, CoreElementType.STRING, CoreElementType.STRING),
+                searchValues.createCoreDictionary(CoreElementType.STRING, CoreElementType.STRING),
                 parameters?.coreGeocodeParameters
             )
         )!!

@@ -10,7 +10,7 @@ import com.sytenix.tasks.JobImpl
 public class GenerateGeodatabaseJob internal constructor(
     internal val coreGenerateGeodatabaseJob: CoreGenerateGeodatabaseJob,
     addToCache: Boolean
-) : Job by (JobImpl(coreGenerateGeodatabaseJob) {
+) : Job<Geodatabase> by (JobImpl(coreGenerateGeodatabaseJob) {
     /**
      * The job's result is built by converting the core job's geodatabase result into the public
      * Geodatabase wrapper.

@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.StateFlow
 public class SyncGeodatabaseJob internal constructor(
   internal val coreSyncGeodatabaseJob: CoreSyncGeodatabaseJob,
   addToCache: Boolean
-) : Job {
+) : Job<List<SyncLayerResult>> {
 
   // The Job delegate that implements the interface
   private val delegate: JobImpl<List<SyncLayerResult>> = JobImpl(
     coreJob = coreSyncGeodatabaseJob,
-    resultTransform = {
+    resultCreator = {
       (coreSyncGeodatabaseJob.result).convertToPublic()
     }
   )
@@ -56,7 +56,7 @@ public class SyncGeodatabaseJob internal constructor(
   public val geodatabaseDeltaInfo: GeodatabaseDeltaInfo
     get() = _geodatabaseDeltaInfo ?: GeodatabaseDeltaInfo.Factory.convertToPublic(
       coreSyncGeodatabaseJob.geodatabaseDeltaInfo
-    ).also { _geodatabaseDeltaInfo = it }
+    )!!.also { _geodatabaseDeltaInfo = it }
 
   /**
    * Filled on the first read of geodatabaseDeltaInfo and returned unchanged afterwards, so later
@@ -99,7 +99,7 @@ public class SyncGeodatabaseJob internal constructor(
    *
    * @return the result of the status check
    */
-  public override suspend fun checkStatus(): Result<JobStatus> = delegate.checkStatus()
+  public override suspend fun checkStatus(): Result<Boolean> = delegate.checkStatus()
 
   /**
    * Informs the job that it should pause. A job can become paused

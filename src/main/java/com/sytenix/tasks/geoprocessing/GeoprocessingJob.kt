@@ -20,7 +20,7 @@ public class GeoprocessingJob internal constructor(
      */
     internal val coreGeoprocessingJob: CoreGeoprocessingJob,
     addToCache: Boolean
-) : Job {
+) : Job<GeoprocessingResult> {
     /**
      * The wrapper is registered during construction, so it is already in the cache when the
      * constructor returns. With addToCache false, nothing is registered.
@@ -54,7 +54,7 @@ public class GeoprocessingJob internal constructor(
      */
     private val delegate: JobImpl<GeoprocessingResult> = JobImpl(
         coreGeoprocessingJob,
-        resultFactory = { GeoprocessingResult.Factory.convertToPublic(coreGeoprocessingJob.result) }
+        resultCreator = { GeoprocessingResult.Factory.convertToPublic(coreGeoprocessingJob.result) }
     )
 
     /**
@@ -97,9 +97,9 @@ public class GeoprocessingJob internal constructor(
 
     // MARK: Job methods
 
-    override suspend fun cancel(): Result<Unit> = delegate.cancel()
+    override suspend fun cancel(): Result<Boolean> = delegate.cancel()
 
-    override suspend fun checkStatus(): Result<Unit> = delegate.checkStatus()
+    override suspend fun checkStatus(): Result<Boolean> = delegate.checkStatus()
 
     override fun pause(): Boolean = delegate.pause()
 

@@ -41,7 +41,7 @@ public class DirectionEvent internal constructor(internal val coreDirectionEvent
     /**
      * The geometry of the event.
      */
-    public val geometry: Point get() = _geometry ?: Point.Factory.convertToPublic(coreDirectionEvent.geometry).also { _geometry = it }
+    public val geometry: Point get() = _geometry ?: Point.Factory.convertToPublic(coreDirectionEvent.geometry)!!.also { _geometry = it }
     /**
      * Caches the converted Point, so every read after the first returns the same Point instance.
      */

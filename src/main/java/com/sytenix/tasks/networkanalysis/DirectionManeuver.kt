@@ -71,7 +71,7 @@ public class DirectionManeuver internal constructor(
         get() = _geometry ?: run {
             // The first read wraps the core geometry. Later reads return that same wrapper, so all
             // callers share one Geometry object.
-            Geometry.Factory.convertToPublic(coreDirectionManeuver.geometry)
+            Geometry.Factory.convertToPublic(coreDirectionManeuver.geometry)!!
         }.also { _geometry = it }
 
     /**

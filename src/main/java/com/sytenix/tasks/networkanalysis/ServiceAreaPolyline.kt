@@ -28,7 +28,7 @@ public class ServiceAreaPolyline internal constructor(
      */
     public val fromNetworkLocation: NetworkLocation
         get() = _fromNetworkLocation
-            ?: NetworkLocation.Factory.convertToPublic(coreServiceAreaPolyline.fromNetworkLocation)
+            ?: NetworkLocation.Factory.convertToPublic(coreServiceAreaPolyline.fromNetworkLocation)!!
                 .also { _fromNetworkLocation = it }
 
     /**
@@ -49,7 +49,7 @@ public class ServiceAreaPolyline internal constructor(
      */
     public val toNetworkLocation: NetworkLocation
         get() = _toNetworkLocation
-            ?: NetworkLocation.Factory.convertToPublic(coreServiceAreaPolyline.toNetworkLocation)
+            ?: NetworkLocation.Factory.convertToPublic(coreServiceAreaPolyline.toNetworkLocation)!!
                 .also { _toNetworkLocation = it }
 
     /**

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 public class DownloadPreplannedOfflineMapJob internal constructor(
     internal val coreDownloadPreplannedOfflineMapJob: CoreDownloadPreplannedOfflineMapJob,
     addToCache: Boolean
-) : Job {
+) : Job<DownloadPreplannedOfflineMapResult> {
 
     // Carries out the common job members on behalf of this job.
     private val jobImpl: JobImpl<DownloadPreplannedOfflineMapResult> =
@@ -110,9 +110,9 @@ public class DownloadPreplannedOfflineMapJob internal constructor(
      * Cancel and the other Job members delegate to jobImpl, which holds the shared status,
      * progress and message flows.
      */
-    override suspend fun cancel(): Result<Unit> = jobImpl.cancel()
+    override suspend fun cancel(): Result<Boolean> = jobImpl.cancel()
 
-    override suspend fun checkStatus(): Result<Unit> = jobImpl.checkStatus()
+    override suspend fun checkStatus(): Result<Boolean> = jobImpl.checkStatus()
 
     override val messages: SharedFlow<JobMessage>
         get() = jobImpl.messages
@@ -123,7 +123,7 @@ public class DownloadPreplannedOfflineMapJob internal constructor(
     override val status: StateFlow<JobStatus>
         get() = jobImpl.status
 
-    override val serverJobId: String?
+    override val serverJobId: String
         get() = jobImpl.serverJobId
 
     override fun pause(): Boolean = jobImpl.pause()

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 public class GenerateOfflineMapJob internal constructor(
     internal val coreGenerateOfflineMapJob: CoreGenerateOfflineMapJob,
     addToCache: Boolean
-) : Job {
+) : Job<GenerateOfflineMapResult> {
     /**
      * All Job behaviour is handed to this delegate. The lambda converts the core result to
      * GenerateOfflineMapResult only when a result is requested.
@@ -93,15 +93,15 @@ public class GenerateOfflineMapJob internal constructor(
             _task = it
         }
 
-    override suspend fun cancel(): Result<Unit> = delegate.cancel()
+    override suspend fun cancel(): Result<Boolean> = delegate.cancel()
 
-    override suspend fun checkStatus(): Result<JobStatus> = delegate.checkStatus()
+    override suspend fun checkStatus(): Result<Boolean> = delegate.checkStatus()
 
     override val messages: SharedFlow<JobMessage> get() = delegate.messages
 
     override val progress: StateFlow<Int> get() = delegate.progress
 
-    override val serverJobId: String? get() = delegate.serverJobId
+    override val serverJobId: String get() = delegate.serverJobId
 
     override val status: StateFlow<JobStatus> get() = delegate.status
 

@@ -18,14 +18,14 @@ import kotlinx.coroutines.flow.StateFlow
 public class OfflineMapSyncJob
     /**
      * Job behavior is delegated to JobImpl. The result is converted from the core job's result
-     * each time getResult is called.
+     * each time resultCreator is called.
      */
     internal constructor(
         internal val coreOfflineMapSyncJob: CoreOfflineMapSyncJob,
         addToCache: Boolean
 ) : Job<OfflineMapSyncResult> by JobImpl(
     coreOfflineMapSyncJob,
-    getResult = { OfflineMapSyncResult.Factory.convertToPublic(coreOfflineMapSyncJob.result) }
+    resultCreator = { OfflineMapSyncResult.Factory.convertToPublic(coreOfflineMapSyncJob.result) }
 ) {
     public companion object {
         /**

@@ -101,11 +101,7 @@ class OfflineMapTask internal constructor(internal val coreOfflineMapTask: CoreO
         // runCatching turns a native error, or a null from the !! conversions, into a failed
         // Result. The trailing onFailure rethrows CancellationException so coroutine cancellation
         // is still propagated rather than returned as a failure.
-        CoreTaskWrapper.Factory.convertToPublic<
-            DownloadPreplannedOfflineMapParameters,
-            CoreDownloadPreplannedOfflineMapParameters,
-            CoreTaskWrapper<CoreDownloadPreplannedOfflineMapParameters>
-            >(
+        CoreTaskWrapper.Factory.convertToPublic(
             coreOfflineMapTask.createDefaultDownloadPreplannedOfflineMapParametersAsync(
                 preplannedMapArea.corePreplannedMapArea
             )
@@ -130,11 +126,7 @@ class OfflineMapTask internal constructor(internal val coreOfflineMapTask: CoreO
         Result<GenerateOfflineMapParameters> = runCatching {
         // Failures come back in the Result, and cancellation is rethrown, as in
         // createDefaultDownloadPreplannedOfflineMapParameters.
-        CoreTaskWrapper.Factory.convertToPublic<
-            GenerateOfflineMapParameters,
-            CoreGenerateOfflineMapParameters,
-            CoreTaskWrapper<CoreGenerateOfflineMapParameters>
-            >(
+        CoreTaskWrapper.Factory.convertToPublic(
             coreOfflineMapTask.createDefaultGenerateOfflineMapParametersWithAreaOfInterestMinScaleMaxScaleAsync(
                 areaOfInterest.coreGeometry, minScale, maxScale
             )
@@ -178,11 +170,7 @@ class OfflineMapTask internal constructor(internal val coreOfflineMapTask: CoreO
         Result<GenerateOfflineMapParameterOverrides> = runCatching {
         // Failures come back in the Result, and cancellation is rethrown, as in the other suspend
         // methods.
-        CoreTaskWrapper.Factory.convertToPublic<
-            GenerateOfflineMapParameterOverrides,
-            CoreGenerateOfflineMapParameterOverrides,
-            CoreTaskWrapper<CoreGenerateOfflineMapParameterOverrides>
-            >(
+        CoreTaskWrapper.Factory.convertToPublic(
             coreOfflineMapTask.createGenerateOfflineMapParameterOverridesAsync(
                 parameters.coreGenerateOfflineMapParameters
             )
@@ -202,11 +190,7 @@ class OfflineMapTask internal constructor(internal val coreOfflineMapTask: CoreO
     suspend fun getOfflineMapCapabilities(parameters: GenerateOfflineMapParameters): Result<OfflineMapCapabilities> = runCatching {
         // Failures come back in the Result, and cancellation is rethrown, as in the other suspend
         // methods.
-        CoreTaskWrapper.Factory.convertToPublic<
-            OfflineMapCapabilities,
-            CoreOfflineMapCapabilities,
-            CoreTaskWrapper<CoreOfflineMapCapabilities>
-            >(
+        CoreTaskWrapper.Factory.convertToPublic(
             coreOfflineMapTask.getOfflineMapCapabilitiesAsync(parameters.coreGenerateOfflineMapParameters)
         )!!.await {
             OfflineMapCapabilities.Factory.convertToPublic(it.valueAsOfflineMapCapabilities)!!
@@ -219,11 +203,7 @@ class OfflineMapTask internal constructor(internal val coreOfflineMapTask: CoreO
      */
     suspend fun getPreplannedMapAreas(): Result<List<PreplannedMapArea>> = runCatching {
         // The native array of areas is converted into a List of public wrappers inside await.
-        CoreTaskWrapper.Factory.convertToPublic<
-            List<PreplannedMapArea>,
-            Array<CorePreplannedMapArea>,
-            CoreTaskWrapper<Array<CorePreplannedMapArea>>
-            >(
+        CoreTaskWrapper.Factory.convertToPublic(
             coreOfflineMapTask.getPreplannedMapAreasAsync()
         )!!.await {
             it.valueAsArray.convertToPublic()

@@ -18,16 +18,16 @@ import kotlinx.coroutines.flow.StateFlow
 public class EstimateTileCacheSizeJob internal constructor(
     internal val coreEstimateTileCacheSizeJob: CoreEstimateTileCacheSizeJob,
     addToCache: Boolean
-) : Job {
+) : Job<EstimateTileCacheSizeResult> {
 
     /**
-     * The resultProvider reads coreEstimateTileCacheSizeJob.result only when it is invoked, so the
+     * The resultCreator reads coreEstimateTileCacheSizeJob.result only when it is invoked, so the
      * conversion to the public result is deferred until a result is requested.
      */
     private val jobImpl: JobImpl<EstimateTileCacheSizeResult> =
         JobImpl(
             coreJob = coreEstimateTileCacheSizeJob,
-            resultProvider = {
+            resultCreator = {
                 EstimateTileCacheSizeResult.Factory.convertToPublic(coreEstimateTileCacheSizeJob.result)
             }
         )
@@ -70,7 +70,7 @@ public class EstimateTileCacheSizeJob internal constructor(
     /**
      * Checks the status of the task.
      */
-    override suspend fun checkStatus(): Result<JobStatus> {
+    override suspend fun checkStatus(): Result<Boolean> {
         return jobImpl.checkStatus()
     }
 
@@ -99,7 +99,7 @@ public class EstimateTileCacheSizeJob internal constructor(
      *
      * @return result containing the result or error.
      */
-    override suspend fun cancel(): Result<Unit> {
+    override suspend fun cancel(): Result<Boolean> {
         return jobImpl.cancel()
     }
 
@@ -108,7 +108,7 @@ public class EstimateTileCacheSizeJob internal constructor(
      *
      * @return result containing the result or error.
      */
-    override suspend fun result(): Result<EstimateTileCacheSizeResult?> {
+    override suspend fun result(): Result<EstimateTileCacheSizeResult> {
         return jobImpl.result()
     }
 

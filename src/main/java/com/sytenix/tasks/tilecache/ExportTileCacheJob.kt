@@ -18,16 +18,16 @@ import kotlinx.coroutines.flow.StateFlow
 public class ExportTileCacheJob internal constructor(
     internal val coreExportTileCacheJob: CoreExportTileCacheJob,
     addToCache: Boolean
-) : Job {
+) : Job<TileCache> {
 
     /**
-     * The resultProvider reads coreExportTileCacheJob.result only when it is invoked, so the
+     * The resultCreator reads coreExportTileCacheJob.result only when it is invoked, so the
      * wrapping into a TileCache is deferred until a result is requested.
      */
     private val jobImpl: JobImpl<TileCache> =
         JobImpl(
             coreJob = coreExportTileCacheJob,
-            resultProvider = {
+            resultCreator = {
                 TileCache.Factory.convertToPublic(coreExportTileCacheJob.result)
             }
         )
@@ -69,7 +69,7 @@ public class ExportTileCacheJob internal constructor(
     /**
      * Checks the status of the task.
      */
-    override suspend fun checkStatus(): Result<JobStatus> {
+    override suspend fun checkStatus(): Result<Boolean> {
         return jobImpl.checkStatus()
     }
 
@@ -98,7 +98,7 @@ public class ExportTileCacheJob internal constructor(
      *
      * @return result containing the result or error.
      */
-    override suspend fun cancel(): Result<Unit> {
+    override suspend fun cancel(): Result<Boolean> {
         return jobImpl.cancel()
     }
 
@@ -107,7 +107,7 @@ public class ExportTileCacheJob internal constructor(
      *
      * @return result containing the result or error.
      */
-    override suspend fun result(): Result<TileCache?> {
+    override suspend fun result(): Result<TileCache> {
         return jobImpl.result()
     }
 

@@ -29,7 +29,7 @@ public class GeoprocessingMultiValue internal constructor(
     ): this(
         CoreGeoprocessingMultiValue(
             geoprocessingParameterType.coreGeoprocessingParameterType,
-            createCoreVector(values, CoreElementType.GEOPROCESSINGPARAMETER)
+            values.createCoreVector(CoreElementType.GEOPROCESSINGPARAMETER)
         )
     )
 
