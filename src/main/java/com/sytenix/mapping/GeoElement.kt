@@ -2,6 +2,7 @@ package com.sytenix.mapping
 
 import com.sytenix.data.Feature
 import com.sytenix.data.getCoreElementForFeature
+import com.sytenix.geometry.Geometry
 import com.sytenix.hydrography.EncFeature
 import com.sytenix.hydrography.getCoreElementForEncFeature
 import com.sytenix.internal.jni.CoreArray
@@ -143,4 +144,20 @@ internal fun Iterable<GeoElement>.createCoreArray() : CoreArray {
         CoreElementType.VARIANT -> map { it }
         else -> throw UnsupportedOperationException("Cannot convert Iterable<GeoElement> to a CoreArray.")
     }.createCoreArray(coreElementType())
+}
+
+/**
+ * An element with a geometry and attributes, such as a feature or a graphic.
+ */
+public interface GeoElement {
+
+    /**
+     * The attributes of the element.
+     */
+    public val attributes: Map<String, Any?>
+
+    /**
+     * The geometry of the element, or null if it has none.
+     */
+    public val geometry: Geometry?
 }

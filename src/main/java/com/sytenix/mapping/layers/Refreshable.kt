@@ -54,3 +54,14 @@ internal fun Iterable<Refreshable>.createCoreArray(): CoreArray = when (coreElem
     CoreElementType.VARIANT -> map { it as Refreshable }.platformCreateCoreArray(coreElementType())
     else -> throw UnsupportedOperationException("Cannot convert Iterable<Refreshable> to a CoreArray.")
 }
+
+/**
+ * A layer that updates its data at defined intervals.
+ */
+public interface Refreshable {
+
+    /**
+     * The refresh interval of the layer, or null if the layer does not refresh automatically.
+     */
+    public var refreshInterval: Long?
+}

@@ -1018,18 +1018,18 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
             lifeCycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Collection runs while the owner is at least CREATED and is cancelled on
                 // DESTROYED.
-                collectAttributionText(mapView = this@GeoView, attributionTextView)
+                collectAttributionText(attributionTextView)
             }
         }
         lifeCycleOwner.lifecycleScope.launch {
             // repeat when lifecycle is CREATED, cancel when DESTROYED
             lifeCycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                collectGeoView(mapView = this@GeoView)
+                collapseAttributionBarOnDown()
             }
         }
     }
 
-    private fun collapseAttributionBar() {
+    internal fun collapseAttributionBar() {
         val attributionTextView: TextView =
             findViewById(R.id.geoview_esribanner_attribution_text)
         if (!attributionTextView.isAttributionBarCollapsed()) {

@@ -3,7 +3,7 @@ package com.sytenix.mapping.view
 /**
  * Suspends until cancelled, and every down gesture collapses the attribution bar.
  */
-private suspend fun GeoView.collapseAttributionBarOnDown() {
+internal suspend fun GeoView.collapseAttributionBarOnDown() {
     onDown.collect {
         collapseAttributionBar()
     }

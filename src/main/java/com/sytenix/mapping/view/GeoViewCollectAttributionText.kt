@@ -5,7 +5,7 @@ import android.widget.TextView
 /**
  * Suspends until cancelled, and each emitted text replaces the view's text.
  */
-private suspend fun GeoView.collectAttributionText(attributionTextView: TextView) {
+internal suspend fun GeoView.collectAttributionText(attributionTextView: TextView) {
     attributionText.collect { text ->
         attributionTextView.text = text
     }

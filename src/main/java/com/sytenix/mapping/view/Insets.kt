@@ -20,7 +20,7 @@ class Insets internal constructor(
      * @param bottom the amount to inset the bottom
      */
     constructor(left: Double, right: Double, top: Double, bottom: Double) :
-        this(CoreInsets(left, right, top, bottom))
+        this(CoreInsets(top, right, bottom, left))
 
     /**
      * The amount to inset the left.

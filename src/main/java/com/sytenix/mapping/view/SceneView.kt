@@ -225,7 +225,7 @@ public class SceneView : GeoView {
             // Each frame request from the core is forwarded to the renderer's draw(), and the
             // listener is kept in a field.
             drawRequestedListener = CoreRenderFrameCallbackCallbackListener { renderer.draw() }
-            drawRequestCallback = drawRequestedListener
+            setDrawRequestCallback(drawRequestedListener)
 
             setOnTouchListener(defaultOnTouchListener)
             initializeMemoryLimit(context)

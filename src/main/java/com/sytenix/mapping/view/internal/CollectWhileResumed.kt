@@ -17,5 +17,5 @@ internal suspend fun <T> collectWhileResumed(
 ) = owner.repeatOnLifecycle(state) {
   // The block is cancelled when the owner drops below state and rerun on return, building a fresh
   // collector.
-  flow.collect(ResumedCollector(this, listener))
+  flow.collect(LongPressDragCollector(this, listener))
 }

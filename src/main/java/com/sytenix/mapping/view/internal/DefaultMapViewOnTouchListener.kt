@@ -597,14 +597,14 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
          */
         fun onRotationChangeEvent(rotationChangeEvent: RotationChangeEvent) {
             // update the stored rotation with the new delta and normalize it
-            currentRotation = (currentRotation + rotationChangeEvent.deltaSinceLastEvent).normalize()
+            currentRotation = normalize(currentRotation + rotationChangeEvent.deltaSinceLastEvent)
 
             // while rotations are enabled, send away the current rotation to the map view, with the new anchor
             if (interactionOptions.isEnabled && interactionOptions.isRotateEnabled) {
                 // Snapping applies only to the value sent to the map. currentRotation keeps the
                 // unsnapped sum, so a snap never swallows later small deltas. The stored rotation
                 // still advances when rotation is disabled, and the event is still published.
-                mapView.rotate(currentRotation.snapToNorth(interactionOptions.snapToNorthThreshold), rotationChangeEvent.midpoint)
+                mapView.rotate(snapToNorth(currentRotation, interactionOptions.snapToNorthThreshold), rotationChangeEvent.midpoint)
             }
             _onRotate.tryEmit(rotationChangeEvent)
         }

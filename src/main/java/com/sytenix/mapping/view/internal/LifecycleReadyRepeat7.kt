@@ -14,6 +14,6 @@ internal suspend fun lifecycleReadyRepeat7(
   owner.repeatOnLifecycle(minActiveState) {
     // Passes the repeat block's scope, which is cancelled each time the lifecycle drops below
     // minActiveState.
-    flow.collect(LifecycleReadyCollector7(this, listener))
+    flow.collect(FlingEventCollector(this, listener))
   }
 }
