@@ -19,6 +19,6 @@ public class LocalFeatureEditsResult internal constructor(
    * Each call wraps a new core iterator, converting each edit to its public form as it is reached.
    */
   override fun iterator(): Iterator<LocalFeatureEdit> {
-    return convertToPublic(coreLocalFeatureEditsResult.iterator())
+    return coreLocalFeatureEditsResult.iterator().convertToPublic()
   }
 }

@@ -148,7 +148,7 @@ public class WfsFeatureTable internal constructor(
             coreWfsFeatureTable.populateFromService(
                 parameters?.coreQueryParameters,
                 clearCache,
-                outFields.createCoreVector(CoreElementType.STRING),
+                outFields?.createCoreVector(CoreElementType.STRING),
             )
         )!!.await { FeatureQueryResult.Factory.convertToPublic(it.valueAsFeatureQueryResult)!! }
     }.also { result ->

@@ -68,9 +68,7 @@ public class GeographicTransformationStep internal constructor(
      * @see String
      */
     public val projectionEngineFilenames: List<String>
-        get() = convertToPublic(
-            internal = coreGeographicTransformationStep.projectionEngineFilenames
-        )
+        get() = coreGeographicTransformationStep.projectionEngineFilenames.convertToPublic()
 
     /**
      * The Well-known text of the geographic transformation step, for example:

@@ -788,8 +788,8 @@ public object GeometryEngine {
         // Both inputs are copied into core vectors tagged GEOMETRY, polygons and polylines alike.
         // Any exception becomes an empty list, so callers cannot tell a failure from a run that
         // produced no polygons.
-        convertToPublic(CoreGeometryEngine.autoComplete(existingBoundaries.createCoreVector(CoreElementType.GEOMETRY),
-            newBoundaries.createCoreVector(CoreElementType.GEOMETRY)))
+        CoreGeometryEngine.autoComplete(existingBoundaries.createCoreVector(CoreElementType.GEOMETRY),
+            newBoundaries.createCoreVector(CoreElementType.GEOMETRY)).convertToPublic()
     }.getOrElse { emptyList() }
 
     /**
@@ -814,7 +814,7 @@ public object GeometryEngine {
         // Geometries and distances go into separately typed vectors, GEOMETRY and FLOAT64.
         // Distances are not NaN-filtered here. Any exception, including a mismatch the core
         // rejects, returns an empty list.
-        convertToPublic(CoreGeometryEngine.bufferCollection(geometries.createCoreVector(CoreElementType.GEOMETRY),distances.createCoreVector(CoreElementType.FLOAT64),unionResult))
+        CoreGeometryEngine.bufferCollection(geometries.createCoreVector(CoreElementType.GEOMETRY),distances.createCoreVector(CoreElementType.FLOAT64),unionResult).convertToPublic()
     }.getOrElse { emptyList() }
 
     /**
@@ -844,9 +844,9 @@ public object GeometryEngine {
     ): List<Polygon> = kotlin.runCatching {
         // This call is laid out like tryBuffer, with the geodetic parameters added. A null
         // distanceUnit reaches the core as null, and a failure is reported only as an empty list.
-        convertToPublic(CoreGeometryEngine.bufferGeodeticCollection(
+        CoreGeometryEngine.bufferGeodeticCollection(
             geometries.createCoreVector(CoreElementType.GEOMETRY),distances.createCoreVector(CoreElementType.FLOAT64),distanceUnit?.coreLinearUnit,maxDeviation,curveType.coreGeodeticCurveType,unionResult
-        ))
+        ).convertToPublic()
     }.getOrElse { emptyList() }
 
     /**
@@ -869,7 +869,7 @@ public object GeometryEngine {
     ): List<Geometry> = kotlin.runCatching {
         // With merge true, the whole list yields one hull; with merge false, one hull per entry. A
         // failure gives an empty list, not a partial result.
-        convertToPublic(CoreGeometryEngine.convexHullCollection(geometries.createCoreVector(CoreElementType.GEOMETRY),merge))
+        CoreGeometryEngine.convexHullCollection(geometries.createCoreVector(CoreElementType.GEOMETRY),merge).convertToPublic()
     }.getOrElse { emptyList() }
 
 
@@ -886,7 +886,7 @@ public object GeometryEngine {
     ): List<Geometry> = kotlin.runCatching {
         // A failure to cut returns an empty list, indistinguishable from a cut that produced
         // nothing.
-        convertToPublic(CoreGeometryEngine.cut(geometry.coreGeometry, cutter.corePolyline))
+        CoreGeometryEngine.cut(geometry.coreGeometry, cutter.corePolyline).convertToPublic()
     }.getOrElse { emptyList() }
 
     /**
@@ -907,7 +907,7 @@ public object GeometryEngine {
     ): List<Geometry> = kotlin.runCatching {
         // The result vector is converted to a public list. Per the doc, outputs take the spatial
         // reference of geometry1. Exceptions yield an empty list.
-        convertToPublic(CoreGeometryEngine.intersections(geometry1.coreGeometry, geometry2.coreGeometry))
+        CoreGeometryEngine.intersections(geometry1.coreGeometry, geometry2.coreGeometry).convertToPublic()
     }.getOrElse { emptyList() }
 
     /**
@@ -932,8 +932,8 @@ public object GeometryEngine {
         // The distance is sanitized inline: NaN becomes 0.0. Azimuth is passed as given. The
         // points go into a vector tagged GEOMETRY because Point is a Geometry. Any failure,
         // including while building the vector, yields an empty list.
-        convertToPublic(CoreGeometryEngine.moveGeodetic(
-            pointCollection.createCoreVector(CoreElementType.GEOMETRY),if (distance.isNaN()) 0.0 else distance,distanceUnit?.coreLinearUnit,azimuth,azimuthUnit?.coreAngularUnit,curveType.coreGeodeticCurveType))
+        CoreGeometryEngine.moveGeodetic(
+            pointCollection.createCoreVector(CoreElementType.GEOMETRY),if (distance.isNaN()) 0.0 else distance,distanceUnit?.coreLinearUnit,azimuth,azimuthUnit?.coreAngularUnit,curveType.coreGeodeticCurveType).convertToPublic()
     }.getOrElse { emptyList() }
 
     /**

@@ -31,7 +31,7 @@ public class GeocodeParameters(
                 cached
             } else {
                 val coreCategories = coreGeocodeParameters.categories
-                val publicCategories = convertToPublic(coreCategories)
+                val publicCategories = coreCategories.convertToPublic()
                 _categories = publicCategories
                 publicCategories
             }
@@ -104,7 +104,7 @@ public class GeocodeParameters(
                 cached
             } else {
                 val coreNames = coreGeocodeParameters.resultAttributeNames
-                val publicNames = convertToPublic(coreNames)
+                val publicNames = coreNames.convertToPublic()
                 _resultAttributeNames = publicNames
                 publicNames
             }

@@ -25,7 +25,7 @@ public class GeocodeResult(
             cached
         } else {
             val coreAttributes = coreGeocodeResult.attributes
-            val publicAttributes = convertToPublic(coreAttributes)
+            val publicAttributes = coreAttributes.convertToPublic()
             _attributes = publicAttributes
             publicAttributes
         }

@@ -21,7 +21,7 @@ public class LocatorInfo(
      * reads can give different list objects.
      */
     public val intersectionResultAttributes: List<LocatorAttribute>
-        get() = convertToPublic(coreLocatorInfo.intersectionResultAttributes)
+        get() = coreLocatorInfo.intersectionResultAttributes.convertToPublic()
     
     public val name: String
         get() = coreLocatorInfo.name
@@ -36,7 +36,7 @@ public class LocatorInfo(
                 cached
             } else {
                 val coreProperties = coreLocatorInfo.properties
-                val publicProperties = convertToPublic(coreProperties)
+                val publicProperties = coreProperties.convertToPublic()
                 _properties = publicProperties
                 publicProperties
             }
@@ -45,10 +45,10 @@ public class LocatorInfo(
     private var _properties: MutableDictionaryImpl<String, String>? = null
     
     public val resultAttributes: List<LocatorAttribute>
-        get() = convertToPublic(coreLocatorInfo.resultAttributes)
+        get() = coreLocatorInfo.resultAttributes.convertToPublic()
     
     public val searchAttributes: List<LocatorAttribute>
-        get() = convertToPublic(coreLocatorInfo.searchAttributes)
+        get() = coreLocatorInfo.searchAttributes.convertToPublic()
 
     /**
      * A null spatial reference is not cached, so each read asks the core again.

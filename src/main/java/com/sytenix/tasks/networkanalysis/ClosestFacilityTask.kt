@@ -41,7 +41,7 @@ public class ClosestFacilityTask internal constructor(
      */
     init {
         ArcGISEnvironment.checkApplicationContext()
-        coreClosestFacilityTask.resourceProvider = ResourceProvider.coreResourceProvider
+        coreClosestFacilityTask.setResourceProvider(ResourceProvider.coreResourceProvider)
     }
 
     /**

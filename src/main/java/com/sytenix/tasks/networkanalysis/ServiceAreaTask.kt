@@ -78,7 +78,7 @@ public class ServiceAreaTask internal constructor(
         ArcGISEnvironment.checkApplicationContext()
         // This is set per instance at construction, so wrapped core tasks receive the provider
         // too, not only tasks built from a url, dataset or path.
-        coreServiceAreaTask.setResourceProvider(ResourceProvider.getCoreResourceProvider())
+        coreServiceAreaTask.setResourceProvider(ResourceProvider.coreResourceProvider)
     }
 
     /**

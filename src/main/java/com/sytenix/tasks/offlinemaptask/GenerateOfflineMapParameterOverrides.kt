@@ -22,7 +22,7 @@ public class GenerateOfflineMapParameterOverrides internal constructor  (interna
         // The core map is converted on first read, and lazy returns that same instance on every
         // later read. The default lazy mode is synchronized, so concurrent first reads still
         // convert only once.
-        convertToPublic(coreGenerateOfflineMapParameterOverrides.exportTileCacheParameters)
+        coreGenerateOfflineMapParameterOverrides.exportTileCacheParameters.convertToPublic()
     }
 
     /**
@@ -30,14 +30,14 @@ public class GenerateOfflineMapParameterOverrides internal constructor  (interna
      */
     public val exportVectorTilesParameters: Map<OfflineMapParametersKey, ExportVectorTilesParameters> by lazy {
         // This follows the same convert-once rule as exportTileCacheParameters.
-        convertToPublic(coreGenerateOfflineMapParameterOverrides.exportVectorTilesParameters)
+        coreGenerateOfflineMapParameterOverrides.exportVectorTilesParameters.convertToPublic()
     }
 
     /**
      * Key-value based parameters for generating geodatabases.
      */
     public val generateGeodatabaseParameters: Map<OfflineMapParametersKey, GenerateGeodatabaseParameters>
-        by lazy { convertToPublic(coreGenerateOfflineMapParameterOverrides.generateGeodatabaseParameters)
+        by lazy { coreGenerateOfflineMapParameterOverrides.generateGeodatabaseParameters.convertToPublic()
     }
 
     /**
@@ -62,6 +62,6 @@ public class GenerateOfflineMapParameterOverrides internal constructor  (interna
     internal object Factory : WrappingFactory<
             CoreGenerateOfflineMapParameterOverrides,
             GenerateOfflineMapParameterOverrides>(
-        GenerateOfflineMapParameterOverrides::GenerateOfflineMapParameterOverrides
+        ::GenerateOfflineMapParameterOverrides
     )
 }

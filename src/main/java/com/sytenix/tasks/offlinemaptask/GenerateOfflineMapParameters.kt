@@ -44,7 +44,7 @@ public class GenerateOfflineMapParameters internal constructor(internal val core
     internal object Factory : WrappingFactory<
             CoreGenerateOfflineMapParameters,
             GenerateOfflineMapParameters>(
-        GenerateOfflineMapParameters::GenerateOfflineMapParameters
+        ::GenerateOfflineMapParameters
     )
 
     /**

@@ -48,9 +48,7 @@ public class GeoprocessingMultiValue internal constructor(
         get() {
             // The list is converted from the core vector on first access and then reused. Repeated
             // calls return the same list instance and do not convert again.
-            val valuesImpl = _values ?: convertToPublic(
-                coreGeoprocessingMultiValue.values
-            )
+            val valuesImpl = _values ?: coreGeoprocessingMultiValue.values.convertToPublic()
             // This writes back the cached instance when one already exists. It only changes
             // _values on the first access.
             _values = valuesImpl
