@@ -51,7 +51,7 @@ public class BaseFragmentManager {
         if(lastFragment!=null)
             removeFragment((BaseFragment) lastFragment);
 
-        fragmentTransaction.replace(R.id.lly_main_content, fragment, fragment.getClass().getName());
+        fragmentTransaction.replace(R.id.lly_main_content, fragment, fragment.getClass().getSimpleName());
         // The back-stack entry is named by simple class name; removeFragment pops entries by that
         // same name.
         fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
@@ -70,7 +70,7 @@ public class BaseFragmentManager {
         if(lastFragment!=null)
             removeFragment((BaseFragment) lastFragment);
 
-        fragmentTransaction.replace(R.id.lly_main_content, fragment, fragment.getClass().getName());
+        fragmentTransaction.replace(R.id.lly_main_content, fragment, fragment.getClass().getSimpleName());
         fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
         fragmentTransaction.commit();
     }

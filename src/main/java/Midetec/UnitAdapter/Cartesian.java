@@ -1,0 +1,6 @@
+package Midetec.UnitAdapter;
+
+public class Cartesian
+{
+	public double X, Y, Z;
+}

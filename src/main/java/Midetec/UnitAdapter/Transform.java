@@ -1,0 +1,6 @@
+package Midetec.UnitAdapter;
+
+public class Transform
+{
+	public double NewX, NewY, NewZ;
+}

@@ -1,0 +1,6 @@
+package Midetec.UnitAdapter;
+
+public class UTM
+{
+	public double Easting, Northing, Height;
+}

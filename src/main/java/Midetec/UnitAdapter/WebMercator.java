@@ -1,0 +1,6 @@
+package Midetec.UnitAdapter;
+
+public class WebMercator
+{
+	public double X, Y;
+}

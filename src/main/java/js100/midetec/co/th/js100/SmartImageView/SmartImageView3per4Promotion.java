@@ -1,0 +1,27 @@
+package js100.midetec.co.th.js100.SmartImageView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * A SmartImageView as wide as it is given, 3:4 (width:height).
+ */
+public class SmartImageView3per4Promotion extends SmartImageView {
+
+    public SmartImageView3per4Promotion(Context context) {
+        super(context);
+    }
+
+    public SmartImageView3per4Promotion(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SmartImageView3per4Promotion(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measureRatio(widthMeasureSpec, 3, 4);
+    }
+}
