@@ -64,7 +64,7 @@ public class OfflineMapSyncTask internal constructor(internal val coreOfflineMap
    */
   public suspend fun createDefaultOfflineMapSyncParameters(): Result<OfflineMapSyncParameters> = kotlin.runCatching {
     // A null from either conversion throws at !!, which runCatching turns into a failed Result.
-    CoreTaskWrapper.convertToPublic(coreOfflineMapSyncTask.createDefaultOfflineMapSyncParametersAsync())!!
+    CoreTaskWrapper.Factory.convertToPublic(coreOfflineMapSyncTask.createDefaultOfflineMapSyncParametersAsync())!!
       .await { coreElement ->
         OfflineMapSyncParameters.convertToPublic(coreElement.valueAsOfflineMapSyncParameters)!!
       }
@@ -79,7 +79,7 @@ public class OfflineMapSyncTask internal constructor(internal val coreOfflineMap
    * Creates an OfflineMapSyncJob for performing sync on this map.
    */
   public fun createOfflineMapSyncJob(parameters: OfflineMapSyncParameters): OfflineMapSyncJob =
-    OfflineMapSyncJob.convertToPublic(coreOfflineMapSyncTask.syncOfflineMap(parameters.coreOfflineMapSyncParameters))!!
+    OfflineMapSyncJob.Factory.convertToPublic(coreOfflineMapSyncTask.syncOfflineMap(parameters.coreOfflineMapSyncParameters))!!
 
   /**
    * The offline update operations enabled and supported for the offline map sync task, or null if
@@ -99,7 +99,7 @@ public class OfflineMapSyncTask internal constructor(internal val coreOfflineMap
    * Checks for updates on the offline map.
    */
   public suspend fun checkForUpdates(): Result<OfflineMapUpdatesInfo> = kotlin.runCatching {
-    CoreTaskWrapper.convertToPublic(coreOfflineMapSyncTask.checkForUpdatesAsync())!!
+    CoreTaskWrapper.Factory.convertToPublic(coreOfflineMapSyncTask.checkForUpdatesAsync())!!
       .await { coreElement ->
         OfflineMapUpdatesInfo.convertToPublic(coreElement.valueAsOfflineMapUpdatesInfo)!!
       }
