@@ -54,6 +54,19 @@ import com.sytenix.mapping.symbology.getCoreElementForUniqueValue
 import com.sytenix.tasks.getCoreElementForJob
 
 /**
+ * An object that can be written as JSON.
+ */
+public interface JsonSerializable {
+
+    /**
+     * Returns the JSON string for the object.
+     *
+     * @return A JSON string for the object.
+     */
+    public fun toJson(): String
+}
+
+/**
  * Returns a [CoreElement] for a [Json Serializable object's][JsonSerializable] type.
  */
 public val JsonSerializable.coreElement: CoreElement get() {

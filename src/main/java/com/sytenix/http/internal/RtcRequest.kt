@@ -64,9 +64,9 @@ internal open class RtcRequest(private val coreRequest: CoreRequest) : BaseReque
                 val coreRequestAttachment = attachments.at(index).valueAsRequestAttachment
                 fileParts.add(
                     FilePart(
-                        parameterName = coreRequestAttachment.parameterName,
+                        name = coreRequestAttachment.parameterName,
                         contentType = coreRequestAttachment.contentType,
-                        fileName = coreRequestAttachment.fileName,
+                        filename = coreRequestAttachment.fileName,
                         data = coreRequestAttachment.data.byteArray ?: byteArrayOf()
                     )
                 )

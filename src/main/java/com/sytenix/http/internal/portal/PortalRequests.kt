@@ -63,9 +63,9 @@ internal fun getThumbnailFilePart(portalItem: PortalItem) : FilePart? {
     val thumbnailFilePart = portalItem.thumbnailFileName.sanitizeThumbnailFileName()?.let {
         FilePart(
             name = "thumbnail",
-            mimeType = ThumbnailType.fromFileNameOrNull(it)!!.mimeType,
-            fileName = it,
-            fileData = bytes
+            contentType = ThumbnailType.fromFileNameOrNull(it)!!.mimeType,
+            filename = it,
+            data = bytes
         )
     } ?: run {
         // Without a usable stored name, the type is detected from the encoded bytes, e.g.
@@ -73,9 +73,9 @@ internal fun getThumbnailFilePart(portalItem: PortalItem) : FilePart? {
         ThumbnailType.fromBytes(bytes).let {
             FilePart(
                 name = "thumbnail",
-                mimeType = it.mimeType,
-                fileName = "thumbnail/thumbnail.${it.extension}",
-                fileData = bytes
+                contentType = it.mimeType,
+                filename = "thumbnail/thumbnail.${it.extension}",
+                data = bytes
             )
         }
     }

@@ -29,8 +29,8 @@ internal class PortalUserAddItemWithFileRequest(
     override val fileParts: List<FilePart>
         get() = super.fileParts + FilePart(
             name = "file",
-            mimeType = null,
-            fileName = contentParameters.fileName,
-            fileData = contentParameters.value
+            contentType = null,
+            filename = contentParameters.fileName,
+            data = contentParameters.value
         )
 }

@@ -1,0 +1,6 @@
+package com.sytenix
+
+/**
+ * An object that uses resources, such as localized strings, provided by the platform.
+ */
+public interface Resourceable
