@@ -49,7 +49,7 @@ class LoadConfigTask extends AsyncTask<Void, Void, Void> {
         try {
             String url;
             if (OkHttpClientFactory.getCertificate() == null) {
-                url = "https://mobservice.nostramap.com/NostraSecureService/services/SecureService.svc/rest/request";
+                url = Service.REQUEST_CERT;
                 byte[] certificateBytes = requestSslCertificate(url);
                 if (certificateBytes != null) {
                     OkHttpClientFactory.setCertificate(certificateBytes);

@@ -2,7 +2,6 @@ package js100.midetec.co.th.js100.Config;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -60,14 +59,14 @@ public class AppConfig {
 	private String ad6Link;
 
 	/**
-	 * On the first call, the instance is built from "lastConfig" in the default shared
-	 * preferences. A missing, empty or malformed config leaves the defaults. Later calls return
+	 * On the first call, the instance is built from "lastConfig" in the JS_APP_PREFERENCES
+	 * file. A missing, empty or malformed config leaves the defaults. Later calls return
 	 * the same instance whatever context is passed.
 	 */
 	public static AppConfig getInstance(Context context) {
 		if (instance == null) {
 			instance = new AppConfig();
-			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+			SharedPreferences prefs = context.getSharedPreferences("JS_APP_PREFERENCES", Context.MODE_PRIVATE);
 			String jsonConfig =  prefs.getString("lastConfig", null);
 			if(jsonConfig!=null && jsonConfig.length() > 0) {
 				try {

@@ -69,7 +69,7 @@ public class QueryRemoteMapLayerTask extends AsyncTask<Void, Void, Void> {
         /*Download the certificate if it is not set yet.*/
         try {
             if (OkHttpClientFactory.getCertificate() == null) {
-                byte[] bytes = requestSslCertificate("https://mobservice.example/SecureService/services/SecureService.svc/rest/request");
+                byte[] bytes = requestSslCertificate(Service.REQUEST_CERT);
                 if (bytes == null) {
                     return null;
                 }

@@ -390,7 +390,7 @@ class DetailFeedFragment : BaseFragment() {
                         pinPoint = Point(web.X, web.Y, SpatialReference.webMercator())
                         // The buffer distance is in the units of the Web Mercator reference. The
                         // result may be null.
-                        val circleGeometry = GeometryEngine.bufferOrNull(pinPoint, mIncident!!.effRad)
+                        val circleGeometry = GeometryEngine.bufferOrNull(pinPoint, mIncident!!.effRad.toDouble())
                         val sfs = SimpleFillSymbol(
                             SimpleFillSymbolStyle.Solid,
                             Color.fromRgba(

@@ -80,7 +80,7 @@ class DetailIdentifyFragment : Fragment() {
         // This must run first: setPin and onViewCreated both read mIdentifyObject, which is parsed
         // here from the arguments.
         displayInformation(arguments)
-        val holder = MainActivityHolder.getInstance()
+        val holder = MainActivityHolder.instance
         holder.mapVisibility(requireContext(), View.VISIBLE)
         holder.btnCurrent!!.isSelected = false
         // Collapse the panel and pass touches on to the map
@@ -155,7 +155,7 @@ class DetailIdentifyFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val holder = MainActivityHolder.getInstance()
+        val holder = MainActivityHolder.instance
         // map
         val scale = holder.getScaleFromLevel(15)
         val lat = mIdentifyObject?.getLatitude()
@@ -186,7 +186,7 @@ class DetailIdentifyFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        val holder = MainActivityHolder.getInstance()
+        val holder = MainActivityHolder.instance
         holder.showOnlyHighlight()
         // This hides the search button while the detail is shown; onStop makes it visible again.
         holder.fabSearch!!.visibility = View.GONE
@@ -195,7 +195,7 @@ class DetailIdentifyFragment : Fragment() {
 
     override fun onStop() {
         AppConfig.getInstance(requireContext()).setMapScreen(true)
-        val holder = MainActivityHolder.getInstance()
+        val holder = MainActivityHolder.instance
         holder.showAllHighlight()
         // This restores what onStart changed, so the two methods stay symmetric.
         holder.fabSearch!!.visibility = View.VISIBLE
@@ -252,7 +252,7 @@ class DetailIdentifyFragment : Fragment() {
 
     @Throws(ExecutionException::class, InterruptedException::class)
     private fun setPin() {
-        val holder = MainActivityHolder.getInstance()
+        val holder = MainActivityHolder.instance
         if (holder.identifyLayer != null) {
             val latitude = mIdentifyObject!!.getLatitude()
             val longitude = mIdentifyObject!!.getLongitude()

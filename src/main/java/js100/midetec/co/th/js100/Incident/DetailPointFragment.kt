@@ -115,7 +115,7 @@ class DetailPointFragment : BaseFragment() {
         val btnBack = view.findViewById<Button>(R.id.btnBack)
         btnBack.setOnClickListener { onBackFragment() }
 
-        val holder = MainActivityHolder.getInstance()
+        val holder = MainActivityHolder.instance
         holder.startMap(requireContext())
         holder.mapVisibility(requireContext(),0)
 
@@ -244,7 +244,7 @@ class DetailPointFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val holder = MainActivityHolder.getInstance()
+        val holder = MainActivityHolder.instance
         val scale = holder.getScaleFromLevel(15)
         val latitude = mIncident!!.latitude.toDouble()
         val longitude = mIncident!!.longitude.toDouble()
@@ -260,7 +260,7 @@ class DetailPointFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         AppConfig.getInstance(activity).setMapScreen(false)
-        val mainActivityHolder = MainActivityHolder.getInstance()
+        val mainActivityHolder = MainActivityHolder.instance
         mainActivityHolder.showOnlyHighlight()
         mainActivityHolder.fabSearch!!.visibility = View.GONE
         // The listener starts only if either location permission is granted. onStop repeats the
@@ -280,7 +280,7 @@ class DetailPointFragment : BaseFragment() {
         // Reverses what onStart changed: the map-screen flag, the highlight filter and the search
         // button.
         AppConfig.getInstance(activity).setMapScreen(true)
-        val mainActivityHolder = MainActivityHolder.getInstance()
+        val mainActivityHolder = MainActivityHolder.instance
         mainActivityHolder.showAllHighlight()
         mainActivityHolder.fabSearch!!.visibility = View.VISIBLE
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -292,9 +292,9 @@ class DetailPointFragment : BaseFragment() {
 
     @Throws(ExecutionException::class, InterruptedException::class)
     fun startLocationListener() {
-        val locationDisplay = MainActivityHolder.getInstance().locManager
-        locationDisplay.isShowAccuracy = true
-        locationDisplay.isShowLocation = true
+        val locationDisplay = MainActivityHolder.instance.getLocManager()
+        locationDisplay.showAccuracy = true
+        locationDisplay.showLocation = true
         // The data source's start and stop are launched on the main dispatcher, not awaited. The
         // listener setup returns before location begins.
         GlobalScope.launch(Dispatchers.Main) {
@@ -303,7 +303,7 @@ class DetailPointFragment : BaseFragment() {
     }
 
     private fun stopLocationListener() {
-        val locationDisplay = MainActivityHolder.getInstance().locManager
+        val locationDisplay = MainActivityHolder.instance.getLocManager()
         GlobalScope.launch(Dispatchers.Main) {
             locationDisplay.dataSource.stop()
         }
@@ -334,7 +334,7 @@ class DetailPointFragment : BaseFragment() {
             // The buffer and pin are built in Web Mercator, so the WGS84 coordinates are converted
             // here.
             val LaLo = CoordinateConverter.LLT2WebMercator(latitude, longitude)
-            val btnCurrent = MainActivityHolder.getInstance().btnCurrent
+            val btnCurrent = MainActivityHolder.instance.btnCurrent
             btnCurrent?.isSelected = false
             LoadPinTask(LaLo).execute()
         }
@@ -344,7 +344,7 @@ class DetailPointFragment : BaseFragment() {
         // Stops the countdown before leaving and removes this incident's buffer and pin from the
         // shared layer.
         message = false
-        val mainActivityHolder = MainActivityHolder.getInstance()
+        val mainActivityHolder = MainActivityHolder.instance
         mainActivityHolder.showAllHighlight()
         mainActivityHolder.identifyLayer!!.graphics.clear()
         super.onBackFragment()
@@ -366,7 +366,7 @@ class DetailPointFragment : BaseFragment() {
             // The task can finish after the fragment is detached, so nothing is drawn then. A null
             // symbol also skips drawing, which leaves topVp unset.
             if (symbol != null && isAdded) {
-                val mapHolder = MainActivityHolder.getInstance()
+                val mapHolder = MainActivityHolder.instance
                 mapHolder.identifyLayer?.let {layer->
                     layer.graphics.clear()
                     val x = web.X
@@ -375,7 +375,7 @@ class DetailPointFragment : BaseFragment() {
                     val geometry = point as Geometry
                     // The point is in Web Mercator, so effRad is taken in that spatial reference's
                     // planar units.
-                    val buffer = GeometryEngine.bufferOrNull(geometry, mIncident!!.effRad)
+                    val buffer = GeometryEngine.bufferOrNull(geometry, mIncident!!.effRad.toDouble())
                     val effSymbol = SimpleFillSymbol(SimpleFillSymbolStyle.Solid,
                             Color.fromRgba(mIncident!!.effR, mIncident!!.effG, mIncident!!.effB, mIncident!!.effOpacity))
                     val lineSymbol = SimpleLineSymbol(SimpleLineSymbolStyle.Solid,

@@ -511,7 +511,7 @@ public class IncidentFragment extends Fragment {
                 public void onClick(View view) {
                     // A layer without tags for the current language opens the dialog with the sort
                     // choice only.
-                    String tags = UtilLang.isThaiLang(getActivity())
+                    String[] tags = UtilLang.isThaiLang(getActivity())
                             ? mapLayer.getThaiTags()
                             : mapLayer.getEngTags();
                     if (tags == null) {

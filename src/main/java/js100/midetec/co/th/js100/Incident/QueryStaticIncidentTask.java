@@ -98,7 +98,7 @@ class QueryStaticIncidentTask extends AsyncTask<Void, Void, Void> {
         byte[] certificate;
         try {
             if (OkHttpClientFactory.getCertificate() == null) {
-                certificate = requestSslCertificate("https://mobservice.nostramap.com/NostraSecureService/services/SecureService.svc/rest/request");
+                certificate = requestSslCertificate(Service.REQUEST_CERT);
                 if (certificate == null) {
                     return;
                 } else {

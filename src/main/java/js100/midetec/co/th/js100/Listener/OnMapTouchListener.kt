@@ -64,7 +64,7 @@ class OnMapTouchListener(internal val mapView: MapView, private val scope: Corou
             mapView.onDown.collectLatest {
                 // Any touch-down on the map switches off current-location display, so panning is
                 // not pulled back to the device position.
-                MainActivityHolder.getInstance().enableCurrentLocation(false)
+                MainActivityHolder.instance.enableCurrentLocation(false)
             }
         }
 
@@ -116,7 +116,7 @@ class OnMapTouchListener(internal val mapView: MapView, private val scope: Corou
     }
 
     private fun touchPoi(mContext: Context, mData: JSONObject, mapKey: String) {
-        val mainActivityHolder = MainActivityHolder.getInstance()
+        val mainActivityHolder = MainActivityHolder.instance
         mainActivityHolder.loading(View.VISIBLE)
         CallServiceHttps(context, object: CallServicePostListener{
             override fun onSuccess(result: JSONObject, code: Int, message: String) {
@@ -182,7 +182,7 @@ class OnMapTouchListener(internal val mapView: MapView, private val scope: Corou
     }
 
     private fun identifyFromViewPoint(mEvent: LongPressEvent) {
-        val mainActivityHolder = MainActivityHolder.getInstance()
+        val mainActivityHolder = MainActivityHolder.instance
         mainActivityHolder.loading(View.VISIBLE)
         val clickPoint = mEvent.mapPoint
         if (clickPoint != null) {

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.StateListDrawable
-import android.preference.PreferenceManager
 import android.util.Log
 import android.util.StateSet
 import android.util.TypedValue
@@ -80,13 +79,13 @@ class MainActivityHolder {
     var txvIndentCount: TextView? = null
     var txvMap: TextView? = null
     var llyShortCut: LinearLayout? = null
-    var mMapView: MapView? = null
+    @JvmField var mMapView: MapView? = null
     var identifyLayer: GraphicsOverlay? = null
     var highlightLayer: GraphicsOverlay? = null
     var txvSocial: TextView? = null
     var btnZoomIn: ImageButton? = null
     var btnZoomOut: ImageButton? = null
-    var btnCurrent: ImageButton? = null
+    @JvmField var btnCurrent: ImageButton? = null
     var imvLayer: ImageView? = null
     var imvSetting: ImageView? = null
     var imgAds1: ImageView? = null
@@ -214,7 +213,7 @@ class MainActivityHolder {
             for (layer in conf.basemapLayers!!) {
                 val token = layer.serviceToken
                 if (token.isNullOrEmpty()) continue
-                val token1 = layer.serviceToken
+                val token1 = token
                 // The expiry is measured from this call: 5 hours for basemaps and 2 hours for
                 // operation layers. Calling this method again registers tokens with a new expiry.
                 val tokenInfo = TokenInfo(token1, Instant.now().plus(5, ChronoUnit.HOURS), true)
@@ -249,7 +248,7 @@ class MainActivityHolder {
                 // config. On the first call currentBaseMap is "", so the basemap is always built.
                 if (mMapView?.map?.loadStatus?.value == LoadStatus.NotLoaded || currentBaseMap != basemapLayer.mapKey) {
                     initializeBasemap(context, basemapLayer)
-                    currentBaseMap = basemapLayer.mapKey
+                    currentBaseMap = basemapLayer.mapKey ?: ""
                 }
                 found = true
                 break
@@ -277,7 +276,7 @@ class MainActivityHolder {
 
         val thaiTileLayer = basemapLayer.thaiServiceUrl?.let { ArcGISTiledLayer(it) }
 
-        thaiTileLayer?.name = basemapLayer.mapKey.toString()
+        thaiTileLayer?.setName(basemapLayer.mapKey.toString())
         var mapViewPoint: Viewpoint
         val currentPoint = getMapCurrentLocation()
         // The viewpoint is chosen in this order: the device location at scale 1:30000, then the
@@ -331,7 +330,7 @@ class MainActivityHolder {
                 }
                 is LoadStatus.FailedToLoad -> {
                     Log.e("LoadStatus", value.error.message.toString())
-                    val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+                    val sharedPref = context.getSharedPreferences("JS_APP_PREFERENCES", Context.MODE_PRIVATE)
                     // commit writes synchronously, so map_version and map_ticks are removed before
                     // the remote query and the defaults below run.
                     sharedPref.edit().run {
@@ -447,7 +446,7 @@ class MainActivityHolder {
             val basemapUrl = newBasemap.thaiServiceUrl
             if (basemapUrl != null) {
                 val thaiTileLayer = ArcGISTiledLayer(basemapUrl);
-                thaiTileLayer.name = newBasemap.mapKey.toString()
+                thaiTileLayer.setName(newBasemap.mapKey.toString())
                 thaiTileLayer.isVisible = true
                 val thaiMap = ArcGISMap(Basemap(thaiTileLayer))
 
@@ -550,7 +549,7 @@ class MainActivityHolder {
             }
         } else {
             // Disabling only turns off auto-pan. The data source keeps running.
-            locManager.autoPanMode = LocationDisplayAutoPanMode.Off
+            locManager.setAutoPanMode(LocationDisplayAutoPanMode.Off)
         }
     }
 
@@ -559,14 +558,14 @@ class MainActivityHolder {
         if (enable) {
             btnCurrent?.isSelected = true
             if (lastScale < 0) lastScale = getScaleFromLevel(15)
-            locManager.autoPanMode = LocationDisplayAutoPanMode.Recenter
+            locManager.setAutoPanMode(LocationDisplayAutoPanMode.Recenter)
             locManager.useCourseSymbolOnMovement = true
             GlobalScope.launch(Dispatchers.Main) {
                 locManager.dataSource.start()
             }
         } else {
             btnCurrent?.isSelected = false
-            locManager.autoPanMode = LocationDisplayAutoPanMode.Off
+            locManager.setAutoPanMode(LocationDisplayAutoPanMode.Off)
         }
     }
 
@@ -581,8 +580,8 @@ class MainActivityHolder {
         for (layer in mMapView?.map?.operationalLayers!!) {
             if (layer is ArcGISTiledLayer) {
                 if (layer.tileInfo == null) continue
-                if ((layer.tileInfo?.levelsOfDetail?.size ?: 0) > level) {
-                    scale = layer.tileInfo!!.levelsOfDetail[level].scale
+                if ((layer.tileInfo?.getLevelsOfDetail()?.size ?: 0) > level) {
+                    scale = layer.tileInfo!!.getLevelsOfDetail()[level].scale
                 }
             }
         }

@@ -1,9 +1,10 @@
 package js100.midetec.co.th.js100.UpdatePinLayer
 
-import com.esri.arcgisruntime.geometry.Point
-import com.esri.arcgisruntime.mapping.view.Graphic
-import com.esri.arcgisruntime.mapping.view.GraphicsOverlay
-import com.esri.arcgisruntime.mapping.view.MapView
+import com.sytenix.geometry.Point
+import com.sytenix.mapping.view.Graphic
+import com.sytenix.mapping.view.GraphicsOverlay
+import com.sytenix.mapping.view.GraphicsRenderingMode
+import com.sytenix.mapping.view.MapView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -18,12 +19,12 @@ class LayerTask {
             GlobalScope.launch {
                 // Each call creates its own overlay, so repeated calls add another overlay rather
                 // than reusing one.
-                val graphicsLayer = GraphicsOverlay(GraphicsOverlay.RenderingMode.STATIC)
+                val graphicsLayer = GraphicsOverlay(renderingMode = GraphicsRenderingMode.Static)
                 withContext(Dispatchers.IO) {
-                    val position = mMapView.locationDisplay.location.position
+                    val position = mMapView.locationDisplay.location.value?.position ?: return@withContext
                     // Only x and y are copied, so the new point has no z or spatial reference.
                     val point = Point(position.x, position.y)
-                    val graphic = Graphic(point, setKey)
+                    val graphic = Graphic(point, setKey as Map<String, Any>)
                     graphicsLayer.graphics.add(graphic)
                 }
                 // The filled overlay is attached on the main thread, only after the graphic was

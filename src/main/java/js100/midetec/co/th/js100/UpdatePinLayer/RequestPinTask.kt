@@ -47,7 +47,7 @@ class RequestPinTask(private val mParam: Parameter, private val mListener: Liste
     override fun doInBackground(vararg voids: Void): Void? {
         try {
             if (OkHttpClientFactory.getCertificate() == null)
-                OkHttpClientFactory.setCertificate(requestSslCertificate("https://mobservice.example/SecureService/services/SecureService.svc/rest/request") ?: return null)
+                OkHttpClientFactory.setCertificate(requestSslCertificate(Service.REQUEST_CERT) ?: return null)
             val client = OkHttpClientFactory.getOkHttpClient(OkHttpClientFactory.getCertificate())
             var resultData: String? = null
             if (client != null) {
@@ -181,7 +181,7 @@ class RequestPinTask(private val mParam: Parameter, private val mListener: Liste
                     for (i in points.indices) {
                         val pointValue = points[i]
                         val point = pointValue.point
-                        val bufferGeometry = GeometryEngine.bufferOrNull(pointValue.point, pointValue.effrad)
+                        val bufferGeometry = GeometryEngine.bufferOrNull(pointValue.point, pointValue.effrad.toDouble())
 
                         val outline = com.sytenix.mapping.symbology.SimpleLineSymbol(com.sytenix.mapping.symbology.SimpleLineSymbolStyle.Solid,
                                 Color.fromRgba(pointValue.effLineR, pointValue.effLineG, pointValue.effLineB), 1f)
@@ -198,7 +198,7 @@ class RequestPinTask(private val mParam: Parameter, private val mListener: Liste
                         val loader = SymbolLoader()
                         val symbolMarker = loader.getSymbol(mParam.context, pointValue.mapicon, false, if (mParam.operationLayer != null) mParam.operationLayer!!.mapKey else null, pointValue.count)
                         symbolMarker.offsetY = 0.5f
-                        geometryArrays[i] = com.sytenix.mapping.view.Graphic(point, attributes, symbolMarker)
+                        geometryArrays[i] = com.sytenix.mapping.view.Graphic(point, attributes as Map<String, Any>, symbolMarker)
                     }
 
                     return Pair(geometryArrays, polygonArrays)

@@ -7,11 +7,11 @@ import com.sytenix.geometry.Envelope
 import com.sytenix.geometry.Point
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.mapping.layers.ArcGISMapImageLayer
+import com.sytenix.mapping.layers.Layer
 import com.sytenix.mapping.view.Graphic
 import com.sytenix.mapping.view.MapView
 
 import java.util.ArrayList
-import java.util.Arrays
 import java.util.HashMap
 import java.util.NoSuchElementException
 
@@ -30,7 +30,7 @@ class UpdatePinLayer {
 
     constructor (context: Context) {
         mContext = context
-        val holder = MainActivityHolder.getInstance()
+        val holder = MainActivityHolder.instance
         mMapView = holder.mMapView
     }
 
@@ -43,7 +43,7 @@ class UpdatePinLayer {
         /**
          * One shared attribute map; addGraphicsLayer overwrites its "mapKey" entry on every call.
          */
-        private val setKey = HashMap<String, Any?>()
+        private val setKey = HashMap<String, Any>()
 
 
         fun stopAllTask() {
@@ -60,7 +60,7 @@ class UpdatePinLayer {
             level = MapViewUtil.getMapCurrentLevel(baseMap, mMapView)
         }
         val visibleMapLayer = AppPreferences.getPreferenceArrayString(mContext, "visibleMapLayer", null)
-        val config: MainActivityHolder = MainActivityHolder.getInstance()
+        val config: MainActivityHolder = MainActivityHolder.instance
         val configuration: AppConfig = AppConfig.getInstance(mContext)
 
         if(visibleMapLayer != null) {
@@ -131,7 +131,7 @@ class UpdatePinLayer {
                     if(!visibleMapLayer.contains(name))
                     {
                         try {
-                            mMapView.map!!.operationalLayers.remove(layer)
+                            (mMapView.map!!.operationalLayers as MutableList<Layer>).remove(layer)
                             gplLists.remove(layer.name)
                         }
                         catch (e : NoSuchElementException) {
@@ -174,7 +174,7 @@ class UpdatePinLayer {
         else {
             // No saved selection means no layer is shown, so every layer, graphic and update state
             // is cleared.
-            mMapView.map!!.operationalLayers.clear()
+            (mMapView.map!!.operationalLayers as MutableList<Layer>).clear()
             config.highlightLayer!!.graphics.clear()
 
             gplLists.clear()
@@ -217,7 +217,7 @@ class UpdatePinLayer {
 
                     imgLayer.isVisible = true
 
-                    imgLayer.name = opLayer.mapKey
+                    imgLayer.setName(opLayer.mapKey)
                     imgLayer.id = "Highlight"
 
                     val map = mMapView.map
@@ -225,7 +225,7 @@ class UpdatePinLayer {
                     map?.let {
                         // Index 0 puts the image layer at the bottom of the operational layers,
                         // beneath those already added.
-                        map.operationalLayers?.add(0, imgLayer)
+                        (map.operationalLayers as MutableList<Layer>).add(0, imgLayer)
                     }
                 }
             }
@@ -233,7 +233,7 @@ class UpdatePinLayer {
 
     private fun addGraphicsLayer(mapKey : String)
     {
-        val mainConfiguration = MainActivityHolder.getInstance()
+        val mainConfiguration = MainActivityHolder.instance
         val highlightLayer = mainConfiguration.highlightLayer
 
         setKey.put("mapKey", mapKey)
@@ -251,7 +251,7 @@ class UpdatePinLayer {
     private inner class ReqPinTaskListener : RequestPinTask.Listener {
         override fun onPreExecute() {
         }
-        override fun onPostExecute(mapKey: String, poiGraphics: Array<Graphic>?, bufferGraphics: Array<Graphic>?) {
+        override fun onPostExecute(mapKey: String, poiGraphics: Array<Graphic?>?, bufferGraphics: Array<Graphic?>?) {
             val visibleMapLayer = AppPreferences.getPreferenceArrayString(mContext, "visibleMapLayer", null)
 
             // The result is dropped if the layer was hidden while the request ran.
@@ -267,13 +267,13 @@ class UpdatePinLayer {
 
                 if (gLayer != null && bufferGraphics != null) {
                     val items = gLayer.graphics
-                    items.addAll(Arrays.asList(*bufferGraphics!!))
+                    items.addAll(bufferGraphics.filterNotNull())
                 }
 
                 gLayer = MapViewUtil.getGraphicByName(mMapView, mapKey)
                 if (gLayer != null && poiGraphics != null) {
                     val items = gLayer.graphics
-                    items.addAll(Arrays.asList(*poiGraphics!!))
+                    items.addAll(poiGraphics.filterNotNull())
                 }
             }
         }

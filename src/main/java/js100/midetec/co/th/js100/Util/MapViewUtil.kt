@@ -100,7 +100,7 @@ object MapViewUtil {
         var level = 15
         val mapCurrentScale = mapView.mapScale.value!!.toDouble()
         if (tiledLayer.tileInfo != null) {
-            val lods = tiledLayer.tileInfo!!.levelsOfDetail
+            val lods = tiledLayer.tileInfo!!.getLevelsOfDetail()
             if (lods != null && !lods.isEmpty()) {
                 // Keeps the last level in list order whose scale exceeds the current one. Example:
                 // levels 0, 1, 2 at scales 1000, 500, 250 with current 400 give 1.
@@ -136,7 +136,7 @@ object MapViewUtil {
     private fun getZoomExactScale(tiledLayer: ArcGISTiledLayer, mapView: MapView, properties: ZoomProperties): Double {
         val scale = mapView.mapScale.value!!.toDouble()
         var currentZoomLevel = -1
-        val zoomLevelScale: List<LevelOfDetail>? = tiledLayer.tileInfo?.levelsOfDetail
+        val zoomLevelScale: List<LevelOfDetail>? = tiledLayer.tileInfo?.getLevelsOfDetail()
         if (zoomLevelScale != null && !zoomLevelScale.isEmpty()) {
             for (i in zoomLevelScale.indices) {
                 // Ends as the last index whose scale is at or above the current scale; -1 when
