@@ -3,8 +3,8 @@ package js100.midetec.co.th.js100.MainMenu;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.esri.arcgisruntime.arcgisservices.TileInfo;
-import com.esri.arcgisruntime.geometry.Envelope;
+import com.sytenix.mapping.layers.TileInfo;
+import com.sytenix.geometry.Envelope;
 import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
