@@ -111,10 +111,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The header and footer lie outside the visible area until pulled in.
+        measureChild(mHeader, widthMeasureSpec, heightMeasureSpec);
+        measureChild(mFooter, widthMeasureSpec, heightMeasureSpec);
         setPadding(0, -mHeader.getMeasuredHeight(), 0, -mFooter.getMeasuredHeight());
-        super.onLayout(changed, l, t, r, b);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
