@@ -71,8 +71,8 @@ public class Basemap internal constructor(
         referenceLayers: Iterable<Layer> = listOf()
     ) : this(
         CoreBasemap(
-            createCoreVector(baseLayers, CoreElementType.LAYER),
-            createCoreVector(referenceLayers, CoreElementType.LAYER)
+            baseLayers.createCoreVector(CoreElementType.LAYER),
+            referenceLayers.createCoreVector(CoreElementType.LAYER)
         ),
         addToCache = true
     )

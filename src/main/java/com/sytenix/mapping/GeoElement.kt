@@ -1,10 +1,10 @@
 package com.sytenix.mapping
 
 import com.sytenix.data.Feature
-import com.sytenix.data.getCoreElementForFeature
+import com.sytenix.data.coreElementForFeature
 import com.sytenix.geometry.Geometry
 import com.sytenix.hydrography.EncFeature
-import com.sytenix.hydrography.getCoreElementForEncFeature
+import com.sytenix.hydrography.coreElementForEncFeature
 import com.sytenix.internal.jni.CoreArray
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreElementType
@@ -16,16 +16,16 @@ import com.sytenix.mapping.kml.KmlPlacemark
 import com.sytenix.mapping.kml.getCoreElementForKmlNode
 import com.sytenix.mapping.layers.RasterCell
 import com.sytenix.mapping.layers.WmsFeature
-import com.sytenix.mapping.layers.getCoreElementForRasterCell
-import com.sytenix.mapping.layers.getCoreElementForWmsFeature
+import com.sytenix.mapping.layers.coreElementForRasterCell
+import com.sytenix.mapping.layers.coreElementForWmsFeature
 import com.sytenix.mapping.reduction.AggregateGeoElement
-import com.sytenix.mapping.reduction.getCoreElementForAggregateGeoElement
+import com.sytenix.mapping.reduction.coreElementForAggregateGeoElement
 import com.sytenix.mapping.view.Graphic
-import com.sytenix.mapping.view.getCoreElementForGraphic
+import com.sytenix.mapping.view.coreElementForGraphic
 import com.sytenix.realtime.DynamicEntity
 import com.sytenix.realtime.DynamicEntityObservation
-import com.sytenix.realtime.getCoreElementForDynamicEntity
-import com.sytenix.realtime.getCoreElementForDynamicEntityObservation
+import com.sytenix.realtime.coreElementForDynamicEntity
+import com.sytenix.realtime.coreElementForDynamicEntityObservation
 
 /*
  * returns the [CoreElement] corresponding to this [GeoElement]
@@ -35,15 +35,15 @@ internal val GeoElement.coreElement: CoreElement
         // Branches are tested in order, so an element matching more than one listed type takes the
         // first match; any other GeoElement subtype throws rather than returning a null element.
         return when(this) {
-            is AggregateGeoElement -> getCoreElementForAggregateGeoElement()
-            is DynamicEntity -> getCoreElementForDynamicEntity()
-            is DynamicEntityObservation -> getCoreElementForDynamicEntityObservation()
-            is EncFeature -> getCoreElementForEncFeature()
-            is Feature -> getCoreElementForFeature()
-            is Graphic -> getCoreElementForGraphic()
+            is AggregateGeoElement -> coreElementForAggregateGeoElement
+            is DynamicEntity -> coreElementForDynamicEntity
+            is DynamicEntityObservation -> coreElementForDynamicEntityObservation
+            is EncFeature -> coreElementForEncFeature
+            is Feature -> coreElementForFeature
+            is Graphic -> coreElementForGraphic
             is KmlNode -> getCoreElementForKmlNode()
-            is RasterCell -> getCoreElementForRasterCell()
-            is WmsFeature -> getCoreElementForWmsFeature()
+            is RasterCell -> coreElementForRasterCell
+            is WmsFeature -> coreElementForWmsFeature
             else -> throw UnsupportedOperationException("Cannot convert GeoElement to CoreElement")
         }
     }

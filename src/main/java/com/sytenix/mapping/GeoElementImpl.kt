@@ -11,10 +11,10 @@ internal class GeoElementImpl(internal val coreGeoElement: CoreGeoElement) : Geo
 
     override val attributes: Map<String, @JvmSuppressWildcards Any?>
         get() {
-            // Built on first access and then reused. cacheValues keeps converted values until
+            // Built on first access and then reused. The dictionary keeps converted values until
             // invalidateAttributes clears them.
             if (!::_attributes.isInitialized) {
-                _attributes = coreGeoElement.attributes.convertToPublic(cacheValues = true)
+                _attributes = coreGeoElement.attributes.convertToPublic()
             }
             return _attributes
         }

@@ -24,7 +24,7 @@ public class RasterElevationSource internal constructor(
      * The default empty list gives a source with no raster files.
      */
     public constructor(filePaths: Iterable<String> = mutableListOf()) : this(
-        CoreRasterElevationSource(createCoreVector(filePaths, CoreElementType.STRING)),
+        CoreRasterElevationSource(filePaths.createCoreVector(CoreElementType.STRING)),
         true
     )
 

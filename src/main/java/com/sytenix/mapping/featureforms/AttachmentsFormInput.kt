@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreAttachmentsFormInput
  * settings for how the form element should be displayed. Subclasses of this object type
  * provide additional details that are specific to the object type of this input
  */
-public sealed class AttachmentsFormInput internal constructor(internal val coreAttachmentsFormInput: CoreAttachmentsFormInput) {
+public sealed class AttachmentsFormInput protected constructor(internal val coreAttachmentsFormInput: CoreAttachmentsFormInput) {
 
     /** The object type of this form input. */
     internal val objectType: AttachmentsFormInputType

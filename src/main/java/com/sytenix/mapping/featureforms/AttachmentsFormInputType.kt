@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreAttachmentsFormInputType
 /**
  * The different input types for attachments form elements.
  */
-public sealed class AttachmentsFormInputType internal constructor(internal val coreAttachmentsFormInputType: CoreAttachmentsFormInputType){
+public sealed class AttachmentsFormInputType protected constructor(internal val coreAttachmentsFormInputType: CoreAttachmentsFormInputType){
 
     /**
      * Default Attachments Form Input type.

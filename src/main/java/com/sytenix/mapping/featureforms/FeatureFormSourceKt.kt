@@ -4,8 +4,8 @@ package com.sytenix.mapping.featureforms
 
 import com.sytenix.data.ArcGISFeatureTable
 import com.sytenix.data.SubtypeSubtable
-import com.sytenix.data.getCoreElementForArcGISFeatureTable
-import com.sytenix.data.getCoreElementForSubtypeSubtable
+import com.sytenix.data.coreElementForArcGISFeatureTable
+import com.sytenix.data.coreElementForSubtypeSubtable
 import com.sytenix.internal.jni.CoreArray
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreElementType
@@ -15,8 +15,8 @@ import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.mapping.layers.FeatureLayer
 import com.sytenix.mapping.layers.Layer
 import com.sytenix.mapping.layers.SubtypeSublayer
-import com.sytenix.mapping.layers.getCoreElementForLayer
-import com.sytenix.mapping.layers.getCoreElementForSubtypeSublayer
+import com.sytenix.mapping.layers.coreElementForLayer
+import com.sytenix.mapping.layers.coreElementForSubtypeSublayer
 
 /**
  * Branches are tested in order. A source matching several of these types gets the conversion of
@@ -24,10 +24,10 @@ import com.sytenix.mapping.layers.getCoreElementForSubtypeSublayer
  */
 public fun FeatureFormSource.getCoreElement(): CoreElement {
     return when (this) {
-        is SubtypeSublayer -> this.getCoreElementForSubtypeSublayer()
-        is ArcGISFeatureTable -> this.getCoreElementForArcGISFeatureTable()
-        is Layer -> this.getCoreElementForLayer()
-        is SubtypeSubtable -> this.getCoreElementForSubtypeSubtable()
+        is SubtypeSublayer -> coreElementForSubtypeSublayer
+        is ArcGISFeatureTable -> coreElementForArcGISFeatureTable
+        is Layer -> coreElementForLayer
+        is SubtypeSubtable -> coreElementForSubtypeSubtable
         else -> throw UnsupportedOperationException("Cannot convert FeatureFormSource to CoreElement")
     }
 }

@@ -15,7 +15,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
 /**
  * Maps a core form input to the public wrapper that matches its concrete type.
  */
-internal class FormInputFactory : ArcGISFactory<CoreFormInput, FormInput?>() {
+internal open class FormInputFactory : ArcGISFactory<CoreFormInput, FormInput?>() {
     override fun convertToPublic(coreObject: CoreFormInput?): FormInput? {
         if (coreObject != null) {
             val coreOT = coreObject.objectType

@@ -9,7 +9,7 @@ import com.sytenix.internal.platformextensions.createCoreVector
 import com.sytenix.mapping.layers.ArcGISSceneLayer
 import com.sytenix.mapping.layers.FeatureLayer
 import com.sytenix.mapping.layers.Layer
-import com.sytenix.mapping.layers.getCoreElementForLayer
+import com.sytenix.mapping.layers.coreElementForLayer
 
 /**
  * Returns the [CoreElement] that represents this [FloorAware]. Throws if it cannot be converted.
@@ -18,7 +18,7 @@ import com.sytenix.mapping.layers.getCoreElementForLayer
  */
 internal val FloorAware.coreElement: CoreElement
     get() = when (this) {
-        is Layer -> getCoreElementForLayer(this)
+        is Layer -> coreElementForLayer
         else -> throw UnsupportedOperationException("Cannot convert FloorAware to CoreElement")
     }
 
@@ -64,9 +64,9 @@ internal fun Iterable<FloorAware>.createCoreVector(): CoreVector {
     // ArcGISSceneLayer or FeatureLayer, otherwise toPublicClass throws. Example: a FeatureLayer
     // followed by a non-Layer element throws.
     return when (coreElementType()) {
-        CoreElementType.LAYER -> createCoreVector(this.map { it.toPublicClass<Layer>() }, coreElementType())
+        CoreElementType.LAYER -> this.map { it.toPublicClass<Layer>() }.createCoreVector(coreElementType())
         // Only an empty iterable reaches this branch, so the result is an empty vector.
-        CoreElementType.VARIANT -> createCoreVector(this.toList(), coreElementType())
+        CoreElementType.VARIANT -> this.toList().createCoreVector(coreElementType())
         else -> throw UnsupportedOperationException("Cannot convert Iterable<FloorAware> to a CoreVector.")
     }
 }
@@ -80,8 +80,8 @@ internal fun Iterable<FloorAware>.createCoreArray(): CoreArray {
     // Same type selection and throwing rules as createCoreVector. For example, an empty iterable
     // gives an empty VARIANT array.
     return when (coreElementType()) {
-        CoreElementType.LAYER -> createCoreArray(this.map { it.toPublicClass<Layer>() }, coreElementType())
-        CoreElementType.VARIANT -> createCoreArray(this.toList(), coreElementType())
+        CoreElementType.LAYER -> this.map { it.toPublicClass<Layer>() }.createCoreArray(coreElementType())
+        CoreElementType.VARIANT -> this.toList().createCoreArray(coreElementType())
         else -> throw UnsupportedOperationException("Cannot convert Iterable<FloorAware> to a CoreArray.")
     }
 }

@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreKMLGeometry
  * Wraps a core KML geometry. Equality and hashing go through the core object, so two wrappers of
  * equal core objects are equal.
  */
-public class KmlGeometry internal constructor(internal val coreKmlGeometry: CoreKMLGeometry) {
+public open class KmlGeometry internal constructor(internal val coreKmlGeometry: CoreKMLGeometry) {
     /**
      * Keeps the caller's geometry so the getter returns that same instance instead of converting
      * it back from the core object.

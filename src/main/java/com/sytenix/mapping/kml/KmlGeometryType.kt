@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreKMLGeometryType
  * Describes different types of KML geometries.
  *
  */
-public sealed class KmlGeometryType internal constructor(internal val coreKmlGeometryType: CoreKMLGeometryType) {
+public sealed class KmlGeometryType protected constructor(internal val coreKmlGeometryType: CoreKMLGeometryType) {
 
     /**
      * Point geometry.

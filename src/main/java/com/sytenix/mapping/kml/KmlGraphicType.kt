@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreKMLGraphicType
  * Describes different types of KML graphics.
  *
  */
-public sealed class KmlGraphicType internal constructor(internal val coreKmlGraphicType: CoreKMLGraphicType) {
+public sealed class KmlGraphicType protected constructor(internal val coreKmlGraphicType: CoreKMLGraphicType) {
 
     /**
      * Point graphic type.

@@ -15,7 +15,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
 /**
  * Converts a [CoreKMLNode] into the appropriate [KmlNode] subclass.
  */
-internal class KmlNodeFactory : ArcGISFactory<CoreKMLNode, KmlNode>() {
+internal open class KmlNodeFactory : ArcGISFactory<CoreKMLNode, KmlNode>() {
 
     /**
      * Returns null both for a null core node and for any node type not listed below. Callers must

@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreLabelAngleRotationType
 /**
  * Indicates how text angle is calculated.
  */
-public sealed class LabelAngleRotationType internal constructor(internal val coreLabelAngleRotationType: CoreLabelAngleRotationType) {
+public sealed class LabelAngleRotationType protected constructor(internal val coreLabelAngleRotationType: CoreLabelAngleRotationType) {
 
     /**
      * The arithmetic label angle rotation type.

@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreLabelBarrierWeight
  *      the labeling barrier should behave with other features's label and how the label
  *      should be separated other features.
  */
-public sealed class LabelBarrierWeight internal constructor(
+public sealed class LabelBarrierWeight protected constructor(
     internal val coreLabelBarrierWeight: CoreLabelBarrierWeight)
 {
     /**

@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreLabelDeconflictionStrategy
 /**
  * Indicate the deconfliction strategy for determining how to handle conflicting labels.
  */
-public sealed class LabelDeconflictionStrategy internal constructor(
+public sealed class LabelDeconflictionStrategy protected constructor(
     internal val coreLabelDeconflictionStrategy: CoreLabelDeconflictionStrategy) {
 
     /**

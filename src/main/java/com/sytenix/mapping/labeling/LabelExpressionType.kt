@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreLabelExpressionType
 /**
  * Indicates the type of LabelExpression this is.
  */
-public sealed class LabelExpressionType internal constructor(
+public sealed class LabelExpressionType protected constructor(
     internal val coreLabelExpressionType: CoreLabelExpressionType) {
 
     /**

@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreLabelGeometryStrategy
  * Indicate the geometry strategy for determining which geometry of polygon features,
  * clipped within scale range or entire extent, is used for labeling.
  */
-public sealed class LabelGeometryStrategy internal constructor(
+public sealed class LabelGeometryStrategy protected constructor(
     internal val coreLabelGeometryStrategy: CoreLabelGeometryStrategy) {
 
     /**

@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreLabelLineConnection
 /**
  * Indicate the line connection when starting and ending placements are available.
  */
-public sealed class LabelLineConnection internal constructor(
+public sealed class LabelLineConnection protected constructor(
     internal val coreLabelLineConnection: CoreLabelLineConnection) {
 
     /**

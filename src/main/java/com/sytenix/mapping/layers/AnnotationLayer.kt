@@ -149,7 +149,7 @@ public class AnnotationLayer internal constructor(internal val coreAnnotationLay
      */
     public fun selectFeatures(features: Iterable<Feature>) {
         coreAnnotationLayer.selectFeatures(
-            createCoreArray(features, CoreElementType.FEATURE)
+            features.createCoreArray(CoreElementType.FEATURE)
         )
     }
 
@@ -196,7 +196,7 @@ public class AnnotationLayer internal constructor(internal val coreAnnotationLay
      */
     public fun setFeaturesVisible(features: Iterable<Feature>, visible: Boolean) {
         coreAnnotationLayer.setFeaturesVisible(
-            createCoreArray(features, CoreElementType.FEATURE),
+            features.createCoreArray(CoreElementType.FEATURE),
             visible
         )
     }
@@ -217,7 +217,7 @@ public class AnnotationLayer internal constructor(internal val coreAnnotationLay
      */
     public fun unselectFeatures(features: Iterable<Feature>) {
         coreAnnotationLayer.unselectFeatures(
-            createCoreArray(features, CoreElementType.FEATURE)
+            features.createCoreArray(CoreElementType.FEATURE)
         )
     }
 

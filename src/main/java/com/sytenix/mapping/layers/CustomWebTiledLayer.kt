@@ -47,7 +47,7 @@ internal constructor(coreWebTiledLayer: CoreWebTiledLayer, addToCache: Boolean) 
   ) : this(
     CoreWebTiledLayer(
       urlTemplate,
-      createCoreVector(subDomains, CoreElementType.STRING),
+      subDomains.createCoreVector(CoreElementType.STRING),
       tileInfo.coreTileInfo,
       fullExtent.coreEnvelope
     ),

@@ -164,7 +164,7 @@ public class DimensionLayer(internal val coreDimensionLayer: CoreDimensionLayer,
      */
     public fun selectFeatures(features: Iterable<Feature>) {
         coreDimensionLayer.selectFeatures(
-            features.createCoreArray<CoreFeature, Feature>(
+            features.createCoreArray(
                 CoreElementType.FEATURE
             )
         )
@@ -218,7 +218,7 @@ public class DimensionLayer(internal val coreDimensionLayer: CoreDimensionLayer,
      */
     public fun setFeaturesVisible(features: Iterable<Feature>, visible: Boolean) {
         coreDimensionLayer.setFeaturesVisible(
-            features.createCoreArray<CoreFeature, Feature>(
+            features.createCoreArray(
                 CoreElementType.FEATURE
             ), visible
         )
@@ -240,7 +240,7 @@ public class DimensionLayer(internal val coreDimensionLayer: CoreDimensionLayer,
      */
     public fun unselectFeatures(features: Iterable<Feature>) {
         coreDimensionLayer.unselectFeatures(
-            features.createCoreArray<CoreFeature, Feature>(CoreElementType.FEATURE)
+            features.createCoreArray(CoreElementType.FEATURE)
         )
     }
 

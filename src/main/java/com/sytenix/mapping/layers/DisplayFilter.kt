@@ -5,9 +5,9 @@ import com.sytenix.internal.jni.CoreDisplayFilter
 /**
  * A display filter with a name, an identifier and a where clause.
  */
-public abstract class DisplayFilter private constructor(internal val coreDisplayFilter: CoreDisplayFilter, addToCache: Boolean) {
+public abstract class DisplayFilter internal constructor(internal val coreDisplayFilter: CoreDisplayFilter, addToCache: Boolean) {
     /**
-     * The constructor is private, so callers get filters only from this function or from the
+     * The constructor is internal, so callers get filters only from this function or from the
      * Factory.
      */
     public companion object {

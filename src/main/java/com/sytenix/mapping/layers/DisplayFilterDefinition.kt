@@ -7,9 +7,9 @@ import com.sytenix.internal.jni.CoreDisplayFilterDefinition
  */
 public abstract class DisplayFilterDefinition
 /**
- * Because the constructor is private, only nested subclasses can extend this class.
+ * Because the constructor is internal, only the definitions of this SDK can extend this class.
  */
-private constructor(internal val coreDisplayFilterDefinition: CoreDisplayFilterDefinition) {
+internal constructor(internal val coreDisplayFilterDefinition: CoreDisplayFilterDefinition) {
     /**
      * Specifies the type of the display filter definition.
      */

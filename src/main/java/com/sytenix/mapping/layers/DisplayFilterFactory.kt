@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreDisplayFilterType
 import com.sytenix.internal.jni.CoreScaleRangeDisplayFilter
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 
-internal class DisplayFilterFactory : WrapperCachingFactory<CoreDisplayFilter, DisplayFilter>({
+internal open class DisplayFilterFactory : WrapperCachingFactory<CoreDisplayFilter, DisplayFilter>({
     coreObject: CoreDisplayFilter,
     addToCache: Boolean,
     ->

@@ -108,7 +108,7 @@ internal fun Iterable<LayerContent>.coreElementType(): CoreElementType =
  * The element type is taken from the first element; an empty [Iterable] gives type [CoreElementType.VARIANT].
  *
  */
-internal fun Iterable<LayerContent>.createCoreVector(): CoreVector = createCoreVector(
+internal fun Iterable<LayerContent>.createCoreVector(): CoreVector =
     when (coreElementType()) {
         // Only the first element picks the class, so every later element must be the same kind; a
         // mixed list throws ClassCastException from the cast in toPublicClass.
@@ -120,15 +120,13 @@ internal fun Iterable<LayerContent>.createCoreVector(): CoreVector = createCoreV
         // so this yields an empty list.
         CoreElementType.VARIANT -> map { it }
         else -> throw UnsupportedOperationException("Cannot convert Iterable<LayerContent> to a CoreVector.")
-    },
-    coreElementType()
-)
+    }.createCoreVector(coreElementType())
 
 /**
  * Converts an [Iterable] of types that share a common [CoreElementType] base type to a [CoreArray].
  *
  */
-internal fun Iterable<LayerContent>.createCoreArray(): CoreArray = createCoreArray(
+internal fun Iterable<LayerContent>.createCoreArray(): CoreArray =
     when (coreElementType()) {
         // As in createCoreVector, the first element picks the class for all elements and an empty
         // Iterable gives VARIANT.
@@ -138,6 +136,4 @@ internal fun Iterable<LayerContent>.createCoreArray(): CoreArray = createCoreArr
         CoreElementType.WMSSUBLAYER -> map { it.toPublicClass<WmsSublayer>() }
         CoreElementType.VARIANT -> map { it }
         else -> throw UnsupportedOperationException("Cannot convert Iterable<LayerContent> to a CoreArray.")
-    },
-    coreElementType()
-)
+    }.createCoreArray(coreElementType())

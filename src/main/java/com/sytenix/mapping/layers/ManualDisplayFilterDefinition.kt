@@ -26,7 +26,7 @@ public class ManualDisplayFilterDefinition(
     ) : this(
         CoreManualDisplayFilterDefinition(
             activeFilter?.coreDisplayFilter,
-            createCoreVector(availableFilters, CoreElementType.DISPLAYFILTER)
+            availableFilters.createCoreVector(CoreElementType.DISPLAYFILTER)
         )
     ) { _activeFilter = activeFilter }
 

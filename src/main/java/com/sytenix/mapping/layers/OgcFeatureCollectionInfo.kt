@@ -32,7 +32,7 @@ public class OgcFeatureCollectionInfo internal constructor(
      */
     public object Factory : WrapperCachingFactory<CoreOGCFeatureCollectionInfo, OgcFeatureCollectionInfo>(
 
-        builder = { core, addToCache ->
+        creator = { core, addToCache ->
 
             OgcFeatureCollectionInfo(core, addToCache)
 

@@ -21,7 +21,7 @@ public class OgcFeatureService internal constructor(internal val coreOgcFeatureS
      */
     public object Factory : WrappingFactory<CoreOGCFeatureService, OgcFeatureService>(
 
-        builder = { core: CoreOGCFeatureService -> OgcFeatureService(core); }
+        creator = { core: CoreOGCFeatureService -> OgcFeatureService(core); }
 
     );
 

@@ -15,7 +15,7 @@ public class OgcFeatureServiceInfo internal constructor(internal val coreOgcFeat
      */
     public object Factory : WrappingFactory<CoreOGCFeatureServiceInfo, OgcFeatureServiceInfo>(
 
-        builder = { core: CoreOGCFeatureServiceInfo -> OgcFeatureServiceInfo(core) }
+        creator = { core: CoreOGCFeatureServiceInfo -> OgcFeatureServiceInfo(core) }
 
     );
 

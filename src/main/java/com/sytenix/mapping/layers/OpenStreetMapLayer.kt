@@ -15,7 +15,7 @@ public class OpenStreetMapLayer internal constructor(
 
     public object Factory : WrapperCachingFactory<CoreOpenStreetMapLayer, OpenStreetMapLayer>(
 
-        builder = { core, addToCache ->
+        creator = { core, addToCache ->
 
             OpenStreetMapLayer(core, addToCache)
 

@@ -21,7 +21,7 @@ public class PointCloudLayer internal constructor(
      */
     public object Factory : WrapperCachingFactory<CorePointCloudLayer, PointCloudLayer>(
 
-        builder = { core, addToCache ->
+        creator = { core, addToCache ->
 
             PointCloudLayer(core, addToCache)
 

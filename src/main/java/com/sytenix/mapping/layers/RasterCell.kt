@@ -34,7 +34,7 @@ public class RasterCell internal constructor(internal val coreRasterCell: CoreRa
      */
     public object Factory :
         WrappingFactory<CoreRasterCell, RasterCell>(
-            constructor = ::RasterCell
+            creator = ::RasterCell
         )
 }
 

@@ -95,7 +95,7 @@ public class RasterLayer internal constructor(
      */
     public object Factory :
         WrapperCachingFactory<CoreRasterLayer, RasterLayer>(
-            constructor = ::RasterLayer
+            creator = ::RasterLayer
         )
 
     // [PopupSource] implementation

@@ -53,6 +53,6 @@ public class RasterSublayerSource internal constructor(
      */
     public object Factory :
         WrappingFactory<CoreRasterSublayerSource, RasterSublayerSource>(
-            constructor = ::RasterSublayerSource
+            creator = ::RasterSublayerSource
         )
 }

@@ -44,7 +44,7 @@ public class WmsLayer internal constructor(
      * that you want to load from the service.
      */
     public constructor(url: String, layerNames: Iterable<String>) : this(
-        CoreWMSLayer(url, createCoreVector(layerNames, CoreElementType.STRING)),
+        CoreWMSLayer(url, layerNames.createCoreVector(CoreElementType.STRING)),
         true
     )
 
@@ -52,7 +52,7 @@ public class WmsLayer internal constructor(
      * Constructs a [WmsLayer] from a collection of [WmsLayerInfo]s.
      */
     public constructor(layerInfos: Iterable<WmsLayerInfo>) : this(
-        CoreWMSLayer(createCoreVector(layerInfos, CoreElementType.WMSLAYERINFO)),
+        CoreWMSLayer(layerInfos.createCoreVector(CoreElementType.WMSLAYERINFO)),
         true
     )
 

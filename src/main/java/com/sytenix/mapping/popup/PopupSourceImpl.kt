@@ -15,10 +15,9 @@ internal class PopupSourceImpl(internal val corePopupSource: CorePopupSource) : 
 
     override var popupDefinition: PopupDefinition?
         get() {
-            // The core's value is cast to CoreInstanceId before it is wrapped. The wrapper is then
-            // cached for later reads.
+            // The core's value is wrapped, and the wrapper is then cached for later reads.
             return _popupDefinition ?:
-                PopupDefinition.Factory.convertToPublic((corePopupSource.popupDefinition as CoreInstanceId)).also {
+                PopupDefinition.Factory.convertToPublic(corePopupSource.popupDefinition).also {
                     _popupDefinition = it
                 }
         }

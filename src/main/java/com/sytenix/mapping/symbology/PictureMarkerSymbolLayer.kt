@@ -52,7 +52,7 @@ public class PictureMarkerSymbolLayer internal constructor (
         set(value) {
             // Only the core form of the color is stored. The getter converts it back on every
             // read, and !! throws if that conversion yields null.
-            corePictureMarkerSymbolLayer.tintColor = value.getCoreColor()
+            corePictureMarkerSymbolLayer.tintColor = value.coreColor
         }
 
     /**

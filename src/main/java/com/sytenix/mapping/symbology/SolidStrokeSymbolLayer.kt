@@ -31,8 +31,7 @@ public class SolidStrokeSymbolLayer : StrokeSymbolLayer {
         CoreSolidStrokeSymbolLayer(
             width,
             color.coreColor,
-            createCoreVector(
-                geometricEffects,
+            geometricEffects.createCoreVector(
                 CoreElementType.GEOMETRICEFFECT
             ),
             lineStyle3D.coreStrokeSymbolLayerLineStyle3D

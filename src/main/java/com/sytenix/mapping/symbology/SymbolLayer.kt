@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreSymbolLayer
 /**
  * A SymbolLayer stores information for a symbol layer.
  */
-public abstract class SymbolLayer private constructor(internal val coreSymbolLayer: CoreSymbolLayer) {
+public abstract class SymbolLayer internal constructor(internal val coreSymbolLayer: CoreSymbolLayer) {
 
     /**
      * Whether the symbol layer is locked from color changes during renderer overrides.

@@ -21,7 +21,7 @@ public class SymbolLayerEdges3D (
     public constructor(
         color: Color = Color.black,
         width: Double = 1.0
-    ) : this(CoreSymbolLayerEdges3D(color.getCoreColor(), width))
+    ) : this(CoreSymbolLayerEdges3D(color.coreColor, width))
 
     /**
      * The color of the edges.
@@ -31,7 +31,7 @@ public class SymbolLayerEdges3D (
         set(value) {
             // The color is stored in core form and rebuilt on each get, so the getter need not
             // return the same Color instance that was set.
-            coreSymbolLayerEdges3D.color = value.getCoreColor()
+            coreSymbolLayerEdges3D.color = value.coreColor
         }
 
     /**

@@ -31,7 +31,7 @@ public class VectorMarkerSymbolLayer internal constructor(
    */
   public constructor(vectorMarkerSymbolElements: Iterable<VectorMarkerSymbolElement> = mutableListOf()) :
             this(CoreVectorMarkerSymbolLayer(
-              createCoreVector(vectorMarkerSymbolElements, CoreElementType.VECTORMARKERSYMBOLELEMENT)))
+              vectorMarkerSymbolElements.createCoreVector(CoreElementType.VECTORMARKERSYMBOLELEMENT)))
 
   /**
    * Clones the core layer and wraps the copy through Factory. The cast is needed because the core

@@ -49,14 +49,14 @@ internal fun MarkerSymbol.leaderPointOffset(): LeaderPointOffset {
     if (!angle.equals(0f)) {
         // Convert the rotation angle to radians because [rotate] expects it to be in radians.
         val radians = AngularUnit.degrees.toRadians(angle.toDouble())
-        leaderPointOffset = rotate(leaderPointOffset, radians)
+        leaderPointOffset = leaderPointOffset.rotate(radians)
     }
 
     // Now, turn it into offsets with translation
     val offsets = DoubleXY(offsetX, offsetY)
     // The symbol's own offsetX and offsetY are applied after rotation, so they are never turned by
     // the symbol angle.
-    leaderPointOffset = offset(leaderPointOffset, offsets)
+    leaderPointOffset = leaderPointOffset.offset(offsets)
 
     // Invert the value of Y since the leader point is computed on screen
     // and the object coordinates have vertical axis pointing in the
@@ -229,7 +229,7 @@ public class Callout(private val geoview: GeoView) {
             is Feature -> computeCalloutLocationForFeature(geoElement, tapLocation)
             else -> {
                 LeaderLocation(
-                    location = calloutLocation(tapLocation, geoElementGeometry),
+                    location = tapLocation.calloutLocation(geoElementGeometry),
                     offset = DoubleXY.zero,
                     rotateOffsetWithGeoView = false
                 )
@@ -257,7 +257,7 @@ public class Callout(private val geoview: GeoView) {
         )
 
         return LeaderLocation(
-            location = calloutLocation(tapLocation, graphicGeometry),
+            location = tapLocation.calloutLocation(graphicGeometry),
             offset = pointOffset.offset,
             rotateOffsetWithGeoView = pointOffset.rotatesWithGeoView
         )
@@ -280,7 +280,7 @@ public class Callout(private val geoview: GeoView) {
         )
 
         return LeaderLocation(
-            location = calloutLocation(tapLocation, featureGeometry),
+            location = tapLocation.calloutLocation(featureGeometry),
             offset = pointOffset.offset,
             rotateOffsetWithGeoView = pointOffset.rotatesWithGeoView
         )
@@ -391,7 +391,7 @@ public class Callout(private val geoview: GeoView) {
             if (screenCoordinate != null) {
                 // ensure visible
                 calloutView.visibility = VISIBLE
-                val newPoint = leaderLocation.applyOffsetAndRotate(screenCoordinate, rotation(geoview))
+                val newPoint = leaderLocation.applyOffsetAndRotate(screenCoordinate, geoview.rotation())
                 if (newPoint != null) {
                     offsetPoint = newPoint
                 } else {
@@ -750,7 +750,7 @@ public class Callout(private val geoview: GeoView) {
             return if (rotateOffsetWithGeoView && geoViewRotation != 0.0) {
                 val radRotation = AngularUnit.degrees.convertTo(
                     toUnit = AngularUnit.radians,
-                    value = -geoViewRotation
+                    angle = -geoViewRotation
                 )
 
                 // Rotates around the location itself, so only the offset turns and the location

@@ -15,9 +15,9 @@ public sealed class CameraController {
         get() = CameraControllerType.Factory.convertToPublic(coreCameraController.objectType)
 
     /**
-     * A private constructor means only classes declared inside this class body can extend it.
+     * A protected constructor lets the controller classes of this package extend it.
      */
-    private constructor(coreCameraController: CoreCameraController) {
+    protected constructor(coreCameraController: CoreCameraController) {
         this.coreCameraController = coreCameraController
     }
 

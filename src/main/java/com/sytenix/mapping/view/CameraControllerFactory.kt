@@ -11,7 +11,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
 /**
  * Wraps a core camera controller in the public subclass that matches the core object's type tag.
  */
-internal class CameraControllerFactory : ArcGISFactory<CoreCameraController, CameraController>() {
+internal open class CameraControllerFactory : ArcGISFactory<CoreCameraController, CameraController>() {
 
     /**
      * A null core object gives null, and so does any type without a branch below, including

@@ -12,6 +12,11 @@ public data class DoubleXY(
 ) {
 
     /**
+     * Creates a vector from float components, such as the coordinates of a touch event.
+     */
+    internal constructor(x: Float, y: Float) : this(x.toDouble(), y.toDouble())
+
+    /**
      * Returns the class name followed by the components of this vector.
      */
     override fun toString(): String {
@@ -54,7 +59,7 @@ public data class DoubleXY(
     /**
      * This empty companion exists so that extensions such as DoubleXY.zero can be declared on it.
      */
-    public companion object
+    public companion object {}
 
 
     internal object Factory {

@@ -262,7 +262,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
         }
         set(value) {
             _labeling = value
-            coreGeoView.labeling = value.getCoreViewLabelProperties()
+            coreGeoView.labeling = value.coreViewLabelProperties
         }
 
     private var _labeling: ViewLabelProperties? = null
@@ -280,7 +280,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
             }
         set(value) {
             _selectionProperties = value
-            coreGeoView.selectionProperties = value.getCoreSelectionProperties()
+            coreGeoView.selectionProperties = value.coreSelectionProperties
         }
 
     private var _selectionProperties: SelectionProperties? = null
@@ -300,7 +300,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
         }
         set(value) {
             _grid = value
-            coreGeoView.grid = value?.getCoreGrid()
+            coreGeoView.grid = value?.coreGrid
         }
 
     private var _grid: Grid? = null
@@ -318,7 +318,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
      * - [ImageOverlay]
      */
     public val imageOverlays: MutableList<ImageOverlay>
-        get() = _imageOverlays ?: coreGeoView.imageOverlays.convertToPublic()
+        get() = _imageOverlays ?: coreGeoView.imageOverlays.convertToPublic<ImageOverlay>()
             .also {
                 // The converted list is cached after the first read, and every later read returns
                 // the same list.
@@ -348,7 +348,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
     public suspend fun setBookmark(bookmark: Bookmark): Result<Boolean> = runCatching {
         // Same Result and cancellation handling as exportImage. The Boolean comes from the core
         // task's value.
-        CoreTaskWrapper.Factory.convertToPublic(coreGeoView.setBookmarkAsync(bookmark.getCoreBookmark()))!!.await {
+        CoreTaskWrapper.Factory.convertToPublic(coreGeoView.setBookmarkAsync(bookmark.coreBookmark))!!.await {
             it.valueAsBool
         }
     }.onFailure { if (it is CancellationException) throw it }
@@ -361,7 +361,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
      * @return the viewpoint corresponding to the passed type of the GeoView
      */
     public fun getCurrentViewpoint(viewpointType: ViewpointType): Viewpoint? =
-        Viewpoint.Factory.convertToPublic(coreGeoView.getCurrentViewpoint(viewpointType.getCoreViewpointType()))
+        Viewpoint.Factory.convertToPublic(coreGeoView.getCurrentViewpoint(viewpointType.coreViewpointType))
 
     /**
      * Sets the `viewpoint` of the GeoView with the passed in [viewpoint] parameter.
@@ -372,7 +372,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
      * @param viewpoint The Viewpoint to apply to the GeoView
      */
     public fun setViewpoint(viewpoint: Viewpoint) {
-        coreGeoView.setViewpoint(viewpoint.getCoreViewpoint())
+        coreGeoView.setViewpoint(viewpoint.coreViewpoint)
     }
 
     /**
@@ -386,7 +386,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
      */
     public suspend fun setViewpointAnimated(viewpoint: Viewpoint): Result<Boolean> =
         runCatching {
-            CoreTaskWrapper.Factory.convertToPublic(coreGeoView.setViewpointAsync(viewpoint.getCoreViewpoint()))!!
+            CoreTaskWrapper.Factory.convertToPublic(coreGeoView.setViewpointAsync(viewpoint.coreViewpoint))!!
                 .await {
                     it.valueAsBool
                 }
@@ -402,7 +402,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
         runCatching {
             CoreTaskWrapper.Factory.convertToPublic(
                 coreGeoView.setViewpointWithDurationAsync(
-                    viewpoint.getCoreViewpoint(),
+                    viewpoint.coreViewpoint,
                     durationSeconds
                 )
             )!!.await {
@@ -442,7 +442,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
      * @param timeExtent the map's time extent
      */
     public fun setTimeExtent(timeExtent: TimeExtent?) {
-        coreGeoView.setTimeExtent(timeExtent?.getCoreTimeExtent())
+        coreGeoView.setTimeExtent(timeExtent?.coreTimeExtent)
     }
 
     /**
@@ -464,7 +464,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
         // Result failure.
         CoreTaskWrapper.Factory.convertToPublic(
             coreGeoView.identifyLayer(
-                layer.getCoreLayer(),
+                layer.coreLayer,
                 screenCoordinate.toDoubleArray(),
                 tolerance,
                 returnPopupsOnly
@@ -493,7 +493,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
     ): Result<IdentifyLayerResult> = runCatching {
         CoreTaskWrapper.Factory.convertToPublic(
             coreGeoView.identifyLayerWithMaxResults(
-                layer.getCoreLayer(),
+                layer.coreLayer,
                 screenCoordinate.toDoubleArray(),
                 tolerance,
                 returnPopupsOnly,
@@ -571,7 +571,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
     ): Result<IdentifyGraphicsOverlayResult> = runCatching {
         CoreTaskWrapper.Factory.convertToPublic(
             coreGeoView.identifyGraphicsOverlay(
-                graphicsOverlay.getCoreGraphicsOverlay(),
+                graphicsOverlay.coreGraphicsOverlay,
                 screenCoordinate.toDoubleArray(),
                 tolerance,
                 returnPopupsOnly
@@ -600,7 +600,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
     ): Result<IdentifyGraphicsOverlayResult> = runCatching {
         CoreTaskWrapper.Factory.convertToPublic(
             coreGeoView.identifyGraphicsOverlayWithMaxResults(
-                graphicsOverlay.getCoreGraphicsOverlay(),
+                graphicsOverlay.coreGraphicsOverlay,
                 screenCoordinate.toDoubleArray(),
                 tolerance,
                 returnPopupsOnly,
@@ -669,7 +669,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
      * @return [LayerViewState] of the layer
      */
     public fun getLayerViewState(layer: Layer): LayerViewState? {
-        return LayerViewState.Factory.convertToPublic(coreGeoView.getLayerViewState(layer.getCoreLayer()))
+        return LayerViewState.Factory.convertToPublic(coreGeoView.getLayerViewState(layer.coreLayer))
     }
 
     private val _attributionText = MutableStateFlow("")

@@ -65,7 +65,7 @@ public class Graphic internal constructor(
     ) : this(
         coreGraphic = CoreGraphic(
             geometry?.coreGeometry,
-            createCoreDictionary(map = attributes, CoreElementType.STRING, CoreElementType.VARIANT),
+            attributes.createCoreDictionary(CoreElementType.STRING, CoreElementType.VARIANT),
             symbol?.coreSymbol
         ),
         addToCache = true
@@ -151,9 +151,8 @@ override val attributes: MutableMap<String, Any?>
 
         //convert from core type and save
         val core = coreGraphic.attributes
-        // isMutable = true lets callers add, change and remove attributes through the returned
-        // map.
-        _attributes = core.convertToPublic(isMutable = true)
+        // The returned map is mutable: callers add, change and remove attributes through it.
+        _attributes = core.convertToPublic()
         return _attributes!!
     }
 

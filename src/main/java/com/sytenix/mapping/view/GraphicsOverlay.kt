@@ -80,9 +80,8 @@ public class GraphicsOverlay internal constructor(
     public fun selectGraphics(graphics: Iterable<Graphic>) {
         // Graphics are copied into a core vector of GRAPHIC elements. An empty iterable sends an
         // empty vector.
-        coreGraphicsOverlay.selectGraphics(createCoreVector(
-            iterable = graphics,
-            elementType = CoreElementType.GRAPHIC
+        coreGraphicsOverlay.selectGraphics(graphics.createCoreVector(
+            coreElementType = CoreElementType.GRAPHIC
         ))
     }
 
@@ -92,9 +91,8 @@ public class GraphicsOverlay internal constructor(
      * @param graphics List of graphics to unselect
      */
     public fun unselectGraphics(graphics: Iterable<Graphic>) {
-        coreGraphicsOverlay.unselectGraphics(createCoreVector(
-            iterable = graphics,
-            elementType = CoreElementType.GRAPHIC
+        coreGraphicsOverlay.unselectGraphics(graphics.createCoreVector(
+            coreElementType = CoreElementType.GRAPHIC
         ))
     }
 

@@ -80,12 +80,12 @@ public sealed class Grid(
     /**
      * Returns the grid line Symbol in a given level.
      */
-    public fun getLineSymbol(level: Int): Symbol = Symbol.Factory.convertToPublic(coreGrid.getLineSymbol(level))!!
+    public fun getLineSymbol(level: Int): Symbol = Symbol.Factory.convertToPublic(coreGrid.getLineSymbol(level.toLong()))!!
 
     /**
      * Returns the grid text Symbol in a given level.
      */
-    public fun getTextSymbol(level: Int): Symbol = Symbol.Factory.convertToPublic(coreGrid.getTextSymbol(level))!!
+    public fun getTextSymbol(level: Int): Symbol = Symbol.Factory.convertToPublic(coreGrid.getTextSymbol(level.toLong()))!!
 
     /**
      * CoreInstanceId hash method.
@@ -97,14 +97,14 @@ public sealed class Grid(
      */
     public fun setLineSymbol(level: Int, lineSymbol: Symbol) {
         // The level is passed on to the core grid unchecked.
-        coreGrid.setLineSymbol(level, lineSymbol.coreSymbol)
+        coreGrid.setLineSymbol(level.toLong(), lineSymbol.coreSymbol)
     }
 
     /**
      * Sets the grid text Symbol at a given level.
      */
     public fun setTextSymbol(level: Int, textSymbol: Symbol) {
-        coreGrid.setTextSymbol(level, textSymbol.coreSymbol)
+        coreGrid.setTextSymbol(level.toLong(), textSymbol.coreSymbol)
     }
 
     /**

@@ -21,7 +21,7 @@ public class IdentifyGraphicsOverlayResult(
         // Converted once, on first access, under the default synchronized lazy. The `!!` throws if
         // the core overlay cannot be converted.
         GraphicsOverlay.Factory.convertToPublic(
-            coreIdentifyGraphicsOverlayResult.graphicsOverlay as CoreInstanceId
+            coreIdentifyGraphicsOverlayResult.graphicsOverlay
         )!!
     }
 

@@ -19,7 +19,7 @@ internal class LeaderPointOffset(
         /**
          * Create a leader point offset from the given [geometry], [symbol] and [isStaticRendering] flag.
          */
-        fun create(geometry: Geometry, symbol: Symbol, isStaticRendering: Boolean): LeaderPointOffset {
+        fun create(geometry: Geometry, symbol: Symbol?, isStaticRendering: Boolean): LeaderPointOffset {
             // Multipart geometries, and symbols that are neither marker nor composite, return a
             // zero offset that does not rotate, whatever isStaticRendering is.
             val leaderPointOffset = when {

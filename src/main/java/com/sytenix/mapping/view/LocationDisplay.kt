@@ -1,6 +1,7 @@
 package com.sytenix.mapping.view
 
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 
 import com.sytenix.ArcGISEnvironment
 import com.sytenix.R
@@ -15,7 +16,11 @@ import com.sytenix.location.Location
 import com.sytenix.location.LocationDataSource
 import com.sytenix.location.LocationDisplayAutoPanMode
 import com.sytenix.location.SystemLocationDataSource
+import com.sytenix.mapping.symbology.PictureMarkerSymbol
 import com.sytenix.mapping.symbology.Symbol
+
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -429,3 +434,11 @@ public class LocationDisplay(
     }
 
 }
+
+/**
+ * Loads the drawable resource [resourceId] as a picture marker symbol.
+ */
+private fun loadDrawableAsSymbol(context: Context, resourceId: Int): Symbol =
+    PictureMarkerSymbol.createWithImage(
+        BitmapDrawable(context.resources, ContextCompat.getDrawable(context, resourceId)!!.toBitmap())
+    )

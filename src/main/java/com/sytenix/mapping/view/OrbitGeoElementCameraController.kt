@@ -9,7 +9,7 @@ import com.sytenix.internal.jni.CoreOrbitGeoElementCameraController
 import com.sytenix.internal.jni.CorePitchChangedCallbackListener
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.mapping.GeoElement
-import com.sytenix.mapping.getCoreElement
+import com.sytenix.mapping.coreElement
 
 import java.util.concurrent.CancellationException
 
@@ -37,7 +37,7 @@ public class OrbitGeoElementCameraController internal constructor(
      * @param distance The distance from the target geo element in meters.
      */
     public constructor(targetGeoElement: GeoElement, distance: Double) : this(
-        CoreOrbitGeoElementCameraController(targetGeoElement.getCoreElement(), distance)
+        CoreOrbitGeoElementCameraController(targetGeoElement.coreElement, distance)
     ) {
         // This body runs after the primary constructor, every property initializer and the init
         // block. Keeping the caller's instance makes targetGeoElement return the very object
@@ -390,7 +390,7 @@ public class OrbitGeoElementCameraController internal constructor(
                     pitchDelta,
                     duration
                 )
-            )!!.await<CoreElement, Boolean> { coreElement -> coreElement.valueAsBool }
+            )!!.await<Boolean> { coreElement -> coreElement.valueAsBool }
         }
         // Cancellation is rethrown instead of being returned as a failure.
         val exception = result.exceptionOrNull()
@@ -446,7 +446,7 @@ public class OrbitGeoElementCameraController internal constructor(
                     z,
                     duration
                 )
-            )!!.await<CoreElement, Boolean> { coreElement -> coreElement.valueAsBool }
+            )!!.await<Boolean> { coreElement -> coreElement.valueAsBool }
         }
         // Cancellation is rethrown instead of being returned as a failure.
         val exception = result.exceptionOrNull()

@@ -128,7 +128,7 @@ public class OrbitLocationCameraController internal constructor(
         get() {
             // The wrapped point is cached on first read. Nothing here clears the cache, so every
             // later read returns that same first wrapped point.
-            return _targetLocation ?: Point.Factory.convertToPublic(coreOrbitLocationCameraController.targetLocation).also {
+            return _targetLocation ?: Point.Factory.convertToPublic(coreOrbitLocationCameraController.targetLocation)!!.also {
                 _targetLocation = it
             }
         }

@@ -246,7 +246,7 @@ public class SceneView : GeoView {
     public fun locationToScreen(point: Point): LocationToScreenResult {
         return LocationToScreenResult.Factory.convertToPublic(
             coreSceneView.locationToScreen(point.corePoint)
-        )
+        )!!
     }
 
     /**

@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreHillshadeRenderer
 import com.sytenix.internal.jni.CoreRasterRendererType
 import com.sytenix.internal.wrapping.WrappingFactory
 
-internal class HillshadeRendererFactory : WrappingFactory<
+internal open class HillshadeRendererFactory : WrappingFactory<
     CoreHillshadeRenderer, HillshadeRenderer>(::HillshadeRendererImpl) {
 
     /**

@@ -319,21 +319,21 @@ public class GeometryEditor(
    * [segmentIndex].
    */
   public fun selectMidVertex(partIndex: Int, segmentIndex: Int) {
-    coreGeometryEditor.selectMidVertex(partIndex, segmentIndex)
+    coreGeometryEditor.selectMidVertex(partIndex.toLong(), segmentIndex.toLong())
   }
 
   /**
    * Selects the part at the specified [partIndex].
    */
   public fun selectPart(partIndex: Int) {
-    coreGeometryEditor.selectPart(partIndex)
+    coreGeometryEditor.selectPart(partIndex.toLong())
   }
 
   /**
    * Selects the vertex at the specified [partIndex] and [vertexIndex].
    */
   public fun selectVertex(partIndex: Int, vertexIndex: Int) {
-    coreGeometryEditor.selectVertex(partIndex, vertexIndex)
+    coreGeometryEditor.selectVertex(partIndex.toLong(), vertexIndex.toLong())
   }
 
   /**

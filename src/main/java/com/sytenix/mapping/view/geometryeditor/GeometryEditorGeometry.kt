@@ -31,6 +31,6 @@ public class GeometryEditorGeometry internal constructor(
         }
 
     public object Factory: WrappingFactory<CoreGeometryEditorGeometry, GeometryEditorGeometry>(
-        coreObjectProducer = ::GeometryEditorGeometry
+        creator = ::GeometryEditorGeometry
     )
 }

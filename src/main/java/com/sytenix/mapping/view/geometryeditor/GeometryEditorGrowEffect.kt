@@ -41,6 +41,6 @@ public class GeometryEditorGrowEffect(
      * creates a new core object instead.
      */
     public object Factory: WrappingFactory<CoreGeometryEditorGrowEffect, GeometryEditorGrowEffect>(
-        coreObjectProducer = ::GeometryEditorGrowEffect
+        creator = ::GeometryEditorGrowEffect
     )
 }

@@ -18,7 +18,7 @@ public interface GeometryEditorHoverable
  */
 public val GeometryEditorHoverable.coreElement: CoreElement
     get() = when(this) {
-        is GeometryEditorElement -> getCoreElementForGeometryEditorElement(this)
+        is GeometryEditorElement -> coreElementForGeometryEditorElement
         else -> throw UnsupportedOperationException("Cannot convert GeometryEditorHoverable to " +
             "CoreElement")
     }

@@ -44,6 +44,6 @@ public class GeometryEditorMidVertex internal constructor(
         get() = coreGeometryEditorMidVertex.segmentIndex.toInt()
 
     public object Factory: WrappingFactory<CoreGeometryEditorMidVertex, GeometryEditorMidVertex>(
-        coreObjectProducer = ::GeometryEditorMidVertex
+        creator = ::GeometryEditorMidVertex
     )
 }

@@ -36,6 +36,6 @@ public class GeometryEditorPart internal constructor(
         get() = coreGeometryEditorPart.partIndex.toInt()
 
     public object Factory: WrappingFactory<CoreGeometryEditorPart, GeometryEditorPart>(
-        coreObjectProducer = ::GeometryEditorPart
+        creator = ::GeometryEditorPart
     )
 }

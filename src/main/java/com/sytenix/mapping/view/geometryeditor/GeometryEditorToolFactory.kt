@@ -13,7 +13,7 @@ import com.sytenix.internal.wrapping.ArcGISFactory
  * Turns a core tool into the public subclass chosen by its objectType. Each cast assumes
  * objectType matches the core object's runtime class, or a ClassCastException follows.
  */
-internal class GeometryEditorToolFactory : ArcGISFactory<CoreGeometryEditorTool, GeometryEditorTool> () {
+internal open class GeometryEditorToolFactory : ArcGISFactory<CoreGeometryEditorTool, GeometryEditorTool> () {
   override fun convertToPublic(coreObject: CoreGeometryEditorTool?): GeometryEditorTool? {
     coreObject?.also {
       return when (coreObject.objectType) {

@@ -63,7 +63,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
      */
     private val rotateGestureRecognizer =
         RotateGestureRecognizer(currentGestureState, thresholdsAndTimeouts, interactionOptions)
-    private val mapViewRotator = MapViewRotator()
+    internal val mapViewRotator = MapViewRotator()
     private val doubleTapGestureRecognizer =
         DoubleTapGestureRecognizer(currentGestureState, thresholdsAndTimeouts)
     /**
@@ -235,7 +235,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
     /**
      * Flow that emits when the map view's scale is changing because of a pinch or double tap drag gesture.
      */
-    private val _onInteractiveZooming: MutableSharedFlow<InteractiveZoomingChangeEvent> =
+    internal val _onInteractiveZooming: MutableSharedFlow<InteractiveZoomingChangeEvent> =
         MutableSharedFlow(
             replay = 0,
             extraBufferCapacity = 1,
@@ -243,8 +243,8 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
         )
 
     /**
-     * Double-tap-drag events always map to Changed, with a null rawScale and a null anchor. Only a
-     * pinch End produces Ended.
+     * A pinch keeps its Start, Scaling and End status as Start, Zooming and End, and so does a
+     * double tap drag.
      */
     public val onInteractiveZooming: SharedFlow<InteractiveZoomingChangeEvent> =
         _onInteractiveZooming.asSharedFlow()
@@ -273,7 +273,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
                 DownEvent(
                     screenCoordinate = screenCoordinate,
                     mapPoint = mapView.screenToLocation(screenCoordinate),
-                    motionEvent = motionEvent
+                    motionEventInternal = motionEvent
                 )
             )
         }
@@ -291,7 +291,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
                 UpEvent(
                     screenCoordinate = screenCoordinate,
                     mapPoint = mapView.screenToLocation(screenCoordinate),
-                    motionEvent = motionEvent
+                    motionEventInternal = motionEvent
                 )
             )
             mapView.updateInteracting(false)
@@ -347,23 +347,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
         // collect geometry editor end move from GeometryEditorDragGestureRecognizer and call onGeometryEditorDragRecognizerEnd()
         geometryEditorDragRecognizer.onDragEnd.launchAndCollectInMapViewResumed { onGeometryEditorDragRecognizerEnd(it) }
         // map scale and double tap drag events to interactive zooming events and publish them
-        val mappedScaleAndDoubleTapDrag = merge(_onScale, _onDoubleTapDragInternal).map { event ->
-            when (event) {
-                is ScaleChangeEvent -> InteractiveZoomingChangeEvent(
-                    status = if (event.status == ScaleChangeEvent.ScaleStatus.End) InteractiveZoomingStatus.Ended
-                    else InteractiveZoomingStatus.Changed,
-                    rawScale = event.scaleFactor,
-                    creationTime = event.creationTime,
-                    anchor = event.focusPoint
-                )
-                else -> InteractiveZoomingChangeEvent(
-                    status = InteractiveZoomingStatus.Changed,
-                    rawScale = null,
-                    creationTime = (event as DoubleTapDragGestureRecognizer.RecognizerDoubleTapDragEvent).eventTime,
-                    anchor = null
-                )
-            }
-        }
+        val mappedScaleAndDoubleTapDrag = merge(_onScale, _onDoubleTapDragInternal).map { InteractiveZoomingChangeEvent(it) }
         // Recognizer events are only handled while the lifecycle is at least RESUMED. Because the
         // zooming flow is driven from these handlers, it emits nothing outside that state either.
         mappedScaleAndDoubleTapDrag.launchAndCollectInMapViewResumed { _onInteractiveZooming.tryEmit(it) }
@@ -372,7 +356,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
     /**
      * Responds to single tap events propagated from [SingleTapConfirmedGestureRecognizer].
      */
-    private fun onRecognizerSingleTapConfirmed(recognizerSingleTapEvent: SingleTapConfirmedGestureRecognizer.RecognizerSingleTapEvent) {
+    internal fun onRecognizerSingleTapConfirmed(recognizerSingleTapEvent: SingleTapConfirmedGestureRecognizer.RecognizerSingleTapEvent) {
         // do not emit a SingleTapConfirmedEvent if the map view's geometry editor consumed the tap
         if (!mapView.geometryEditorTap(recognizerSingleTapEvent.screenCoordinate)) {
             // propagate a SingleTapConfirmedEvent publicly
@@ -380,7 +364,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
                 SingleTapConfirmedEvent(
                     screenCoordinate = recognizerSingleTapEvent.screenCoordinate,
                     mapPoint = mapView.screenToLocation(recognizerSingleTapEvent.screenCoordinate),
-                    motionEvent = recognizerSingleTapEvent.motionEvent
+                    motionEventInternal = recognizerSingleTapEvent.motionEvent
                 )
             )
         }
@@ -389,7 +373,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
     /**
      * Responds to double-tap events propagated from [DoubleTapGestureRecognizer].
      */
-    private fun onRecognizerDoubleTap(recognizerDoubleTapEvent: DoubleTapGestureRecognizer.RecognizerDoubleTapEvent) {
+    internal fun onRecognizerDoubleTap(recognizerDoubleTapEvent: DoubleTapGestureRecognizer.RecognizerDoubleTapEvent) {
         // The zoom depends on the options, but the public event is published in every case.
         if (interactionOptions.isEnabled && interactionOptions.isZoomEnabled) {
             mapView.zoomInAnimated(recognizerDoubleTapEvent.screenCoordinate, interactionOptions.zoomFactor)
@@ -398,7 +382,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
             DoubleTapEvent(
                 screenCoordinate = recognizerDoubleTapEvent.screenCoordinate,
                 mapPoint = mapView.screenToLocation(recognizerDoubleTapEvent.screenCoordinate),
-                motionEvent = recognizerDoubleTapEvent.motionEvent
+                motionEventInternal = recognizerDoubleTapEvent.motionEvent
             )
         )
     }
@@ -406,7 +390,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
     /**
      * Responds to long-press events propagated from [LongPressGestureRecognizer].
      */
-    private fun onRecognizerLongPress(recognizerLongPressEvent: LongPressGestureRecognizer.RecognizerLongPressEvent) {
+    internal fun onRecognizerLongPress(recognizerLongPressEvent: LongPressGestureRecognizer.RecognizerLongPressEvent) {
         // Magnifier options are applied on each long press, so a change takes effect at the next
         // press. isMagnifying takes whatever showMagnifierWithOffsetAt returns.
         mapView.setIsMagnifierEnabled(interactionOptions.isMagnifierEnabled)
@@ -421,7 +405,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
                 LongPressEvent(
                     screenCoordinate = recognizerLongPressEvent.screenCoordinate,
                     mapPoint = mapView.screenToLocation(recognizerLongPressEvent.screenCoordinate),
-                    motionEvent = recognizerLongPressEvent.motionEvent
+                    motionEventInternal = recognizerLongPressEvent.motionEvent
                 )
             )
         }
@@ -430,7 +414,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
     /**
      * Responds to long-press drag events propagated from [LongPressGestureRecognizer].
      */
-    private fun onRecognizerLongPressDrag(screenCoordinate: DoubleXY) {
+    internal fun onRecognizerLongPressDrag(screenCoordinate: DoubleXY) {
         // Once showMagnifierWithOffsetAt returns false, later drags of the same press stop moving
         // the magnifier.
         if (isMagnifying) {
@@ -441,7 +425,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
     /**
      * Responds to long-press ending events propagated from [LongPressGestureRecognizer].
      */
-    private fun onRecognizerLongPressEnd() {
+    internal fun onRecognizerLongPressEnd() {
         // The magnifier is hidden only if it was shown, and the flag is reset for the next press.
         if (isMagnifying) {
             mapView.hideMagnifier()
@@ -452,16 +436,16 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
     /**
      * Responds to two-pointer tap events propagated from [TwoPointerTapGestureRecognizer].
      */
-    private fun onRecognizerTwoPointerTap(recognizerTwoPointerTapEvent: TwoPointerTapGestureRecognizer.RecognizerTwoPointerTapEvent) {
+    internal fun onRecognizerTwoPointerTap(recognizerTwoPointerTapEvent: TwoPointerTapGestureRecognizer.RecognizerTwoPointerTapEvent) {
         // Zoom-out follows the same rule as double-tap zoom-in. The event is published either way.
         if (interactionOptions.isEnabled && interactionOptions.isZoomEnabled) {
             mapView.zoomOutAnimated(recognizerTwoPointerTapEvent.screenMidpoint, interactionOptions.zoomFactor)
         }
         _onTwoPointerTap.tryEmit(
             TwoPointerTapEvent(
-                screenCoordinate = recognizerTwoPointerTapEvent.screenMidpoint,
-                mapPoint = mapView.screenToLocation(recognizerTwoPointerTapEvent.screenMidpoint),
-                motionEvent = recognizerTwoPointerTapEvent.motionEvent
+                screenMidpoint = recognizerTwoPointerTapEvent.screenMidpoint,
+                mapMidpoint = mapView.screenToLocation(recognizerTwoPointerTapEvent.screenMidpoint),
+                motionEventInternal = recognizerTwoPointerTapEvent.motionEvent
             )
         )
     }
@@ -469,7 +453,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
     /**
      * Responds to fling events propagated from [PanGestureRecognizer].
      */
-    private fun onRecognizerFling(flingEvent: FlingEvent) {
+    internal fun onRecognizerFling(flingEvent: FlingEvent) {
         // The velocity is scaled down by five, so a velocity of 2000 becomes 400. A fling needs
         // fling, pan and global interaction all enabled.
         if (interactionOptions.isEnabled && interactionOptions.isFlingEnabled && interactionOptions.isPanEnabled) mapView.fling(flingEvent.velocity / 5.0)
@@ -478,7 +462,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
     /**
      * Responds to panchange events propagated from [PanGestureRecognizer].
      */
-    private fun onRecognizerPanChange(panChangeEvent: PanChangeEvent) {
+    internal fun onRecognizerPanChange(panChangeEvent: PanChangeEvent) {
         if (interactionOptions.isEnabled && interactionOptions.isPanEnabled) {
             mapView.drag(panChangeEvent.motion)
         }
@@ -490,7 +474,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
     /**
      * Responds to scale change events propagated from [PinchGestureRecognizer].
      */
-    private fun onRecognizerScaleChange(scaleChangeEvent: ScaleChangeEvent) {
+    internal fun onRecognizerScaleChange(scaleChangeEvent: ScaleChangeEvent) {
         // End events never zoom, but they are still published. This lets onInteractiveZooming
         // report Ended.
         if (interactionOptions.isEnabled
@@ -512,7 +496,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
     /**
      * Responds to double tap drag events propagated from [DoubleTapDragGestureRecognizer].
      */
-    private fun onRecognizerDoubleTapDrag(doubleTapDragEvent: DoubleTapDragGestureRecognizer.RecognizerDoubleTapDragEvent) {
+    internal fun onRecognizerDoubleTapDrag(doubleTapDragEvent: DoubleTapDragGestureRecognizer.RecognizerDoubleTapDragEvent) {
         // The zoom happens only when zoom is enabled. The internal event below is emitted in every
         // case.
         if (interactionOptions.isEnabled && interactionOptions.isZoomEnabled) {
@@ -548,7 +532,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
     /**
      * Responds to geometry editor drag move events propagated from [GeometryEditorDragGestureRecognizer].
      */
-    private fun onGeometryEditorDragRecognizerMove(dragMoveEvent: GeometryEditorDragMoveEvent) {
+    internal fun onGeometryEditorDragRecognizerMove(dragMoveEvent: GeometryEditorDragMoveEvent) {
         // The move is forwarded to the geometry editor as is. The drag itself was started by the
         // recognizer's callback.
         mapView.geometryEditorDragMove(dragMoveEvent.screenCoordinate)
@@ -557,7 +541,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
     /**
      * Responds to geometry editor drag end events propagated from [GeometryEditorDragGestureRecognizer].
      */
-    private fun onGeometryEditorDragRecognizerEnd(dragEndEvent: GeometryEditorDragEndEvent) {
+    internal fun onGeometryEditorDragRecognizerEnd(dragEndEvent: GeometryEditorDragEndEvent) {
         // Ending here closes the drag that the recognizer's start callback opened.
         mapView.geometryEditorDragEnd(dragEndEvent.screenCoordinate)
     }
@@ -566,7 +550,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
      * Collects this flow in the map view's lifecycle scope while its lifecycle is at least resumed.
      */
     private inline fun <T> Flow<T>.launchAndCollectInMapViewResumed(
-        crossinline action: suspend CoroutineScope.(T) -> Unit
+        noinline action: suspend CoroutineScope.(T) -> Unit
     ): Job = launchAndCollectIn(mapView.lifeCycleOwner, Lifecycle.State.RESUMED, action)
 
     /**
@@ -574,7 +558,7 @@ public class DefaultMapViewOnTouchListener(context: Context, mapView: MapView) :
      * Maintains the current rotation and responds to rotate gesture events by rotating the view
      * appropriately.
      */
-    private inner class MapViewRotator {
+    internal inner class MapViewRotator {
 
         /**
          * Current rotation of the [MapView] map.

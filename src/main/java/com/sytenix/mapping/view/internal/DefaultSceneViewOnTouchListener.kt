@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.math.MathUtils
 import androidx.lifecycle.Lifecycle
 import com.sytenix.internal.kotlinextensions.launchAndCollectIn
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.mapping.ViewpointType
 import com.sytenix.mapping.view.DoubleTapEvent
 import com.sytenix.mapping.view.DoubleXY
@@ -63,7 +63,7 @@ internal class DefaultSceneViewOnTouchListener(
         SingleTapConfirmedGestureRecognizer(
             currentGestureState,
             thresholdsAndTimeouts,
-            viewScope = sceneView.scope
+            scope = sceneView.scope
         )
     private val doubleTapGestureRecognizer =
         DoubleTapGestureRecognizer(
@@ -74,7 +74,7 @@ internal class DefaultSceneViewOnTouchListener(
         DoubleTapDragGestureRecognizer(
             currentGestureState,
             thresholdsAndTimeouts,
-            getViewSize = {
+            getViewSizePixels = {
                 context.resources.displayMetrics
                     .let {
                         DoubleXY(
@@ -92,7 +92,7 @@ internal class DefaultSceneViewOnTouchListener(
         LongPressGestureRecognizer(
             currentGestureState,
             thresholdsAndTimeouts,
-            viewScope = sceneView.scope
+            scope = sceneView.scope
         )
     private val pinchGestureRecognizer =
         PinchGestureRecognizer(
@@ -193,7 +193,7 @@ internal class DefaultSceneViewOnTouchListener(
             onBufferOverflow = BufferOverflow.DROP_OLDEST
         )
 
-    private val _onInteractiveZooming = MutableSharedFlow<InteractiveZoomingChangeEvent>(
+    internal val _onInteractiveZooming = MutableSharedFlow<InteractiveZoomingChangeEvent>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -225,7 +225,8 @@ internal class DefaultSceneViewOnTouchListener(
                         motionEvent.x.toDouble(),
                         motionEvent.y.toDouble()
                     ),
-                    motionEvent = motionEvent
+                    mapPoint = null,
+                    motionEventInternal = motionEvent
                 )
             )
         }
@@ -234,9 +235,7 @@ internal class DefaultSceneViewOnTouchListener(
         // Zoom-to-origin then anchors on the current fingers rather than on the first touch.
         if (motionEvent.actionMasked == MotionEvent.ACTION_DOWN || motionEvent.actionMasked == MotionEvent.ACTION_POINTER_DOWN || motionEvent.actionMasked == MotionEvent.ACTION_POINTER_UP) {
             sceneView.interactionSetOrigin(
-                getMidpoint(
-                    motionEvent
-                )
+                motionEvent.midpoint
             )
         }
 
@@ -253,7 +252,8 @@ internal class DefaultSceneViewOnTouchListener(
                         motionEvent.x.toDouble(),
                         motionEvent.y.toDouble()
                     ),
-                    motionEvent = motionEvent
+                    mapPoint = null,
+                    motionEventInternal = motionEvent
                 )
             )
             // Interacting is cleared on up and on cancel without checking isEnabled. This means a
@@ -320,7 +320,7 @@ internal class DefaultSceneViewOnTouchListener(
      * outside that state are not handled here.
      */
     private inline fun <T> Flow<T>.launchAndCollectInSceneViewResumed(
-        crossinline action: suspend CoroutineScope.(T) -> Unit
+        noinline action: suspend CoroutineScope.(T) -> Unit
     ): Job {
         return launchAndCollectIn(
             sceneView.lifeCycleOwner,
@@ -329,7 +329,7 @@ internal class DefaultSceneViewOnTouchListener(
         )
     }
 
-    private fun onRecognizerDoubleTapDragEvent(doubleTapDragEvent: RecognizerDoubleTapDragEvent) {
+    internal fun onRecognizerDoubleTapDragEvent(doubleTapDragEvent: RecognizerDoubleTapDragEvent) {
         if (interactionOptions.isEnabled && interactionOptions.isZoomEnabled) {
             val currentScale = sceneView.getCurrentViewpoint(ViewpointType.CenterAndScale)?.targetScale ?: 1.0
             // The drag delta is clamped to ±0.25 before scaling, so the factor passed on is 1 + 6
@@ -352,21 +352,22 @@ internal class DefaultSceneViewOnTouchListener(
         _onDoubleTapDragInternal.tryEmit(doubleTapDragEvent)
     }
 
-    private fun onRecognizerSingleTapConfirmed(recognizerSingleTapEvent: RecognizerSingleTapEvent) {
+    internal fun onRecognizerSingleTapConfirmed(recognizerSingleTapEvent: RecognizerSingleTapEvent) {
         _onSingleTapConfirmed.tryEmit(
             SingleTapConfirmedEvent(
                 screenCoordinate = recognizerSingleTapEvent.screenCoordinate,
-                motionEvent = recognizerSingleTapEvent.motionEvent
+                mapPoint = null,
+                motionEventInternal = recognizerSingleTapEvent.motionEvent
             )
         )
     }
 
-    private fun onRecognizerDoubleTap(recognizerDoubleTapEvent: RecognizerDoubleTapEvent) {
+    internal fun onRecognizerDoubleTap(recognizerDoubleTapEvent: RecognizerDoubleTapEvent) {
         if (interactionOptions.isEnabled && interactionOptions.isZoomEnabled) {
             // Double tap zooms in toward the tapped point, and a two-pointer tap zooms out around
             // the pointers' midpoint. Both use the same zoomFactor.
             sceneView.zoomInAnimated(
-                targetGeometryScreenPoint = recognizerDoubleTapEvent.screenCoordinate,
+                focusPoint = recognizerDoubleTapEvent.screenCoordinate,
                 zoomFactor = interactionOptions.zoomFactor
             )
         }
@@ -374,12 +375,13 @@ internal class DefaultSceneViewOnTouchListener(
         _onDoubleTap.tryEmit(
             DoubleTapEvent(
                 screenCoordinate = recognizerDoubleTapEvent.screenCoordinate,
-                motionEvent = recognizerDoubleTapEvent.motionEvent
+                mapPoint = null,
+                motionEventInternal = recognizerDoubleTapEvent.motionEvent
             )
         )
     }
 
-    private fun onRecognizerTwoPointerTap(recognizerTwoPointerTapEvent: RecognizerTwoPointerTapEvent) {
+    internal fun onRecognizerTwoPointerTap(recognizerTwoPointerTapEvent: RecognizerTwoPointerTapEvent) {
         if (interactionOptions.isEnabled && interactionOptions.isZoomEnabled) {
             sceneView.zoomOutAnimated(
                 recognizerTwoPointerTapEvent.screenMidpoint,
@@ -389,13 +391,14 @@ internal class DefaultSceneViewOnTouchListener(
 
         _onTwoPointerTap.tryEmit(
             TwoPointerTapEvent(
-                screenCoordinate = recognizerTwoPointerTapEvent.screenMidpoint,
-                motionEvent = recognizerTwoPointerTapEvent.motionEvent
+                screenMidpoint = recognizerTwoPointerTapEvent.screenMidpoint,
+                mapMidpoint = null,
+                motionEventInternal = recognizerTwoPointerTapEvent.motionEvent
             )
         )
     }
 
-    private fun onRecognizerPan(panChangeEvent: PanChangeEvent) {
+    internal fun onRecognizerPan(panChangeEvent: PanChangeEvent) {
         if (interactionOptions.isEnabled && interactionOptions.isPanEnabled) {
             // The pan is applied only when enabled, but onPan always receives the event.
             sceneView.interactionPan(panChangeEvent.motion)
@@ -407,30 +410,31 @@ internal class DefaultSceneViewOnTouchListener(
      * Tilt is gated only by isEnabled, with no tilt-specific option. It is applied to the view but
      * not re-emitted on any flow.
      */
-    private fun onRecognizerTilt(tiltChangeEvent: TiltChangeEvent) {
+    internal fun onRecognizerTilt(tiltChangeEvent: TiltChangeEvent) {
         if (interactionOptions.isEnabled) {
             sceneView.interactionPitch(tiltChangeEvent.deltaSinceLastEvent)
         }
     }
 
-    private fun onRecognizerLongPress(recognizerLongPressEvent: RecognizerLongPressEvent) {
+    internal fun onRecognizerLongPress(recognizerLongPressEvent: RecognizerLongPressEvent) {
         // Long press and single tap are emitted without any interaction-option check.
         _onLongPress.tryEmit(
             LongPressEvent(
                 screenCoordinate = recognizerLongPressEvent.screenCoordinate,
-                motionEvent = recognizerLongPressEvent.motionEvent
+                mapPoint = null,
+                motionEventInternal = recognizerLongPressEvent.motionEvent
             )
         )
     }
 
-    private fun onRecognizerFling() {
+    internal fun onRecognizerFling() {
         // Fling also requires panning to be enabled, so disabling pan stops both drags and flings.
         if (interactionOptions.isEnabled && interactionOptions.isFlingEnabled && interactionOptions.isPanEnabled) {
             sceneView.interactionFling()
         }
     }
 
-    private fun onRecognizerScaleChange(scaleChangeEvent: ScaleChangeEvent) {
+    internal fun onRecognizerScaleChange(scaleChangeEvent: ScaleChangeEvent) {
         if (interactionOptions.isEnabled && interactionOptions.isZoomEnabled) {
             sceneView.interactionUpdateZoomToOrigin(scaleChangeEvent.scaleFactor)
         }
@@ -438,7 +442,7 @@ internal class DefaultSceneViewOnTouchListener(
         _onScale.tryEmit(scaleChangeEvent)
     }
 
-    private fun onRecognizerRotationChangeEvent(rotationChangeEvent: RotationChangeEvent) {
+    internal fun onRecognizerRotationChangeEvent(rotationChangeEvent: RotationChangeEvent) {
         if (interactionOptions.isEnabled && interactionOptions.isRotateEnabled) {
             // The view receives the negated delta, while onRotate emits the recognizer's original
             // sign.

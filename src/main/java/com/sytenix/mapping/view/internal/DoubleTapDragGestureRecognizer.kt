@@ -2,7 +2,7 @@ package com.sytenix.mapping.view.internal
 
 import android.view.MotionEvent
 
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.internal.viewextensions.timeSince
 import com.sytenix.mapping.view.DoubleXY
 
@@ -73,7 +73,7 @@ internal class DoubleTapDragGestureRecognizer(
                                 WaitingState.WAITING_FOR_FIRST_UP
                             } else {
                                 // Move to the third stage of the gesture so we can wait for a drag event
-                                previousPositionWhileScaling = event.getMidpoint()
+                                previousPositionWhileScaling = event.midpoint
                                 // Block panning while this gesture is in progress
                                 currentGestureState.shouldNotPan = true
                                 WaitingState.WAITING_FOR_DRAG
@@ -159,7 +159,7 @@ internal class DoubleTapDragGestureRecognizer(
         doubleTapDragStatus: RecognizerDoubleTapDragEvent.DoubleTapDragStatus,
         event: MotionEvent,
     ) {
-        val screenCoordinate = event.getMidpoint()
+        val screenCoordinate = event.midpoint
         val deltaY = screenCoordinate.y - previousPositionWhileScaling.y
         val deltaX = screenCoordinate.x - previousPositionWhileScaling.x
         val viewSize = getViewSizePixels()
@@ -169,7 +169,7 @@ internal class DoubleTapDragGestureRecognizer(
 
         _onDoubleTapDrag.tryEmit(
             RecognizerDoubleTapDragEvent(
-                event.getMidpoint(),
+                event.midpoint,
                 dragDeltaPercent,
                 doubleTapDragStatus,
                 event,

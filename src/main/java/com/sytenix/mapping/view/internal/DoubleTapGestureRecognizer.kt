@@ -78,7 +78,7 @@ internal class DoubleTapGestureRecognizer(
 
            // If a down is received when waiting for the second down, this should be checked to see if it is a double tap.
           WaitingState.WAITING_FOR_SECOND_DOWN -> {
-            val timeSinceLastTap = timeSince(event, previousTapUp)
+            val timeSinceLastTap = event.timeSince(previousTapUp)
 
             // A second down that comes too late restarts the sequence instead of being dropped. It
             // counts as a new first down.
@@ -103,7 +103,7 @@ internal class DoubleTapGestureRecognizer(
           // A missing down event, or one held for longPressTimeout or longer, means this was not a
           // tap. The whole sequence is abandoned.
           if (lastDownEvent == null ||
-            timeSince(event, lastDownEvent) >= thresholdsAndTimeouts.longPressTimeout
+            event.timeSince(lastDownEvent) >= thresholdsAndTimeouts.longPressTimeout
           ) {
             reset()
             return
@@ -121,11 +121,11 @@ internal class DoubleTapGestureRecognizer(
 
             WaitingState.WAITING_FOR_SECOND_UP -> {
               // This is evaluated only if the time check passes first.
-              val isEventWithinDistanceThreshold by lazy { distanceTo(event, previousTapUp) <= thresholdsAndTimeouts.maxDistanceBetweenDoubleTaps }
+              val isEventWithinDistanceThreshold by lazy { event.distanceTo(previousTapUp) <= thresholdsAndTimeouts.maxDistanceBetweenDoubleTaps }
 
               // Both time and distance are measured against the first tap's up, not the second
               // down.
-              if (timeSince(event, previousTapUp) < thresholdsAndTimeouts.doubleTapTimeout &&
+              if (event.timeSince(previousTapUp) < thresholdsAndTimeouts.doubleTapTimeout &&
                 isEventWithinDistanceThreshold
               ) {
                 // send the event to be processed as a double tap

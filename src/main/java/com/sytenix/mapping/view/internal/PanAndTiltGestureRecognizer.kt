@@ -2,7 +2,7 @@ package com.sytenix.mapping.view.internal
 
 import android.view.MotionEvent
 
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.internal.viewextensions.posFromId
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.PanChangeEvent
@@ -127,7 +127,7 @@ internal class PanAndTiltGestureRecognizer(
             PanChangeEvent(
               DoubleXY(0.0, 0.0),
               PanChangeEvent.PanStatus.End,
-              event.getMidpoint(),
+              event.midpoint,
               event
             )
           )
@@ -147,7 +147,7 @@ internal class PanAndTiltGestureRecognizer(
             PanChangeEvent(
               DoubleXY(0.0, 0.0),
               PanChangeEvent.PanStatus.End,
-              event.getMidpoint(),
+              event.midpoint,
               event
             )
           )
@@ -336,7 +336,7 @@ internal class PanAndTiltGestureRecognizer(
     }
     val velocity2 = secondPointerInfo.velocity ?: DoubleXY.zero
     // The midpoint of two vectors is their average: (4, -10) and (2, -6) give (3, -8).
-    return listOf(velocity1, velocity2).getMidpoint()
+    return listOf(velocity1, velocity2).midpoint
   }
 
   /**
@@ -348,8 +348,8 @@ internal class PanAndTiltGestureRecognizer(
     averageVelocity: DoubleXY,
     motionEvent: MotionEvent
   ) {
-    val tiltRegionThreshold = thresholdsAndTimeouts.tiltRegionThreshold
-    val tiltScaleFactor = thresholdsAndTimeouts.tiltScaleFactor
+    val tiltRegionThreshold = thresholdsAndTimeouts.tiltRegionThreshold.toDouble()
+    val tiltScaleFactor = thresholdsAndTimeouts.tiltScaleFactor.toDouble()
     val tiltAmountThreshold = thresholdsAndTimeouts.tiltAmountThreshold
 
     // let's determine the action to be performed
@@ -366,7 +366,7 @@ internal class PanAndTiltGestureRecognizer(
             PanChangeEvent(
               averageVelocity,
               PanChangeEvent.PanStatus.Start,
-              motionEvent.getMidpoint(),
+              motionEvent.midpoint,
               motionEvent
             )
           )
@@ -386,7 +386,7 @@ internal class PanAndTiltGestureRecognizer(
           // moves can together pass the threshold.
           if (abs(tiltSoFar) > tiltAmountThreshold) {
             // and make sure both pointers are going in the same direction
-            val dot = dotWith(firstPointerVelocity, secondPointerVelocity)
+            val dot = firstPointerVelocity.dotWith(secondPointerVelocity)
             // A positive dot product means the two velocities are less than 90 degrees apart, so
             // fingers moving in opposite directions never start a tilt.
             if (dot > 0) {
@@ -413,7 +413,7 @@ internal class PanAndTiltGestureRecognizer(
           PanChangeEvent(
             averageVelocity,
             PanChangeEvent.PanStatus.Panning,
-            motionEvent.getMidpoint(),
+            motionEvent.midpoint,
             motionEvent
           )
         )

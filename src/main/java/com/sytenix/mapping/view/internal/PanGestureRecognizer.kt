@@ -3,7 +3,7 @@ package com.sytenix.mapping.view.internal
 import android.view.MotionEvent
 import android.view.VelocityTracker
 
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.FlingEvent
 import com.sytenix.mapping.view.PanChangeEvent
@@ -66,7 +66,7 @@ internal class PanGestureRecognizer(
       MotionEvent.ACTION_POINTER_UP -> {
         // Re-based on every down and pointer change, so the next move measures from here and not
         // across the change in pointer count.
-        lastMidpoint = event.getMidpoint()
+        lastMidpoint = event.midpoint
       }
       MotionEvent.ACTION_MOVE -> {
         if (!currentGestureState.hasAnyPointerMoved) {
@@ -79,7 +79,7 @@ internal class PanGestureRecognizer(
           currentGestureState.shouldNotGeometryEditorDrag = true
         }
         // compute the velocity/movement of the event to find dx, dy
-        val midpoint = event.getMidpoint()
+        val midpoint = event.midpoint
         // Per-event displacement of the midpoint: (100, 100) to (110, 95) gives (10, -5).
         val velocity = midpoint - lastMidpoint
         lastMidpoint = midpoint
@@ -138,7 +138,7 @@ internal class PanGestureRecognizer(
       return
     }
     _onPanChange.tryEmit(
-      PanChangeEvent(velocity, panStatus, motionEvent.getMidpoint(), motionEvent)
+      PanChangeEvent(velocity, panStatus, motionEvent.midpoint, motionEvent)
     )
   }
 

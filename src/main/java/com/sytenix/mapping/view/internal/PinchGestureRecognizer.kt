@@ -115,11 +115,11 @@ internal class PinchGestureRecognizer(
         // Lazy, so a threshold is only checked while its lock has not yet been applied. The check
         // uses currentSpan, which is the span from the previous move, not newSpan.
         val shouldRotateOrFling = lazy {
-          compareToThreshold(thresholdsAndTimeouts.pinchRotateLockThreshold)
+          compareToThreshold(thresholdsAndTimeouts.pinchRotateLockThreshold.toDouble())
         }
 
         val shouldTilt = lazy {
-          compareToThreshold(thresholdsAndTimeouts.pinchTiltLockThreshold)
+          compareToThreshold(thresholdsAndTimeouts.pinchTiltLockThreshold.toDouble())
         }
 
         if (!hasDisabledRotatationAndFling && shouldRotateOrFling.value) {

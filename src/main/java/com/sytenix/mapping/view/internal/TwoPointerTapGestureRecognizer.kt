@@ -1,7 +1,7 @@
 package com.sytenix.mapping.view.internal
 
 import android.view.MotionEvent
-import com.sytenix.internal.viewextensions.getMidpoint
+import com.sytenix.internal.viewextensions.midpoint
 import com.sytenix.internal.viewextensions.timeSince
 import com.sytenix.mapping.view.DoubleXY
 import kotlinx.coroutines.channels.BufferOverflow
@@ -140,7 +140,7 @@ internal class TwoPointerTapGestureRecognizer(
                 if (downDownUpTime < thresholdsAndTimeouts.longPressTimeout) {
                   // Valid two-pointer gesture
                   // Emit two-pointer tap event
-                  emitTwoPointerTap(secondDown.getMidpoint(), event)
+                  emitTwoPointerTap(secondDown.midpoint, event)
                 }
               }
             }
