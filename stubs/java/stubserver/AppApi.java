@@ -61,7 +61,7 @@ final class AppApi {
     static final Pattern API_PATH = Pattern.compile("/JS100Mobile/v22/Services/(\\w+)\\.svc/rest/(\\w+)");
     static final Set<String> TOKEN_OPS = Set.of("incidentservice/detailv2", "mobileservice/identify", "mobileservice/search",
             "mobileservice/autosearch", "registerservice/update", "registerservice/delete", "logservice/write",
-            "newsservice/all", "layerservice/zonealert");
+            "newsservice/all", "layerservice/zonealert", "registerservice/reglog");
     static final ZoneId BANGKOK = ZoneId.of("Asia/Bangkok");
     static final int[][] COLOURS = {{220, 53, 69}, {253, 126, 20}, {13, 110, 253}, {255, 193, 7}, {111, 66, 193}, {25, 135, 84}};
     static final int PAGE_SIZE = 10;
