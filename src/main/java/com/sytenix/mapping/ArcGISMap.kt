@@ -31,7 +31,7 @@ import kotlin.ReplaceWith
  * An ArcGISMap defines groups of layers, tables, and other content displayed in a single view.
  */
 public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addToCache: Boolean) :
-    GeoModel(coreMap, null), JsonSerializable by JsonSerializableImpl(coreMap) {
+    GeoModel(coreMap), JsonSerializable by JsonSerializableImpl(coreMap) {
 
     init {
         // Cache this wrapper so that the core map resolves back to it instead of to a new wrapper
@@ -239,7 +239,7 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
         // An empty extent means no table supplied one, so the item keeps whatever extent it
         // already had.
         if (!normalizedExtent.isEmpty) {
-            item.setExtent(normalizedExtent)
+            item.extent = normalizedExtent
         }
     }
 
@@ -369,13 +369,13 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
                 this.description = description
                 // The caller's tags are appended to the new item's tag list.
                 this.tags.addAll(tags)
-                this.thumbnail = thumbnail
+                setThumbnail(thumbnail)
                 // A null folder leaves folderId null.
                 this.folderId = folder?.folderId
             }
 
             // set its thumbnail
-            portalItem.thumbnail = thumbnail
+            portalItem.setThumbnail(thumbnail)
 
             // set the item extent to map max extent
             setItemExtentToMaxExtent(portalItem)

@@ -104,10 +104,10 @@ public class ArcGISScene internal constructor(internal val coreScene: CoreScene,
      *
      * @see [GeoModel.unusedJson]
      */
-    private lateinit var _unknownJson: MutableDictionaryImpl<String, Any>
+    private lateinit var _unknownJson: MutableDictionaryImpl<String, Any?>
     @Deprecated(message = "since 200.8.0. Use GeoModel.unusedJson to get any unused or unrecognized JSON values.",
         ReplaceWith("GeoModel.unusedJson"))
-    public val unknownJson: Map<String, Any>
+    public val unknownJson: Map<String, Any?>
         get() {
             // The core dictionary is converted once and kept. Later reads return that same object
             // rather than converting coreScene.unknownJSON again.
@@ -121,10 +121,10 @@ public class ArcGISScene internal constructor(internal val coreScene: CoreScene,
      *
      * @see [GeoModel.unusedJson]
      */
-    private lateinit var _unsupportedJson: MutableDictionaryImpl<String, Any>
+    private lateinit var _unsupportedJson: MutableDictionaryImpl<String, Any?>
     @Deprecated(message = "since 200.8.0. Use GeoModel.unusedJson to get any unused or unrecognized JSON values.",
         ReplaceWith("GeoModel.unusedJson"))
-    public val unsupportedJson: Map<String, Any>
+    public val unsupportedJson: Map<String, Any?>
         get() {
             // Converted once on first read and kept, the same way as unknownJson.
             if (::_unsupportedJson.isInitialized) return _unsupportedJson

@@ -31,7 +31,7 @@ public class BasemapStylesService internal constructor(
             if (info == null) {
                 // After the first conversion, later reads return the cached instance and do not
                 // query core.
-                info = BasemapStylesServiceInfo.Factory.convertToPublic(coreBasemapStylesService.info)
+                info = BasemapStylesServiceInfo.Factory.convertToPublic(coreBasemapStylesService.info)!!
                 _info = info
             }
             return info

@@ -38,7 +38,7 @@ internal class ClientRequestSender internal constructor(
                         filePath,
                         requestContext
                     )
-                )!!.await()
+                )!!.await<Unit>()
                 // The awaited value is discarded, so success carries only Unit.
                 Unit
             }.onFailure {

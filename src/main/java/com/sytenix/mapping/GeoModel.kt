@@ -28,7 +28,7 @@ public abstract class GeoModel internal constructor(
    * Seeded once from the core basemap. After that the flow changes only through setBasemap,
    * because the registered basemap-changed listener has an empty body.
    */
-  private val _basemap: MutableStateFlow<Basemap?> = MutableStateFlow(Basemap.convertToPublic(coreGeoModel.basemap))
+  private val _basemap: MutableStateFlow<Basemap?> = MutableStateFlow(Basemap.Factory.convertToPublic(coreGeoModel.basemap))
 
   /** The list of Bookmarks associated with the map. */
   public val bookmarks: List<Bookmark>
@@ -48,7 +48,7 @@ public abstract class GeoModel internal constructor(
       // Only a non-null value is cached. While the core has no floor definition, each read asks
       // the core again.
       field?.let { return it }
-      field = GeoModelFloorDefinition.convertToPublic(coreGeoModel.floorDefinition)
+      field = GeoModelFloorDefinition.Factory.convertToPublic(coreGeoModel.floorDefinition)
       return field
     }
     set(value) {
@@ -63,7 +63,7 @@ public abstract class GeoModel internal constructor(
       // A null result is not cached, so each read asks the core again until a floor manager
       // exists.
       if (_floorManager == null) {
-        _floorManager = FloorManager.convertToPublic(coreGeoModel.floorManager)
+        _floorManager = FloorManager.Factory.convertToPublic(coreGeoModel.floorManager)
       }
       return _floorManager
     }
@@ -76,7 +76,7 @@ public abstract class GeoModel internal constructor(
     get() {
       if (!::_geotriggersInfo.isInitialized) {
         // The `!!` throws NullPointerException if the core returns no geotriggers info.
-        _geotriggersInfo = GeotriggersInfo.convertToPublic(coreGeoModel.geotriggersInfo)!!
+        _geotriggersInfo = GeotriggersInfo.Factory.convertToPublic(coreGeoModel.geotriggersInfo)!!
       }
       return _geotriggersInfo
     }
@@ -89,7 +89,7 @@ public abstract class GeoModel internal constructor(
   public var initialViewpoint: Viewpoint? = null
     get() {
       field?.let { return it }
-      field = Viewpoint.convertToPublic(coreGeoModel.initialViewpoint)
+      field = Viewpoint.Factory.convertToPublic(coreGeoModel.initialViewpoint)
       return field
     }
     set(value) {
@@ -109,7 +109,7 @@ public abstract class GeoModel internal constructor(
     get() {
       // As with floorDefinition, only a non-null item is cached.
       _item?.let { return it }
-      _item = Item.convertToPublic(coreGeoModel.item)
+      _item = Item.Factory.convertToPublic(coreGeoModel.item)
       return _item
     }
     set(value) {
@@ -124,7 +124,7 @@ public abstract class GeoModel internal constructor(
     get() {
       if (!::_loadSettings.isInitialized) {
         // The `!!` throws NullPointerException if the core has no load settings.
-        _loadSettings = LoadSettings.convertToPublic(coreGeoModel.loadSettings)!!
+        _loadSettings = LoadSettings.Factory.convertToPublic(coreGeoModel.loadSettings)!!
       }
       return _loadSettings
     }
@@ -159,7 +159,7 @@ public abstract class GeoModel internal constructor(
   public val spatialReference: SpatialReference?
     get() {
       if (_spatialReference == null) {
-        _spatialReference = SpatialReference.convertToPublic(coreGeoModel.spatialReference)
+        _spatialReference = SpatialReference.Factory.convertToPublic(coreGeoModel.spatialReference)
       }
       return _spatialReference
     }

@@ -12,8 +12,8 @@ public open class GeoModelFactory : ArcGISFactory<CoreGeoModel, GeoModel>() {
       // The cast relies on the type tag: a MAP object must be a CoreMap, a SCENE object a
       // CoreScene. Any other type gives null.
       return when (coreObject.objectType) {
-        CoreGeoModelType.MAP -> ArcGISMap.convertToPublic(coreObject as CoreMap)!!
-        CoreGeoModelType.SCENE -> ArcGISScene.convertToPublic(coreObject as CoreScene)!!
+        CoreGeoModelType.MAP -> ArcGISMap.Factory.convertToPublic(coreObject as CoreMap)!!
+        CoreGeoModelType.SCENE -> ArcGISScene.Factory.convertToPublic(coreObject as CoreScene)!!
         else -> null
       }
     }

@@ -109,7 +109,7 @@ public sealed class Item(
         get() = coreItem.spatialReferenceName
 
     /** The tags associated with the portal item. */
-    public val tags: List<String>
+    public val tags: MutableList<String>
         get() {
             _tags?.let { return it }
             val list: MutableListImpl<String> = coreItem.tags.convertToPublic()
@@ -137,7 +137,7 @@ public sealed class Item(
         }
 
     /** The keywords used for searching for the item. */
-    public val typeKeywords: List<String>
+    public val typeKeywords: MutableList<String>
         get() {
             _typeKeywords?.let { return it }
             val list: MutableListImpl<String> = coreItem.typeKeywords.convertToPublic()

@@ -61,7 +61,7 @@ public class LocalItem internal constructor(internal val coreLocalItem: CoreLoca
         val result = try {
             // A null conversion fails the !! with a NullPointerException, which is caught and
             // returned as a failure result.
-            CoreTaskWrapper.Factory.convertToPublic(coreLocalItem.updateItemPropertiesAsync())!!.await()
+            CoreTaskWrapper.Factory.convertToPublic(coreLocalItem.updateItemPropertiesAsync())!!.await<Unit>()
             Result.success(Unit)
         } catch (e: Throwable) {
             Result.failure(e)

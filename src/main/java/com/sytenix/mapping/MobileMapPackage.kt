@@ -141,7 +141,7 @@ public class MobileMapPackage internal constructor(internal val coreMobileMapPac
                 // thrown by await is also turned into a failure result.
                 CoreTaskWrapper.Factory.convertToPublic(
                     CoreMobileMapPackage.unpackAsync(mobileMapPackageFilePath, outputDirectory)
-                )!!.await()
+                )!!.await<Unit>()
                 Result.success(Unit)
             } catch (e: Throwable) {
                 Result.failure(e)

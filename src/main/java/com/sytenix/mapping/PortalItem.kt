@@ -71,7 +71,7 @@ internal val PortalItem.coreElementForPortalItem: CoreElement
 public class PortalItem internal constructor(
     internal val corePortalItem: CorePortalItem,
     addToCache: Boolean
-) : Item(corePortalItem, null), JsonSerializable, Loadable {
+) : Item(corePortalItem), JsonSerializable, Loadable {
 
     /**
      * Creates a new PortalItem of the given [type] in the given [portal].

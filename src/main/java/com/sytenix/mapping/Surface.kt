@@ -98,7 +98,7 @@ public class Surface internal constructor(
      */
     public val elevationSources: List<ElevationSource>
         get() = _elevationSources
-            ?: convertToPublic<ElevationSource>(coreSurface.elevationSources).also { _elevationSources = it }
+            ?: coreSurface.elevationSources.convertToPublic<ElevationSource>().also { _elevationSources = it }
 
     // cached so that repeated reads return the same instance
     private var _elevationSources: MutableListImpl<ElevationSource>? = null

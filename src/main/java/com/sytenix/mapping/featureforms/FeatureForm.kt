@@ -48,7 +48,7 @@ public class FeatureForm internal constructor(
     }
 
     /** A Map of `validationErrors` for the elements in the form. */
-    private val _validationErrors = MutableStateFlow(coreFeatureForm.validationErrors.convertToPublic())
+    private val _validationErrors = MutableStateFlow<Map<String, List<Throwable>>>(coreFeatureForm.validationErrors.convertToPublic())
     public val validationErrors: StateFlow<Map<String, List<Throwable>>> = _validationErrors.asStateFlow()
     private val validationErrorsChangedCallbackListener =
         CoreFeatureFormValidationErrorsChangedCallbackListener { validationErrors ->
@@ -172,7 +172,7 @@ public class FeatureForm internal constructor(
             // errors.
             task.await { coreElement ->
                 val array = coreElement.valueAsArray
-                array.convertToPublic()
+                array.convertToPublic<FormExpressionEvaluationError>()
             }
         }
         // cancellation is propagated rather than returned as a failure
@@ -187,7 +187,7 @@ public class FeatureForm internal constructor(
     public suspend fun finishEditing(): Result<Unit> {
         val result = kotlin.runCatching {
             val task = CoreTaskWrapper.Factory.convertToPublic(coreFeatureForm.finishEditingAsync())!!
-            task.await()
+            task.await<Unit>()
             // Yields `Unit` explicitly so the result type is `Result<Unit>` whatever `await`
             // returns.
             Unit

@@ -129,7 +129,7 @@ public class FieldFormElement internal constructor(
      * An empty list means the field has no validation errors.
      */
     private val _validationErrors =
-        MutableStateFlow(coreFieldFormElement.validationErrors.convertToPublic())
+        MutableStateFlow<List<Throwable>>(coreFieldFormElement.validationErrors.convertToPublic())
 
     /**
      * Updates the value of the form element.
@@ -162,10 +162,10 @@ public class FieldFormElement internal constructor(
         if (addToCache) {
             Factory.cache(coreFieldFormElement, this)
         }
-        coreFieldFormElement.isEditableChangedCallback = isEditableChangedCallbackListener
-        coreFieldFormElement.isRequiredChangedCallback = isRequiredChangedCallbackListener
-        coreFieldFormElement.valueChangedCallback = valueChangedCallbackListener
-        coreFieldFormElement.validationErrorsChangedCallback =
-            validationErrorsChangedCallbackListener
+        coreFieldFormElement.setIsEditableChangedCallback(isEditableChangedCallbackListener)
+        coreFieldFormElement.setIsRequiredChangedCallback(isRequiredChangedCallbackListener)
+        coreFieldFormElement.setValueChangedCallback(valueChangedCallbackListener)
+        coreFieldFormElement.setValidationErrorsChangedCallback(
+            validationErrorsChangedCallbackListener)
     }
 }

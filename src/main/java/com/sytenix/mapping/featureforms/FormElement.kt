@@ -123,7 +123,7 @@ public sealed class FormElement(
      */
     private val isVisibleChangedCallbackListener: CoreIsVisibleChangedCallbackListener =
         object : CoreIsVisibleChangedCallbackListener {
-            override fun changed(isVisible: Boolean) {
+            override fun isVisibleChanged(isVisible: Boolean) {
                 // StateFlow drops a value equal to the current one, so repeated reports of the
                 // same visibility emit nothing.
                 _isVisible.value = isVisible

@@ -23,7 +23,7 @@ public class FloorFacility internal constructor(
 
     /** The facility's geometry, cached after the first access. */
     public val geometry: Geometry
-        get() = _geometry ?: Geometry.Factory.convertToPublic(coreFloorFacility.geometry).also {
+        get() = _geometry ?: Geometry.Factory.convertToPublic(coreFloorFacility.geometry)!!.also {
             _geometry = it
         }
 
@@ -47,7 +47,7 @@ public class FloorFacility internal constructor(
 
     /** The site to which this facility belongs, cached after the first access. */
     public val site: FloorSite
-        get() = _site ?: FloorSite.Factory.convertToPublic(coreFloorFacility.site).also {
+        get() = _site ?: FloorSite.Factory.convertToPublic(coreFloorFacility.site)!!.also {
             _site = it
         }
 

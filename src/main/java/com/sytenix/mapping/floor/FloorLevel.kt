@@ -22,7 +22,7 @@ public class FloorLevel internal constructor(
 
     /** The facility to which this level belongs, cached after the first access. */
     public val facility: FloorFacility
-        get() = _facility ?: FloorFacility.Factory.convertToPublic(coreFloorLevel.facility).also {
+        get() = _facility ?: FloorFacility.Factory.convertToPublic(coreFloorLevel.facility)!!.also {
             _facility = it
         }
 
@@ -34,7 +34,7 @@ public class FloorLevel internal constructor(
 
     /** The level's geometry, cached after the first access. */
     public val geometry: Geometry
-        get() = _geometry ?: Geometry.Factory.convertToPublic(coreFloorLevel.geometry).also {
+        get() = _geometry ?: Geometry.Factory.convertToPublic(coreFloorLevel.geometry)!!.also {
             _geometry = it
         }
 

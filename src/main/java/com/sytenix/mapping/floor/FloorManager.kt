@@ -29,7 +29,7 @@ public class FloorManager internal constructor(
 
     /** The layer of the facilities within the floor-aware map, cached after the first access. */
     public val facilityLayer: Layer
-        get() = _facilityLayer ?: Layer.Factory.convertToPublic(coreFloorManager.facilityLayer).also {
+        get() = _facilityLayer ?: Layer.Factory.convertToPublic(coreFloorManager.facilityLayer)!!.also {
             _facilityLayer = it
         }
 
@@ -41,7 +41,7 @@ public class FloorManager internal constructor(
 
     /** The layer of the levels within the floor-aware map, cached after the first access. */
     public val levelLayer: Layer
-        get() = _levelLayer ?: Layer.Factory.convertToPublic(coreFloorManager.levelLayer).also {
+        get() = _levelLayer ?: Layer.Factory.convertToPublic(coreFloorManager.levelLayer)!!.also {
             _levelLayer = it
         }
 
@@ -57,7 +57,7 @@ public class FloorManager internal constructor(
 
     /** The layer of the sites within the floor-aware map, cached after the first access. */
     public val siteLayer: Layer
-        get() = _siteLayer ?: Layer.Factory.convertToPublic(coreFloorManager.siteLayer).also {
+        get() = _siteLayer ?: Layer.Factory.convertToPublic(coreFloorManager.siteLayer)!!.also {
             _siteLayer = it
         }
 

@@ -27,7 +27,7 @@ public class FloorSite internal constructor(
 
     /** The site's geometry, cached after the first access. */
     public val geometry: Geometry
-        get() = _geometry ?: Geometry.Factory.convertToPublic(coreFloorSite.geometry).also {
+        get() = _geometry ?: Geometry.Factory.convertToPublic(coreFloorSite.geometry)!!.also {
             _geometry = it
         }
 

@@ -14,7 +14,7 @@ public sealed class KmlColorStyle(
      * The [Color] for this style.
      */
     public var color: Color
-        get() = Color.convertToPublic(coreKmlColorStyle.color)!!
+        get() = Color.Factory.convertToPublic(coreKmlColorStyle.color)!!
         set(value) { coreKmlColorStyle.color = value.coreColor }
 
     /**
@@ -28,7 +28,7 @@ public sealed class KmlColorStyle(
      * Not cached; each read asks the core object for its style type again.
      */
     internal val objectType: KmlStyleType
-        get() = KmlStyleType.convertToPublic(coreKmlColorStyle.objectType)
+        get() = KmlStyleType.Factory.convertToPublic(coreKmlColorStyle.objectType)
 
     /**
      * Wrapping goes through KmlColorStyleFactory, which picks the concrete subclass from the core

@@ -23,10 +23,10 @@ public open class KmlColorStyleFactory :
     override fun convertToPublic(coreObject: CoreKMLColorStyle?): KmlColorStyle? {
         return coreObject?.let {
             when (it.objectType) {
-                CoreKMLStyleType.KMLICONSTYLE -> KmlIconStyle.convertToPublic(it as CoreKMLIconStyle)!!
-                CoreKMLStyleType.KMLLABELSTYLE -> KmlLabelStyle.convertToPublic(it as CoreKMLLabelStyle)!!
-                CoreKMLStyleType.KMLLINESTYLE -> KmlLineStyle.convertToPublic(it as CoreKMLLineStyle)!!
-                CoreKMLStyleType.KMLPOLYGONSTYLE -> KmlPolygonStyle.convertToPublic(it as CoreKMLPolygonStyle)!!
+                CoreKMLStyleType.KMLICONSTYLE -> KmlIconStyle.Factory.convertToPublic(it as CoreKMLIconStyle)!!
+                CoreKMLStyleType.KMLLABELSTYLE -> KmlLabelStyle.Factory.convertToPublic(it as CoreKMLLabelStyle)!!
+                CoreKMLStyleType.KMLLINESTYLE -> KmlLineStyle.Factory.convertToPublic(it as CoreKMLLineStyle)!!
+                CoreKMLStyleType.KMLPOLYGONSTYLE -> KmlPolygonStyle.Factory.convertToPublic(it as CoreKMLPolygonStyle)!!
                 else -> null
             }
         }

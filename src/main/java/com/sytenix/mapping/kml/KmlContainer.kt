@@ -53,7 +53,7 @@ public sealed class KmlContainer(
      * in a KML feature layer.
      */
     public var listItemType: KmlListItemType
-        get() = KmlListItemType.convertToPublic(coreKmlContainer.listItemType)
+        get() = KmlListItemType.Factory.convertToPublic(coreKmlContainer.listItemType)
         set(value) { coreKmlContainer.setListItemType(value.coreKmlListItemType) }
 
     /**

@@ -20,8 +20,8 @@ public open class KmlContainerFactory :
     override fun convertToPublic(coreObject: CoreKMLContainer?): KmlContainer? {
         return coreObject?.let {
             when (it.objectType) {
-                CoreKMLNodeType.KMLDOCUMENT -> KmlDocument.convertToPublic(it as CoreKMLDocument)!!
-                CoreKMLNodeType.KMLFOLDER -> KmlFolder.convertToPublic(it as CoreKMLFolder)!!
+                CoreKMLNodeType.KMLDOCUMENT -> KmlDocument.Factory.convertToPublic(it as CoreKMLDocument)!!
+                CoreKMLNodeType.KMLFOLDER -> KmlFolder.Factory.convertToPublic(it as CoreKMLFolder)!!
                 else -> null
             }
         }

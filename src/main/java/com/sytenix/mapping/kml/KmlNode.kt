@@ -38,7 +38,7 @@ public sealed class KmlNode(
      * The background color of the balloon of this Kml node.
      */
     public val balloonBackgroundColor: Color
-        get() = Color.Factory.convertToPublic(coreKmlNode.balloonBackgroundColor)
+        get() = Color.Factory.convertToPublic(coreKmlNode.balloonBackgroundColor)!!
 
     /**
      * The balloon content of this Kml node.
@@ -82,7 +82,7 @@ public sealed class KmlNode(
      * The schema Simple Data defined in the Kml file as part of this Kml item.
      */
     public val extendedSchemaData: List<KmlSchemaData> get() =
-        _extendedSchemaData ?: coreKmlNode.extendedSchemaData.convertToPublic().also {
+        _extendedSchemaData ?: coreKmlNode.extendedSchemaData.convertToPublic<KmlSchemaData>().also {
             _extendedSchemaData = it
         }
 
@@ -95,7 +95,7 @@ public sealed class KmlNode(
      * Gets the extent bounding all the KMLNode element's children.
      */
     public val extent: Envelope get() =
-        _extent ?: Envelope.Factory.convertToPublic(coreKmlNode.extent).also {
+        _extent ?: Envelope.Factory.convertToPublic(coreKmlNode.extent)!!.also {
             _extent = it
         }
 
@@ -249,7 +249,7 @@ public sealed class KmlNode(
     /**
      * The color used for the `uxIcon` of this KMLNode.
      */
-    public val uxIconColor: Color get() = Color.Factory.convertToPublic(coreKmlNode.uxIconColor)
+    public val uxIconColor: Color get() = Color.Factory.convertToPublic(coreKmlNode.uxIconColor)!!
 
     /**
      * An icon ID that represents the node.
@@ -295,10 +295,10 @@ public sealed class KmlNode(
      * so moving it up would attach null listeners to the core node.
      */
     init {
-        coreKmlNode.iconUpdateCallback = iconUpdateCallbackListener
+        coreKmlNode.setIconUpdateCallback(iconUpdateCallbackListener)
         // From here on the core reports status changes, and the listener copies each one into
         // _refreshStatus.
-        coreKmlNode.refreshStatusChangedEventCallback = refreshStatusChangedEventCallbackListener
+        coreKmlNode.setRefreshStatusChangedEventCallback(refreshStatusChangedEventCallbackListener)
     }
 
     /**

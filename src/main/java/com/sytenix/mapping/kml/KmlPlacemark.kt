@@ -79,8 +79,8 @@ public class KmlPlacemark(
     override val attributes: Map<String, Any?>
         get() {
             if (!::_attributes.isInitialized) {
-                // Converted once with persist = true; later reads return the same map object.
-                _attributes = coreKmlPlacemark.attributes.convertToPublic(persist = true)
+                // Converted once; later reads return the same map object.
+                _attributes = coreKmlPlacemark.attributes.convertToPublic()
             }
             return _attributes
         }

@@ -46,7 +46,7 @@ public class KmlSchemaData internal constructor(internal val coreKmlSchemaData: 
             // The attribute map is built from the core dictionary on first read and then reused.
             // setAttributeValue does not clear this cache.
             _attributes?.let { return it }
-            return coreKmlSchemaData.attributes.convertToPublic().also {
+            return coreKmlSchemaData.attributes.convertToPublic<String, Any>().also {
                 _attributes = it
             }
         }

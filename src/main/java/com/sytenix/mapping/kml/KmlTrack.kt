@@ -52,7 +52,7 @@ public class KmlTrack internal constructor(internal val coreKmlTrack: CoreKMLTra
      * The collection of GX_KmlTrackElement elements, which can include coordinates and angles for this track.
      */
     public val elements: List<KmlTrackElement>
-        get() = convertToPublic(coreKmlTrack.elements)
+        get() = coreKmlTrack.elements.convertToPublic()
 
     /**
      * Contains non-schema data for this KML Track.

@@ -171,7 +171,7 @@ public class LabelDefinition internal constructor(
         get() {
             // A stored value at or below zero, or NaN, means no limit and reads as null, matching
             // what the setter writes for null input.
-            if (lte(coreLabelDefinition.maxScale, 0.0) || coreLabelDefinition.maxScale.isNaN()) {
+            if (coreLabelDefinition.maxScale lte 0.0 || coreLabelDefinition.maxScale.isNaN()) {
                 return null
             }
             return coreLabelDefinition.maxScale
@@ -192,7 +192,7 @@ public class LabelDefinition internal constructor(
         get() {
             // Zero, negative or NaN minimum scale reads as null, so a value set to 0.0 reads back
             // as null, not 0.0.
-            if (lte(coreLabelDefinition.minScale, 0.0) || coreLabelDefinition.minScale.isNaN()) {
+            if (coreLabelDefinition.minScale lte 0.0 || coreLabelDefinition.minScale.isNaN()) {
                 return null
             }
             return coreLabelDefinition.minScale
@@ -435,7 +435,7 @@ public class LabelDefinition internal constructor(
         message = "since 200.8.0. Use JsonSerializable.toJson() to get all the object's JSON data.",
         replaceWith = ReplaceWith(expression = "JsonSerializable.toJson()")
     )
-    internal val unknownJson: Map<String, Any>
+    internal val unknownJson: Map<String, Any?>
         get() {
             // Converted once and cached. Later reads return the same map even if the core JSON
             // changes afterwards.
@@ -446,7 +446,7 @@ public class LabelDefinition internal constructor(
             _unknownJson = coreUnknownJson.convertToPublic(JsonNullElementConverter())
             return _unknownJson!!
         }
-    private var _unknownJson: MutableDictionaryImpl<String, Any>? = null
+    private var _unknownJson: MutableDictionaryImpl<String, Any?>? = null
 
     /**
      * A dictionary of properties in JSON format that are currently unsupported.
@@ -455,7 +455,7 @@ public class LabelDefinition internal constructor(
         message = "since 200.8.0. Use JsonSerializable.toJson() to get all the object's JSON data.",
         replaceWith = ReplaceWith(expression = "JsonSerializable.toJson()")
     )
-    internal val unsupportedJson: Map<String, Any>
+    internal val unsupportedJson: Map<String, Any?>
         get() {
             // Cached the same way as unknownJson: the map is built on the first read and reused
             // afterwards.
@@ -464,7 +464,7 @@ public class LabelDefinition internal constructor(
             _unsupportedJson = coreUnsupportedJson.convertToPublic(JsonNullElementConverter())
             return _unsupportedJson!!
         }
-    private var _unsupportedJson: MutableDictionaryImpl<String, Any>? = null
+    private var _unsupportedJson: MutableDictionaryImpl<String, Any?>? = null
 
     public companion object {
         /**

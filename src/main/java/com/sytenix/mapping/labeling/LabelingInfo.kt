@@ -49,7 +49,7 @@ public class LabelingInfo internal constructor(
             // The first read wraps the core symbol and caches it, so later reads return the same
             // TextSymbol instance. The class has no setters, so nothing here replaces the core
             // symbol after it is cached.
-            TextSymbol.Factory.convertToPublic(coreLabelingInfo.symbol).also {
+            TextSymbol.Factory.convertToPublic(coreLabelingInfo.symbol)!!.also {
                 _symbol = it
             }
         }

@@ -365,7 +365,7 @@ public class DynamicEntityLayer : Layer, PopupSource {
     /**
      * The definition of the pop-ups.
      */
-    override var popupDefinition: PopupDefinition
+    override var popupDefinition: PopupDefinition?
         get() = popupSourceImpl.popupDefinition
         set(value) {
             popupSourceImpl.popupDefinition = value

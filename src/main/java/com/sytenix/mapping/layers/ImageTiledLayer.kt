@@ -122,7 +122,7 @@ public sealed class ImageTiledLayer(
     public val tileInfo: TileInfo
         get() {
             // lazy load the TileInfo
-            return _tileInfo ?: TileInfo.Factory.convertToPublic(coreImageTiledLayer.tileInfo).also {
+            return _tileInfo ?: TileInfo.Factory.convertToPublic(coreImageTiledLayer.tileInfo)!!.also {
                 // cache the converted value
                 _tileInfo = it
             }

@@ -20,7 +20,7 @@ public class LegendInfo(@get:JvmSynthetic internal val coreLegendInfo: CoreLegen
 
     /** The symbol of the legend info. */
     public val symbol: Symbol
-        get() = _symbol ?: Symbol.Factory.convertToPublic(coreLegendInfo.symbol).also { _symbol = it }
+        get() = _symbol ?: Symbol.Factory.convertToPublic(coreLegendInfo.symbol)!!.also { _symbol = it }
 
     /**
      * Equality and hash both come from the wrapped core object, so two wrappers over equal core

@@ -60,9 +60,8 @@ public class ManualDisplayFilterDefinition(
      * The list of available filters to apply to the layer.
      */
     public val availableFilters: List<DisplayFilter>
-        get() = _availableFilters ?: convertToPublic<DisplayFilter>(
-            coreManualDisplayFilterDefinition.availableFilters
-        ).also { _availableFilters = it }
+        get() = _availableFilters ?: coreManualDisplayFilterDefinition.availableFilters
+            .convertToPublic<DisplayFilter>().also { _availableFilters = it }
 
     /** Default [WrappingFactory] for the [ManualDisplayFilterDefinition] class. */
     public object Factory : WrappingFactory<CoreManualDisplayFilterDefinition, ManualDisplayFilterDefinition>(

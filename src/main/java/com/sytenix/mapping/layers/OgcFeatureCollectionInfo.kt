@@ -50,7 +50,7 @@ public class OgcFeatureCollectionInfo internal constructor(
 
     /** The geographic extent of the feature collection, cached after the first access. */
     public val extent: Envelope
-        get() = _extent ?: Envelope.Factory.convertToPublic(coreOgcFeatureCollectionInfo.getExtent()).also {
+        get() = _extent ?: Envelope.Factory.convertToPublic(coreOgcFeatureCollectionInfo.getExtent())!!.also {
 
             // The first read converts the core extent and stores it. Later reads return that same
             // Envelope without asking the core again.

@@ -37,7 +37,7 @@ public class RasterSublayerSource internal constructor(
      * the same core source each convert their own copy.
      */
     internal val fields: List<com.sytenix.data.Field>
-        get() = _fields ?: convertToPublic<Field>(coreRasterSublayerSource.fields).also {
+        get() = _fields ?: coreRasterSublayerSource.fields.convertToPublic<Field>().also {
             _fields = it
         }
 

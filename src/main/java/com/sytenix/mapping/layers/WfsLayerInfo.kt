@@ -47,7 +47,7 @@ public class WfsLayerInfo(
      * The extent of the WFS layer.
      */
     public val extent: Envelope
-        get() = _extent ?: Envelope.Factory.convertToPublic(coreWfsLayerInfo.getExtent()).also { _extent = it }
+        get() = _extent ?: Envelope.Factory.convertToPublic(coreWfsLayerInfo.getExtent())!!.also { _extent = it }
 
     /**
      * An array of keywords assigned to the layer.

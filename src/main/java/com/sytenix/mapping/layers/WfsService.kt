@@ -54,7 +54,7 @@ public class WfsService(
      */
     public val serviceInfo: WfsServiceInfo
         get() = _serviceInfo
-            ?: WfsServiceInfo.Factory.convertToPublic(coreWfsService.getServiceInfo()).also { _serviceInfo = it }
+            ?: WfsServiceInfo.Factory.convertToPublic(coreWfsService.getServiceInfo())!!.also { _serviceInfo = it }
 
     /**
      * The URL to the WFS service.

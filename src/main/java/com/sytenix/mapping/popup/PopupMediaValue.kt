@@ -38,7 +38,7 @@ public class PopupMediaValue internal constructor(
             }
             // The core list is converted only on the first read. Later reads return this cached
             // list.
-            _chartColors = convertToPublic(corePopupMediaValue.chartColors)
+            _chartColors = corePopupMediaValue.chartColors.convertToPublic()
             return _chartColors
         }
 
@@ -46,7 +46,7 @@ public class PopupMediaValue internal constructor(
      * The series for this chart.
      */
     public val data: List<Any>
-        get() = convertToPublic(corePopupMediaValue.data)
+        get() = corePopupMediaValue.data.convertToPublic()
 
     /**
      * The names of the fields used to set the attributes of each chart series.
@@ -58,7 +58,7 @@ public class PopupMediaValue internal constructor(
             if (::_fieldNames.isInitialized) {
                 return _fieldNames
             }
-            _fieldNames = convertToPublic(corePopupMediaValue.fieldNames)
+            _fieldNames = corePopupMediaValue.fieldNames.convertToPublic()
             return _fieldNames
         }
 
@@ -66,7 +66,7 @@ public class PopupMediaValue internal constructor(
      * The series names or field names if the corresponding alias is not specified.
      */
     public val labels: List<String>
-        get() = convertToPublic(corePopupMediaValue.labels)
+        get() = corePopupMediaValue.labels.convertToPublic()
 
     /**
      * The URL for an image that is an external link for a chart. This is an optional field.

@@ -524,7 +524,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                 returnPopupsOnly
             )
         )!!.await {
-            it.valueAsArray.convertToPublic()
+            it.valueAsArray.convertToPublic<IdentifyLayerResult>()
         }
     }.onFailure { if (it is CancellationException) throw it }
 
@@ -551,7 +551,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                 maximumResults
             )
         )!!.await {
-            it.valueAsArray.convertToPublic()
+            it.valueAsArray.convertToPublic<IdentifyLayerResult>()
         }
     }.onFailure { if (it is CancellationException) throw it }
 
@@ -631,7 +631,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                 returnPopupsOnly
             )
         )!!.await {
-            it.valueAsArray.convertToPublic()
+            it.valueAsArray.convertToPublic<IdentifyGraphicsOverlayResult>()
         }
     }.onFailure { if (it is CancellationException) throw it }
 
@@ -658,7 +658,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                 maximumResults
             )
         )!!.await {
-            it.valueAsArray.convertToPublic()
+            it.valueAsArray.convertToPublic<IdentifyGraphicsOverlayResult>()
         }
     }.onFailure { if (it is CancellationException) throw it }
 

@@ -39,7 +39,7 @@ public class VectorTileCache internal constructor(
      * The source information for the vector tile cache.
      */
     public val sourceInfo: VectorTileSourceInfo
-        get() = _sourceInfo ?: VectorTileSourceInfo.Factory.convertToPublic(coreVectorTileCache.sourceInfo).also {
+        get() = _sourceInfo ?: VectorTileSourceInfo.Factory.convertToPublic(coreVectorTileCache.sourceInfo)!!.also {
             _sourceInfo = it
         }
 

@@ -40,7 +40,7 @@ public class VectorTileSourceInfo internal constructor(
      */
     public val defaultStyle: VectorTileStyle
         get() = _defaultStyle
-            ?: VectorTileStyle.Factory.convertToPublic(coreVectorTileSourceInfo.defaultStyle).also {
+            ?: VectorTileStyle.Factory.convertToPublic(coreVectorTileSourceInfo.defaultStyle)!!.also {
                 _defaultStyle = it
             }
 
@@ -60,7 +60,7 @@ public class VectorTileSourceInfo internal constructor(
      * The full extent of the VectorTileSourceInfo.
      */
     public val fullExtent: Envelope
-        get() = _fullExtent ?: Envelope.Factory.convertToPublic(coreVectorTileSourceInfo.fullExtent).also {
+        get() = _fullExtent ?: Envelope.Factory.convertToPublic(coreVectorTileSourceInfo.fullExtent)!!.also {
             _fullExtent = it
         }
 
@@ -69,7 +69,7 @@ public class VectorTileSourceInfo internal constructor(
      */
     public val initialExtent: Envelope
         get() = _initialExtent
-            ?: Envelope.Factory.convertToPublic(coreVectorTileSourceInfo.initialExtent).also {
+            ?: Envelope.Factory.convertToPublic(coreVectorTileSourceInfo.initialExtent)!!.also {
                 _initialExtent = it
             }
 
@@ -111,7 +111,7 @@ public class VectorTileSourceInfo internal constructor(
      * The origin of the VectorTileSource.
      */
     public val origin: Point
-        get() = _origin ?: Point.Factory.convertToPublic(coreVectorTileSourceInfo.origin).also {
+        get() = _origin ?: Point.Factory.convertToPublic(coreVectorTileSourceInfo.origin)!!.also {
             _origin = it
         }
 
@@ -120,7 +120,7 @@ public class VectorTileSourceInfo internal constructor(
      */
     public val spatialReference: SpatialReference
         get() = _spatialReference ?: SpatialReference.Factory.convertToPublic(
-            coreVectorTileSourceInfo.spatialReference).also {
+            coreVectorTileSourceInfo.spatialReference)!!.also {
             _spatialReference = it
         }
 
