@@ -25,10 +25,6 @@ internal fun <T : Any> CoreIterator?.convertToPublic(): Iterator<T> {
                 return this@convertToPublic.next().convertToPublic() as T
             }
 
-            override fun remove(): Unit = throw UnsupportedOperationException(
-                "Operation is not supported for read-only collection"
-            )
-
         }
 
     }

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
  * The lock is held across both the resource setup and the decode, so a concurrent caller cannot
  * swap the resource mid-decode.
  */
-internal suspend fun <T, S, R> Json.decodeFromStringWithLockingStringSerializer(
+internal suspend fun <T, S, R : Any> Json.decodeFromStringWithLockingStringSerializer(
     serializer: KSerializer<T>,
     encodedString: String,
     lockableStringSerializer: LockableStringSerializer<S, R>,

@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the attributionChanged callback from CoreGeoView.
+ */
+public interface CoreAttributionChangedCallbackListener {
+  void attributionChanged();
+}

@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the completed callback from CoreTask.
+ */
+public interface CoreCompletedCallbackListener {
+  void completed();
+}

@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the currentPositionCallback callback from CoreKMLAudioPlayer.
+ */
+public interface CoreCurrentPositionCallbackCallbackListener {
+  void currentPositionCallback();
+}

@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the drawStatusChanged callback from CoreGeoView.
+ */
+public interface CoreDrawStatusChangedCallbackListener {
+  void drawStatusChanged(CoreDrawStatus drawStatus);
+}

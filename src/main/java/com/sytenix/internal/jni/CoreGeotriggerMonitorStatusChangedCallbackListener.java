@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the statusChanged callback from CoreGeotriggerMonitor.
+ */
+public interface CoreGeotriggerMonitorStatusChangedCallbackListener {
+  void statusChanged(CoreGeotriggerMonitorStatus geotriggerMonitorStatus);
+}

@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the info callback from CorePortal.
+ */
+public interface CoreInfoCallbackListener {
+  void info();
+}

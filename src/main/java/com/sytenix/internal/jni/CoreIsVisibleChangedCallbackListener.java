@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the isVisibleChanged callback from CoreFormElement.
+ */
+public interface CoreIsVisibleChangedCallbackListener {
+  void isVisibleChanged(boolean isVisible);
+}

@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the jobDone callback from CoreJob.
+ */
+public interface CoreJobDoneCallbackListener {
+  void jobDone();
+}

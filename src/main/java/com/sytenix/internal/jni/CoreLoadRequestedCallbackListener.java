@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the loadRequested callback from CoreDynamicEntityDataSource.
+ */
+public interface CoreLoadRequestedCallbackListener {
+  void loadRequested();
+}

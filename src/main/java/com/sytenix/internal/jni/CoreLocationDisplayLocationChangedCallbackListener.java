@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the locationChanged callback from CoreLocationDisplay.
+ */
+public interface CoreLocationDisplayLocationChangedCallbackListener {
+  void locationChanged(CoreLocation location);
+}

@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the measurementChanged callback from CoreLocationDistanceMeasurement.
+ */
+public interface CoreMeasurementChangedCallbackListener {
+  void measurementChanged(CoreDistance coreDirectDistance, CoreDistance coreHorizontalDistance, CoreDistance coreVerticalDistance);
+}

@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the pauseCallback callback from CoreKMLAudioPlayer.
+ */
+public interface CorePauseCallbackCallbackListener {
+  void pauseCallback();
+}

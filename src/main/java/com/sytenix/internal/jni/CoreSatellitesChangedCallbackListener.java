@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the satellitesChanged callback from CoreNMEALocationDataSource.
+ */
+public interface CoreSatellitesChangedCallbackListener {
+  void satellitesChanged(CoreArray coreNmeaSatelliteInfos);
+}

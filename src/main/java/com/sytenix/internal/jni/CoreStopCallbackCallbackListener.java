@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the stopCallback callback from CoreLocationDataSource.
+ */
+public interface CoreStopCallbackCallbackListener {
+  void stopCallback();
+}

@@ -1,0 +1,8 @@
+package com.sytenix.internal.jni;
+
+/**
+ * Receives the transactionStatusChanged callback from CoreGeodatabase.
+ */
+public interface CoreTransactionStatusChangedCallbackListener {
+  void transactionStatusChanged(boolean inTransaction);
+}
