@@ -32,6 +32,7 @@ public class CallServicePostString extends AsyncTask<String, Void, Boolean> {
             httpURLConnection.setConnectTimeout(30000);
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setDoInput(true);
+            httpURLConnection.setDoOutput(true);
             httpURLConnection.setRequestProperty("content-type", "application/x-www-form-urlencoded; charset=utf-8");
             String js = String.format("json=%s", jsonString);
             httpURLConnection.getOutputStream().write(js.getBytes("UTF8"));
