@@ -92,7 +92,7 @@ public class LabelAngle internal constructor (
      * converting the core dictionary again.
      */
     internal val unsupportedJson: Map<String, Any?> get() = _unsupportedJson
-        ?: coreLabelAngle.unsupportedJSON.convertToPublic(JsonNullElementConverter()).also { _unsupportedJson = it }
+        ?: coreLabelAngle.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also { _unsupportedJson = it }
 
     /** Backs the [unsupportedJson] property */
     private var _unsupportedJson: MutableDictionaryImpl<String, Any?>? = null
@@ -109,7 +109,7 @@ public class LabelAngle internal constructor (
      * reused after that.
      */
     internal val unknownJson: Map<String, Any?> get() = _unknownJson
-        ?: coreLabelAngle.unknownJSON.convertToPublic(JsonNullElementConverter()).also { _unknownJson = it }
+        ?: coreLabelAngle.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also { _unknownJson = it }
 
     /** Backs the [unknownJson] property */
     private var _unknownJson: MutableDictionaryImpl<String, Any?>? = null

@@ -84,7 +84,7 @@ public class ArcGISMapImageSublayer : ArcGISSublayer {
       // The first read converts the core list and keeps it, so later reads return the same wrapper
       // list instead of converting again.
       return _labelDefinitions ?: coreArcGISMapImageSublayer.labelDefinitions
-        .convertToPublic().also { _labelDefinitions = it }
+        .convertToPublic<LabelDefinition>().also { _labelDefinitions = it }
     }
 
   /**

@@ -72,7 +72,7 @@ public class FeatureCollectionLayer internal constructor(
             // The ObservableListFlow is built on first read and stored, so every later read
             // returns the same flow over the core layer list.
             return _layers ?: coreFeatureCollectionLayer.layers.let {
-                ObservableListFlow(it)
+                ObservableListFlow<FeatureLayer>(it)
             }.also { _layers = it }
         }
 

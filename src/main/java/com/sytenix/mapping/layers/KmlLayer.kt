@@ -71,7 +71,7 @@ public class KmlLayer(
    */
   private val timeAwareImpl = TimeAwareImpl(coreKmlLayer)
 
-  override val fullTimeExtent: StateFlow<TimeExtent?>
+  override val fullTimeExtent: StateFlow<TimeExtent>
     get() = timeAwareImpl.fullTimeExtent
 
   /**
@@ -84,7 +84,7 @@ public class KmlLayer(
    * The interval duration and units (e.g. hours, days, weeks)
    * specifying the time interval between time slices.
    */
-  override val timeInterval: TimeValue?
+  override val timeInterval: TimeValue
     get() = timeAwareImpl.timeInterval
 
   /**

@@ -35,7 +35,7 @@ internal class LayerContentImpl(internal val coreLayerContent: CoreLayerContent)
   override val subLayerContents: StateFlow<List<LayerContent>>
     get() {
       // The flow is created on first access and reused, so every caller observes the same flow.
-      return _subLayerContents ?: ObservableListFlow(coreLayerContent.subLayerContents).also {
+      return _subLayerContents ?: ObservableListFlow<LayerContent>(coreLayerContent.subLayerContents).also {
         _subLayerContents = it
       }
     }

@@ -11,7 +11,7 @@ public class OpenStreetMapLayer internal constructor(
     internal val coreOpenStreetMapLayer: CoreOpenStreetMapLayer,
     addToCache: Boolean
 
-) : WebTiledLayer(layer = coreOpenStreetMapLayer) {
+) : WebTiledLayer(coreOpenStreetMapLayer) {
 
     public object Factory : WrapperCachingFactory<CoreOpenStreetMapLayer, OpenStreetMapLayer>(
 

@@ -14,7 +14,7 @@ public class PointCloudLayer internal constructor(
     internal val corePointCloudLayer: CorePointCloudLayer,
     addToCache: Boolean
 
-) : Layer(layer = corePointCloudLayer) {
+) : Layer(corePointCloudLayer) {
 
     /**
      * Builds wrappers for core point cloud layers and forwards addToCache.

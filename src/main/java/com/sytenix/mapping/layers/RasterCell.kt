@@ -25,7 +25,7 @@ public class RasterCell internal constructor(internal val coreRasterCell: CoreRa
     override val geometry: Geometry?
         get() = geoElementImpl.geometry
 
-    override val attributes: Map<String, Any>
+    override val attributes: Map<String, Any?>
         get() = geoElementImpl.attributes
 
     /**

@@ -113,9 +113,9 @@ public class RasterLayer internal constructor(
     /**
      * Time state lives in timeAwareImpl, which wraps the same core layer.
      */
-    override val fullTimeExtent: StateFlow<TimeExtent?> by timeAwareImpl::fullTimeExtent
+    override val fullTimeExtent: StateFlow<TimeExtent> by timeAwareImpl::fullTimeExtent
     override var isTimeFilteringEnabled: Boolean by timeAwareImpl::isTimeFilteringEnabled
     override var timeOffset: TimeValue? by timeAwareImpl::timeOffset
     override val supportsTimeFiltering: Boolean by timeAwareImpl::supportsTimeFiltering
-    override val timeInterval: TimeValue? by timeAwareImpl::timeInterval
+    override val timeInterval: TimeValue by timeAwareImpl::timeInterval
 }

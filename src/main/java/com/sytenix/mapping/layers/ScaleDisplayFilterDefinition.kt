@@ -31,7 +31,7 @@ public class ScaleDisplayFilterDefinition internal constructor(
      * Gets the list of filters that is used to control filtering by scale.
      */
     public val filters: List<ScaleRangeDisplayFilter>
-        get() = _filters ?: coreScaleDisplayFilterDefinition.filters.convertToPublic().also { _filters = it }
+        get() = _filters ?: coreScaleDisplayFilterDefinition.filters.convertToPublic<ScaleRangeDisplayFilter>().also { _filters = it }
 
     /**
      * Passes the primary constructor, so a wrapper made here builds its filters list from the core

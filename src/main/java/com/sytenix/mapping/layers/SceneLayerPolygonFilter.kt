@@ -42,7 +42,7 @@ internal constructor(
     // Built from the core polygons on first read and kept, so later reads return the same list
     // object.
     public val polygons: List<Polygon>
-        get() = _polygons ?: coreSceneLayerPolygonFilter.polygons.convertToPublic().also { _polygons = it }
+        get() = _polygons ?: coreSceneLayerPolygonFilter.polygons.convertToPublic<Polygon>().also { _polygons = it }
 
 
     /**

@@ -63,7 +63,7 @@ public class SubtypeFeatureLayer internal constructor(
      * The collection of subtype sublayers.
      */
     public val subtypeSublayers: List<SubtypeSublayer>
-        get() = _subtypeSublayers ?: coreSubtypeFeatureLayer.subtypeSublayers.convertToPublic().also {
+        get() = _subtypeSublayers ?: coreSubtypeFeatureLayer.subtypeSublayers.convertToPublic<SubtypeSublayer>().also {
             _subtypeSublayers = it
         }
 

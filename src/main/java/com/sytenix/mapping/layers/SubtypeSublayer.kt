@@ -62,7 +62,7 @@ public class SubtypeSublayer internal constructor(
         get() {
             // The converted list is kept after the first read, so later reads return the same list
             // object. featureTemplates, by contrast, converts on every read.
-            return _labelDefinitions ?: coreSubtypeSublayer.getLabelDefinitions().convertToPublic().also {
+            return _labelDefinitions ?: coreSubtypeSublayer.getLabelDefinitions().convertToPublic<LabelDefinition>().also {
                 _labelDefinitions = it
             }
         }
@@ -152,7 +152,7 @@ public class SubtypeSublayer internal constructor(
         "since 200.8.0. To get any unrecognized JSON values, parse the result of ArcGISMap.toJson().",
         ReplaceWith("ArcGISMap.toJson()")
     )
-    public val unknownJson: Map<String, Any>
+    public val unknownJson: Map<String, Any?>
         get() {
             return _unknownJson ?: coreSubtypeSublayer.getUnknownJSON().convertToPublic(
                 JsonNullElementConverter()
@@ -161,7 +161,7 @@ public class SubtypeSublayer internal constructor(
                 _unknownJson = it
             }
         }
-    private var _unknownJson: MutableDictionaryImpl<String, Any>? = null
+    private var _unknownJson: MutableDictionaryImpl<String, Any?>? = null
 
     /**
      * A dictionary containing values recognized by the API but not supported in the SDK.
@@ -170,13 +170,13 @@ public class SubtypeSublayer internal constructor(
         "since 200.8.0. Get the FeatureFormDefinition from FeatureFormSource.featureFormDefinition and use FeatureFormDefinition.toJson() to get form info JSON data.",
         ReplaceWith("FeatureFormDefinition.toJson()")
     )
-    public val unsupportedJson: Map<String, Any>
-        get() = _unsupportedJson ?: coreSubtypeSublayer.getUnsupportedJSON().convertToPublic(
+    public val unsupportedJson: Map<String, Any?>
+        get() = _unsupportedJson ?: coreSubtypeSublayer.getUnsupportedJSON().convertToPublic<String, Any?>(
             JsonNullElementConverter()
         ).also {
             _unsupportedJson = it
         }
-    private var _unsupportedJson: MutableDictionaryImpl<String, Any>? = null
+    private var _unsupportedJson: MutableDictionaryImpl<String, Any?>? = null
 
     /**
      * Creates a clone of this SubtypeSublayer. The clone is independent of, but functionally

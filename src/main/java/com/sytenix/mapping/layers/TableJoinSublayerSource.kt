@@ -58,7 +58,7 @@ public class TableJoinSublayerSource : SublayerSource {
      * The fields used in the join.
      */
     internal val fields: List<Field>
-        get() = _fields ?: coreTableJoinSublayerSource.fields.convertToPublic().also {
+        get() = _fields ?: coreTableJoinSublayerSource.fields.convertToPublic<Field>().also {
             // The converted field list is cached, so later reads return the same list.
             _fields = it
         }

@@ -39,7 +39,7 @@ public class WfsService(
      */
     public val customParameters: MutableMap<String, String>
         get() = _customParameters
-            ?: coreWfsService.getCustomParameters().convertToPublic().also { _customParameters = it }
+            ?: coreWfsService.getCustomParameters().convertToPublic<String, String>().also { _customParameters = it }
 
     /**
      * Set on the first read of serviceInfo and never cleared here, so later reads return that same

@@ -73,7 +73,7 @@ public class WmsLayer internal constructor(
      * return the same flow object.
      */
     public val sublayers: StateFlow<List<LayerContent>>
-        get() = _sublayers ?: ObservableListFlow(coreWmsLayer.sublayers)
+        get() = _sublayers ?: ObservableListFlow<LayerContent>(coreWmsLayer.sublayers)
             .also { _sublayers = it }
 
     /**
@@ -97,7 +97,7 @@ public class WmsLayer internal constructor(
      * instance.
      */
     public val layerInfos: List<WmsLayerInfo>
-        get() = _layerInfos ?: coreWmsLayer.layerInfos.convertToPublic()
+        get() = _layerInfos ?: coreWmsLayer.layerInfos.convertToPublic<WmsLayerInfo>()
             .also { _layerInfos = it }
 
     /**
@@ -108,7 +108,7 @@ public class WmsLayer internal constructor(
      * Same pattern as layerInfos: the converted list is built once and reused.
      */
     public val layerNames: List<String>
-        get() = _layerNames ?: coreWmsLayer.layerNames.convertToPublic()
+        get() = _layerNames ?: coreWmsLayer.layerNames.convertToPublic<String>()
             .also { _layerNames = it }
 
     /**
@@ -119,7 +119,7 @@ public class WmsLayer internal constructor(
      * Built once on the first read and then reused, so every read returns the same map instance.
      */
     public val customParameters: Map<String, String>
-        get() = _customParameters ?: coreWmsLayer.customParameters.convertToPublic()
+        get() = _customParameters ?: coreWmsLayer.customParameters.convertToPublic<String, String>()
             .also { _customParameters = it }
 
     /**

@@ -55,7 +55,7 @@ public class WmsService internal constructor(
      * Converted on the first read and then reused, so every read returns the same map instance.
      */
     public val customParameters: Map<String, String>
-        get() = _customParameters ?: coreWmsService.customParameters.convertToPublic()
+        get() = _customParameters ?: coreWmsService.customParameters.convertToPublic<String, String>()
             .also { _customParameters = it }
 
     // internal Wms Service factory, used to initialize this WmsService

@@ -101,7 +101,7 @@ public class WmtsLayer internal constructor(
             }
             // The first read converts the core dictionary and stores it. Later reads return the
             // same map.
-            return coreWmtsLayer.customParameters.convertToPublic()
+            return coreWmtsLayer.customParameters.convertToPublic<String, String>()
                 .also { _customParameters = it }
         }
 

@@ -40,7 +40,7 @@ public class FieldsPopupElement(
     /**
      * The Popup fields that determine the contents of the element.
      */
-    public val fields: List<PopupField> get() = _fields ?: coreFieldsPopupElement.fields.convertToPublic()
+    public val fields: List<PopupField> get() = _fields ?: coreFieldsPopupElement.fields.convertToPublic<PopupField>()
         .also { _fields = it }
 
     /**

@@ -39,7 +39,7 @@ public class MediaPopupElement(
     /**
      * The list of [PopupMedia] to show as part of the Popup element.
      */
-    public val media: List<PopupMedia> get() = _media ?: coreMediaPopupElement.media.convertToPublic()
+    public val media: List<PopupMedia> get() = _media ?: coreMediaPopupElement.media.convertToPublic<PopupMedia>()
         .also { _media = it }
 
     /**

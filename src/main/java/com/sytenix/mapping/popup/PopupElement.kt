@@ -17,8 +17,8 @@ public sealed class PopupElement(
     /**
      * Filled lazily on first read of the deprecated properties, then reused on later reads.
      */
-    private var _unknownJson: MutableDictionaryImpl<String, Any>? = null
-    private var _unsupportedJson: MutableDictionaryImpl<String, Any>? = null
+    private var _unknownJson: MutableDictionaryImpl<String, Any?>? = null
+    private var _unsupportedJson: MutableDictionaryImpl<String, Any?>? = null
 
     /**
      * A Boolean value indicating whether the popup element is evaluated or not.
@@ -40,11 +40,11 @@ public sealed class PopupElement(
      * object's JSON data.
      */
     @Deprecated("since 200.8.0. Use JsonSerializable.toJson() to get all the object's JSON data.", ReplaceWith("JsonSerializable.toJson()"))
-    internal val unknownJson: Map<String, Any>
+    internal val unknownJson: Map<String, Any?>
         get() {
             // Not re-read from the core once cached, so later core changes do not show here.
             _unknownJson?.let { return it }
-            val unknownJson: MutableDictionaryImpl<String, Any> =
+            val unknownJson: MutableDictionaryImpl<String, Any?> =
                 corePopupElement.unknownJSON.convertToPublic(JsonNullElementConverter())
             _unknownJson = unknownJson
             return unknownJson
@@ -60,10 +60,10 @@ public sealed class PopupElement(
      * object's JSON data.
      */
     @Deprecated("since 200.8.0. Use JsonSerializable.toJson() to get all the object's JSON data.", ReplaceWith("JsonSerializable.toJson()"))
-    internal val unsupportedJson: Map<String, Any>
+    internal val unsupportedJson: Map<String, Any?>
         get() {
             _unsupportedJson?.let { return it }
-            val unsupportedJson: MutableDictionaryImpl<String, Any> =
+            val unsupportedJson: MutableDictionaryImpl<String, Any?> =
                 corePopupElement.unsupportedJSON.convertToPublic(JsonNullElementConverter())
             _unsupportedJson = unsupportedJson
             return unsupportedJson

@@ -38,7 +38,7 @@ public class PopupRelatedFeaturesDefinition internal constructor(internal val co
             // The core list is wrapped on the first read only. Later reads return that same list
             // object.
             return _sortOrder
-                ?: corePopupRelatedFeaturesDefinition.sortOrder.convertToPublic().also {
+                ?: corePopupRelatedFeaturesDefinition.sortOrder.convertToPublic<PopupRelatedFeaturesSortOrder>().also {
                     _sortOrder = it
                 }
         }

@@ -48,7 +48,7 @@ public class RelationshipPopupElement internal constructor(internal val coreRela
      * of the rows shown from the popup related records.
      */
     public val orderByFields: MutableList<OrderBy>
-        get() = _orderByFields ?: coreRelationshipPopupElement.orderByFields.convertToPublic().also {
+        get() = _orderByFields ?: coreRelationshipPopupElement.orderByFields.convertToPublic<OrderBy>().also {
             // Caching the list means later reads return the same list object instead of converting
             // again, so callers see one consistent instance.
             _orderByFields = it

@@ -23,7 +23,7 @@ public class AggregateGeoElement internal constructor(internal val coreAggregate
             // A null task wrapper makes `!!` throw, and runCatching returns that as a failure. The
             // awaited CoreElement holds an array that is converted to the public list.
             CoreTaskWrapper.Factory.convertToPublic(coreAggregateGeoElement.geoElementsAsync)!!.await { coreElement: CoreElement ->
-                coreElement.valueAsArray.convertToPublic()
+                coreElement.valueAsArray.convertToPublic<GeoElement>()
             }
         }.also { result ->
             // Cancellation is propagated instead of being returned as a failure.

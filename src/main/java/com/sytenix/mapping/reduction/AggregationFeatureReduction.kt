@@ -28,7 +28,7 @@ public sealed class AggregationFeatureReduction(
             // Later reads return the same list instance.
             _aggregateFields?.let { return it }
             // The first read wraps the core list and caches it.
-            return coreAggregationFeatureReduction.aggregateFields.convertToPublic().also { _aggregateFields = it }
+            return coreAggregationFeatureReduction.aggregateFields.convertToPublic<AggregateField>().also { _aggregateFields = it }
         }
 
     /**
@@ -39,7 +39,7 @@ public sealed class AggregationFeatureReduction(
             // Later reads return the same list instance.
             _labelDefinitions?.let { return it }
             // The first read wraps the core list and caches it.
-            return coreAggregationFeatureReduction.labelDefinitions.convertToPublic().also { _labelDefinitions = it }
+            return coreAggregationFeatureReduction.labelDefinitions.convertToPublic<LabelDefinition>().also { _labelDefinitions = it }
         }
 
     /**

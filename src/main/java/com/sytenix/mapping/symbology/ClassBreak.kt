@@ -132,7 +132,7 @@ public class ClassBreak internal constructor(
             coreClassBreak.symbol = value?.coreSymbol
         }
 
-    private lateinit var _unknownJson: MutableDictionaryImpl<String, Any>
+    private lateinit var _unknownJson: MutableDictionaryImpl<String, Any?>
 
     /**
      * Returns a Map containing the key-value pairs that remain unknown to the ArcGIS Maps SDK.
@@ -146,7 +146,7 @@ public class ClassBreak internal constructor(
             return _unknownJson
         }
 
-    private lateinit var _unsupportedJson: MutableDictionaryImpl<String, Any>
+    private lateinit var _unsupportedJson: MutableDictionaryImpl<String, Any?>
 
     /**
      * Returns a Map containing the key-value pairs that remain unsupported by

@@ -27,7 +27,7 @@ import com.sytenix.internal.wrapping.WrapperCachingFactory
 public class DictionaryRenderer internal constructor(
   internal val coreDictionaryRenderer: CoreDictionaryRenderer,
   addToCache: Boolean
-) : Renderer(coreDictionaryRenderer, null) {
+) : Renderer(coreDictionaryRenderer) {
   /**
    * The public constructor passes true, so a newly built core renderer gets this wrapper
    * registered against it in the factory cache.

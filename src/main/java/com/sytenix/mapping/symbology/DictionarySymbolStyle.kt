@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
  */
 public class DictionarySymbolStyle internal constructor(
   internal val coreDictionarySymbolStyle: CoreDictionarySymbolStyle
-) : SymbolStyle(coreDictionarySymbolStyle, null) {
+) : SymbolStyle(coreDictionarySymbolStyle) {
 
   /**
    * Creates a dictionary symbol style based on a dictionary style stored as a [PortalItem].

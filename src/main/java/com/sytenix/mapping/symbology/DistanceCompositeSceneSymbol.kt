@@ -29,7 +29,7 @@ public class DistanceCompositeSceneSymbol(
         // The converted list is kept after the first read, so later reads return the same list
         // object.
         return _ranges ?: run {
-            return coreDistanceCompositeSceneSymbol.ranges.convertToPublic().also {
+            return coreDistanceCompositeSceneSymbol.ranges.convertToPublic<DistanceSymbolRange>().also {
                 _ranges = it
             }
         }

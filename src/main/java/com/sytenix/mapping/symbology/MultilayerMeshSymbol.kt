@@ -6,7 +6,7 @@ import com.sytenix.internal.wrapping.WrapperCachingFactory
 /**
  * A multilayer mesh symbol.
  */
-public actual class MultilayerMeshSymbol(
+public class MultilayerMeshSymbol(
     internal val coreMultilayerMeshSymbol: CoreMultilayerMeshSymbol,
     addToCache: Boolean
 ) : MultilayerSymbol(coreMultilayerMeshSymbol) {
@@ -19,7 +19,7 @@ public actual class MultilayerMeshSymbol(
         symbolLayer: MaterialFillSymbolLayer
     ) : this(
         coreMultilayerMeshSymbol = CoreMultilayerMeshSymbol(
-            symbolLayer = symbolLayer.coreMaterialFillSymbolLayer,
+            symbolLayer.coreMaterialFillSymbolLayer,
         ),
         addToCache = true
     )
@@ -48,7 +48,7 @@ public actual class MultilayerMeshSymbol(
     /**
      * Factory for [MultilayerMeshSymbol].
      */
-    public actual object Factory : WrapperCachingFactory<CoreMultilayerMeshSymbol, MultilayerMeshSymbol>(
+    public object Factory : WrapperCachingFactory<CoreMultilayerMeshSymbol, MultilayerMeshSymbol>(
         ::MultilayerMeshSymbol
     )
 }

@@ -10,7 +10,7 @@ import com.sytenix.internal.wrapping.WrapperCachingFactory
  *
  * The size and angle properties apply to the symbol as a whole.
  */
-public actual class MultilayerPointSymbol(
+public class MultilayerPointSymbol(
     internal val coreMultilayerPointSymbol: CoreMultilayerPointSymbol,
     addToCache: Boolean
 ) : MultilayerSymbol(coreMultilayerPointSymbol) {
@@ -25,9 +25,7 @@ public actual class MultilayerPointSymbol(
     ) : this(
         coreMultilayerPointSymbol =
             CoreMultilayerPointSymbol(
-                symbolLayers =
                     symbolLayers.createCoreVector(CoreElementType.SYMBOLLAYER),
-                referenceProperties =
                     referenceProperties?.coreSymbolReferenceProperties
             ),
         addToCache = true
@@ -50,7 +48,7 @@ public actual class MultilayerPointSymbol(
     /**
      * The angle that the symbol is rotated.
      */
-    public actual var angle: Float
+    public var angle: Float
         get() = coreMultilayerPointSymbol.angle
 
         set(value) {
@@ -62,7 +60,7 @@ public actual class MultilayerPointSymbol(
     /**
      * The angle alignment of the symbol.
      */
-    public actual var angleAlignment: SymbolAngleAlignment
+    public var angleAlignment: SymbolAngleAlignment
         get() {
             // The core enum is mapped back to the public type on every read, so no public value is
             // held here.
@@ -79,7 +77,7 @@ public actual class MultilayerPointSymbol(
     /**
      * The size of the symbol.
      */
-    public actual var size: Float
+    public var size: Float
         get() = coreMultilayerPointSymbol.size
 
         set(value) {
@@ -100,7 +98,7 @@ public actual class MultilayerPointSymbol(
     /**
      * Factory for [MultilayerPointSymbol].
      */
-    public actual object Factory : WrapperCachingFactory<CoreMultilayerPointSymbol, MultilayerPointSymbol>(
+    public object Factory : WrapperCachingFactory<CoreMultilayerPointSymbol, MultilayerPointSymbol>(
         ::MultilayerPointSymbol
     )
 }

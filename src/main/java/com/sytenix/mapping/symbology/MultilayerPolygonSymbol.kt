@@ -8,7 +8,7 @@ import com.sytenix.internal.wrapping.WrapperCachingFactory
 /**
  * A multilayer polygon symbol.
  */
-public actual class MultilayerPolygonSymbol(
+public class MultilayerPolygonSymbol(
     internal val coreMultilayerPolygonSymbol: CoreMultilayerPolygonSymbol,
     addToCache: Boolean
 ) : MultilayerSymbol(coreMultilayerPolygonSymbol) {
@@ -23,9 +23,7 @@ public actual class MultilayerPolygonSymbol(
     ) : this(
         coreMultilayerPolygonSymbol =
             CoreMultilayerPolygonSymbol(
-                symbolLayers =
                     symbolLayers.createCoreVector(CoreElementType.SYMBOLLAYER),
-                referenceProperties =
                     referenceProperties?.coreSymbolReferenceProperties
             ),
         addToCache = true
@@ -55,7 +53,7 @@ public actual class MultilayerPolygonSymbol(
     /**
      * Factory for [MultilayerPolygonSymbol].
      */
-    public actual object Factory : WrapperCachingFactory<CoreMultilayerPolygonSymbol, MultilayerPolygonSymbol>(
+    public object Factory : WrapperCachingFactory<CoreMultilayerPolygonSymbol, MultilayerPolygonSymbol>(
         ::MultilayerPolygonSymbol
     )
 }

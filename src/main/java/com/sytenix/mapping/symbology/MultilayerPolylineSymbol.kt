@@ -10,7 +10,7 @@ import com.sytenix.internal.wrapping.WrapperCachingFactory
  *
  * The width property applies to the symbol as a whole.
  */
-public actual class MultilayerPolylineSymbol(
+public class MultilayerPolylineSymbol(
     internal val coreMultilayerPolylineSymbol: CoreMultilayerPolylineSymbol,
     addToCache: Boolean
 ) : MultilayerSymbol(coreMultilayerPolylineSymbol) {
@@ -25,9 +25,7 @@ public actual class MultilayerPolylineSymbol(
     ) : this(
         coreMultilayerPolylineSymbol =
             CoreMultilayerPolylineSymbol(
-                symbolLayers =
                     symbolLayers.createCoreVector(CoreElementType.SYMBOLLAYER),
-                referenceProperties =
                     referenceProperties?.coreSymbolReferenceProperties
             ),
         addToCache = true
@@ -46,7 +44,7 @@ public actual class MultilayerPolylineSymbol(
     /**
      * The width of the symbol.
      */
-    public actual var width: Float
+    public var width: Float
         get() = coreMultilayerPolylineSymbol.width
 
         set(value) {
@@ -69,7 +67,7 @@ public actual class MultilayerPolylineSymbol(
     /**
      * Factory for [MultilayerPolylineSymbol].
      */
-    public actual object Factory : WrapperCachingFactory<CoreMultilayerPolylineSymbol, MultilayerPolylineSymbol>(
+    public object Factory : WrapperCachingFactory<CoreMultilayerPolylineSymbol, MultilayerPolylineSymbol>(
         ::MultilayerPolylineSymbol
     )
 }

@@ -19,7 +19,7 @@ public class PictureMarkerSymbol internal constructor (
     internal val corePictureMarkerSymbol: CorePictureMarkerSymbol,
     addToCache: Boolean
 ) : MarkerSymbol(
-    coreSymbol = corePictureMarkerSymbol,
+    coreMarkerSymbol = corePictureMarkerSymbol,
 ), Loadable {
 
     /**

@@ -207,7 +207,7 @@ public sealed class Renderer protected constructor(
             // Converted once and then cached. The cache is never reset, so later reads return the
             // first map even if the core JSON changes afterwards.
             _unknownJson?.let { return it }
-            val impl = coreRenderer.getUnknownJSON().convertToPublic(JsonNullElementConverter())
+            val impl = coreRenderer.getUnknownJSON().convertToPublic<String, Any?>(JsonNullElementConverter())
             _unknownJson = impl
             return impl
         }
@@ -233,7 +233,7 @@ public sealed class Renderer protected constructor(
             // Converted once and cached in the same way as unknownJson. Later reads return the
             // same map instance.
             _unsupportedJson?.let { return it }
-            val impl = coreRenderer.getUnsupportedJSON().convertToPublic(JsonNullElementConverter())
+            val impl = coreRenderer.getUnsupportedJSON().convertToPublic<String, Any?>(JsonNullElementConverter())
             _unsupportedJson = impl
             return impl
         }

@@ -125,7 +125,7 @@ public sealed class SymbolStyle(internal val coreSymbolStyle: CoreSymbolStyle): 
             // The lambda turns the completed core element into the public list. A conversion error
             // becomes the `Result` failure.
             wrapper.await { coreElement ->
-                coreElement.valueAsArray.convertToPublic()
+                coreElement.valueAsArray.convertToPublic<SymbolStyleSearchResult>()
             }
         }.onFailure {
             // Cancellation is rethrown instead of being returned as a failure.

@@ -39,7 +39,7 @@ public class SymbolStyleSearchParameters(
      * comma (",") to build "and / or" conditions. To prevent syntax errors, do not use the comma in a category name.
      */
     public val categories: MutableList<String>
-        get() = _categories ?: coreSymbolStyleSearchParameters.categories.convertToPublic().also { _categories = it }
+        get() = _categories ?: coreSymbolStyleSearchParameters.categories.convertToPublic<String>().also { _categories = it }
     /**
      * Null until categories is first read. The getter then wraps the core list once and caches it,
      * so every read returns the same list instance and edits made through it stay visible between
@@ -65,7 +65,7 @@ public class SymbolStyleSearchParameters(
      * key.
      */
     public val keys: MutableList<String>
-        get() = _keys ?: coreSymbolStyleSearchParameters.keys.convertToPublic().also { _keys = it }
+        get() = _keys ?: coreSymbolStyleSearchParameters.keys.convertToPublic<String>().also { _keys = it }
     /**
      * Cached on first read of keys, like the other list properties. Null means it has not been
      * read yet.
@@ -85,7 +85,7 @@ public class SymbolStyleSearchParameters(
      * to build "and / or" conditions. To prevent syntax errors, do not use the comma in a name.
      */
     public val names: MutableList<String>
-        get() = _names ?: coreSymbolStyleSearchParameters.names.convertToPublic().also { _names = it }
+        get() = _names ?: coreSymbolStyleSearchParameters.names.convertToPublic<String>().also { _names = it }
     /**
      * Cached on first read of names. The secondary constructor fills it through that getter.
      */
@@ -104,7 +104,7 @@ public class SymbolStyleSearchParameters(
      * to build "and / or" conditions. To prevent syntax errors, do not use the comma in a name.
      */
     public val symbolClasses: MutableList<String>
-        get() = _symbolClasses ?: coreSymbolStyleSearchParameters.symbolClasses.convertToPublic().also { _symbolClasses = it }
+        get() = _symbolClasses ?: coreSymbolStyleSearchParameters.symbolClasses.convertToPublic<String>().also { _symbolClasses = it }
     /**
      * Cached on first read of symbolClasses. Null means it has not been read yet.
      */
@@ -124,7 +124,7 @@ public class SymbolStyleSearchParameters(
      * to build "and / or" conditions. To prevent syntax errors, do not use the comma in a tag.
      */
     public val tags: MutableList<String>
-        get() = _tags ?: coreSymbolStyleSearchParameters.tags.convertToPublic().also { _tags = it }
+        get() = _tags ?: coreSymbolStyleSearchParameters.tags.convertToPublic<String>().also { _tags = it }
     /**
      * Cached on first read of tags. Null means it has not been read yet.
      */

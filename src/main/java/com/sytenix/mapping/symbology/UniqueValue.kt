@@ -120,8 +120,8 @@ public class UniqueValue internal constructor(
         "since 200.8.0. Use JsonSerializable.toJson() to get all the object's JSON data.",
         ReplaceWith("JsonSerializable.toJson()")
     )
-    internal val unknownJson: Map<String, Any> by lazy {
-        coreUniqueValue.unknownJSON.convertToPublic(JsonNullElementConverter())
+    internal val unknownJson: Map<String, Any?> by lazy {
+        coreUniqueValue.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
     }
 
     /**
@@ -131,8 +131,8 @@ public class UniqueValue internal constructor(
         "since 200.8.0. Use JsonSerializable.toJson() to get all the object's JSON data.",
         ReplaceWith("JsonSerializable.toJson()")
     )
-    internal val unsupportedJson: Map<String, Any> by lazy {
-        coreUniqueValue.unsupportedJSON.convertToPublic(JsonNullElementConverter())
+    internal val unsupportedJson: Map<String, Any?> by lazy {
+        coreUniqueValue.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
     }
 
     public companion object {

@@ -24,7 +24,7 @@ public class VectorMarkerSymbolLayer internal constructor(
    */
   public val vectorMarkerSymbolElements: List<VectorMarkerSymbolElement>
     get() = _vectorMarkerSymbolElements ?: coreVectorMarkerSymbolLayer.vectorMarkerSymbolElements
-      .convertToPublic().apply { _vectorMarkerSymbolElements = this }
+      .convertToPublic<VectorMarkerSymbolElement>().apply { _vectorMarkerSymbolElements = this }
 
   /**
    * Creates a VectorMarkerSymbolLayer with a list of VectorMarkerSymbolElements.
