@@ -66,7 +66,7 @@ JsonSerializableImpl(coreFeatureCollection), Loadable by LoadableImplWithCore(co
     /**
      * The list of FeatureCollectionTable objects.
      */
-    public val tables: List<FeatureCollectionTable> get() = _tables ?: coreFeatureCollection.tables.convertToPublic().apply {
+    public val tables: List<FeatureCollectionTable> get() = _tables ?: coreFeatureCollection.tables.convertToPublic<FeatureCollectionTable>().apply {
         // Built on first read, after which every read returns the same list.
         _tables = this
     }
@@ -76,7 +76,7 @@ JsonSerializableImpl(coreFeatureCollection), Loadable by LoadableImplWithCore(co
      */
     @Deprecated("since 200.8.0. Use JsonSerializable.toJson() to get all the object's JSON data.",
         replaceWith = ReplaceWith("JsonSerializable.toJson()"))
-    internal val unknownJson: Map<String, Any> get() = _unknownJson ?: coreFeatureCollection.unknownJSON.convertToPublic(
+    internal val unknownJson: Map<String, Any?> get() = _unknownJson ?: coreFeatureCollection.unknownJSON.convertToPublic<String, Any?>(
         JsonNullElementConverter()).apply { _unknownJson = this }
 
     /**
@@ -84,14 +84,14 @@ JsonSerializableImpl(coreFeatureCollection), Loadable by LoadableImplWithCore(co
      */
     @Deprecated("since 200.8.0. Use JsonSerializable.toJson() to get all the object's JSON data.",
         replaceWith = ReplaceWith("JsonSerializable.toJson()"))
-    internal val unsupportedJson: Map<String, Any> get() = _unsupportedJson ?: coreFeatureCollection.unsupportedJSON.convertToPublic(
+    internal val unsupportedJson: Map<String, Any?> get() = _unsupportedJson ?: coreFeatureCollection.unsupportedJSON.convertToPublic<String, Any?>(
         JsonNullElementConverter()).apply { _unsupportedJson = this }
 
     private var _tables: MutableListImpl<FeatureCollectionTable>? = null
 
-    private var _unknownJson: MutableDictionaryImpl<String, Any>? = null
+    private var _unknownJson: MutableDictionaryImpl<String, Any?>? = null
 
-    private var _unsupportedJson: MutableDictionaryImpl<String, Any>? = null
+    private var _unsupportedJson: MutableDictionaryImpl<String, Any?>? = null
 
     private var _item: Item? = null
 

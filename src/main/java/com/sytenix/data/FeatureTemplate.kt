@@ -40,7 +40,7 @@ public class FeatureTemplate internal constructor(
    * The prototype attributes of this template.
    */
   public val prototypeAttributes: Map<String, Any>
-    get() = _prototypeAttributes ?: coreFeatureTemplate.prototypeAttributes.convertToPublic(caseInsensitiveKeys = true).also {
+    get() = _prototypeAttributes ?: coreFeatureTemplate.prototypeAttributes.convertToPublic<String, Any>(caseInsensitiveKeys = true).also {
       _prototypeAttributes = it
     }
 

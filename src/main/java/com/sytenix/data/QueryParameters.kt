@@ -62,7 +62,7 @@ public class QueryParameters(internal val coreQueryParameters: CoreQueryParamete
      * If set, only returns features with the corresponding ObjectIDs.
      */
     public val objectIds: MutableList<Long>
-        get() = _objectIds ?: coreQueryParameters.objectIds.convertToPublic().also {
+        get() = _objectIds ?: coreQueryParameters.objectIds.convertToPublic<Long>().also {
             _objectIds = it
         }
 
@@ -76,7 +76,7 @@ public class QueryParameters(internal val coreQueryParameters: CoreQueryParamete
      * Contains a list of [OrderBy] objects that is used to return the features in the provided order.
      */
     public val orderByFields: MutableList<OrderBy>
-        get() = _orderByFields ?: coreQueryParameters.orderByFields.convertToPublic().also {
+        get() = _orderByFields ?: coreQueryParameters.orderByFields.convertToPublic<OrderBy>().also {
             _orderByFields = it
         }
 
@@ -89,7 +89,7 @@ public class QueryParameters(internal val coreQueryParameters: CoreQueryParamete
      * Contains the SELECT fields in the output result.
      */
     internal val outFields: MutableList<String>
-        get() = _outFields ?: coreQueryParameters.outFields.convertToPublic().also {
+        get() = _outFields ?: coreQueryParameters.outFields.convertToPublic<String>().also {
             _outFields = it
         }
 
@@ -163,7 +163,7 @@ public class QueryParameters(internal val coreQueryParameters: CoreQueryParamete
      * For internal use only.
      */
     internal val urlParameters : MutableMap<String, String>
-        get() = _urlParameters ?: coreQueryParameters.urlParameters.convertToPublic().also {
+        get() = _urlParameters ?: coreQueryParameters.urlParameters.convertToPublic<String, String>().also {
             _urlParameters = it
         }
 

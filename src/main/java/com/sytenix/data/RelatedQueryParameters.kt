@@ -35,7 +35,7 @@ public class RelatedQueryParameters internal constructor(
 			// If cached, return immediately
 			_orderByFields?.let { return it }
 			// Otherwise, create a new cached instance
-			return coreRelatedQueryParameters.orderByFields.convertToPublic().also {
+			return coreRelatedQueryParameters.orderByFields.convertToPublic<OrderBy>().also {
 				// Stored so later reads return this same list instance instead of converting the
 				// core list again.
 				_orderByFields = it

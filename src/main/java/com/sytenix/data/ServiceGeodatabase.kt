@@ -155,7 +155,7 @@ public class ServiceGeodatabase internal constructor(
         // Result. The onFailure block rethrows CancellationException, so coroutine cancellation
         // still propagates instead of ending up inside the Result.
         CoreTaskWrapper.Factory.convertToPublic(coreServiceGeodatabase.applyEditsAsync())!!.await {
-            it.valueAsArray.convertToPublic()
+            it.valueAsArray.convertToPublic<FeatureTableEditResult>()
         }
     }.onFailure { if (it is CancellationException) throw it }
 
@@ -188,7 +188,7 @@ public class ServiceGeodatabase internal constructor(
      * @return items containing [ServiceVersionInfo]
      */
     public suspend fun fetchVersions(): Result<List<ServiceVersionInfo>> = kotlin.runCatching {
-        CoreTaskWrapper.Factory.convertToPublic(coreServiceGeodatabase.fetchVersionsAsync())!!.await { it.valueAsArray.convertToPublic() }
+        CoreTaskWrapper.Factory.convertToPublic(coreServiceGeodatabase.fetchVersionsAsync())!!.await { it.valueAsArray.convertToPublic<ServiceVersionInfo>() }
     }.onFailure { if (it is CancellationException) throw it }
 
     /**

@@ -82,7 +82,7 @@ class SubtypeSubtable internal constructor(internal val coreSubtypeSubtable: Cor
     public val unknownJson: Map<String, Any?>
         get() {
             // Converted on first read only; later reads return that same map.
-            return _unknownJson ?: coreSubtypeSubtable.unknownJSON.convertToPublic().also {
+            return _unknownJson ?: coreSubtypeSubtable.unknownJSON.convertToPublic<String, Any?>().also {
                 _unknownJson = it
             }
         }
@@ -99,7 +99,7 @@ class SubtypeSubtable internal constructor(internal val coreSubtypeSubtable: Cor
     public val unsupportedJson: Map<String, Any?>
         get() {
             // Same first-read caching as unknownJson.
-            return _unsupportedJson ?: coreSubtypeSubtable.unsupportedJSON.convertToPublic().also {
+            return _unsupportedJson ?: coreSubtypeSubtable.unsupportedJSON.convertToPublic<String, Any?>().also {
                 _unsupportedJson = it
             }
         }

@@ -55,7 +55,7 @@ public class TableDescription(
      */
     public val fieldDescriptions: List<FieldDescription>
         get() = _fieldDescriptions
-            ?: coreTableDescription.fieldDescriptions.convertToPublic().also {
+            ?: coreTableDescription.fieldDescriptions.convertToPublic<FieldDescription>().also {
                 // Cache the converted list so later reads return the same wrapper instead of
                 // converting the core list again.
                 _fieldDescriptions = it

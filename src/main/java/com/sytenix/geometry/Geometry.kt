@@ -134,7 +134,7 @@ public sealed class Geometry(
    * conversion.
    */
   internal val unknownJson: Map<String, Any?>
-    get() = _unknownJson ?: coreGeometry.unknownJSON.convertToPublic(JsonNullElementConverter()).also {
+    get() = _unknownJson ?: coreGeometry.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also {
       _unknownJson = it
     }
 
@@ -155,7 +155,7 @@ public sealed class Geometry(
    * Cached in the same way as unknownJson, with the same JSON null handling.
    */
   internal val unsupportedJson: Map<String, Any?>
-    get() = _unsupportedJson ?: coreGeometry.unsupportedJSON.convertToPublic(JsonNullElementConverter()).also {
+    get() = _unsupportedJson ?: coreGeometry.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also {
       _unsupportedJson = it
     }
 

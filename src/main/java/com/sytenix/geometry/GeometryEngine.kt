@@ -789,7 +789,7 @@ public object GeometryEngine {
         // Any exception becomes an empty list, so callers cannot tell a failure from a run that
         // produced no polygons.
         CoreGeometryEngine.autoComplete(existingBoundaries.createCoreVector(CoreElementType.GEOMETRY),
-            newBoundaries.createCoreVector(CoreElementType.GEOMETRY)).convertToPublic()
+            newBoundaries.createCoreVector(CoreElementType.GEOMETRY)).convertToPublic<Polygon>()
     }.getOrElse { emptyList() }
 
     /**
@@ -814,7 +814,7 @@ public object GeometryEngine {
         // Geometries and distances go into separately typed vectors, GEOMETRY and FLOAT64.
         // Distances are not NaN-filtered here. Any exception, including a mismatch the core
         // rejects, returns an empty list.
-        CoreGeometryEngine.bufferCollection(geometries.createCoreVector(CoreElementType.GEOMETRY),distances.createCoreVector(CoreElementType.FLOAT64),unionResult).convertToPublic()
+        CoreGeometryEngine.bufferCollection(geometries.createCoreVector(CoreElementType.GEOMETRY),distances.createCoreVector(CoreElementType.FLOAT64),unionResult).convertToPublic<Polygon>()
     }.getOrElse { emptyList() }
 
     /**
@@ -846,7 +846,7 @@ public object GeometryEngine {
         // distanceUnit reaches the core as null, and a failure is reported only as an empty list.
         CoreGeometryEngine.bufferGeodeticCollection(
             geometries.createCoreVector(CoreElementType.GEOMETRY),distances.createCoreVector(CoreElementType.FLOAT64),distanceUnit?.coreLinearUnit,maxDeviation,curveType.coreGeodeticCurveType,unionResult
-        ).convertToPublic()
+        ).convertToPublic<Polygon>()
     }.getOrElse { emptyList() }
 
     /**
@@ -869,7 +869,7 @@ public object GeometryEngine {
     ): List<Geometry> = kotlin.runCatching {
         // With merge true, the whole list yields one hull; with merge false, one hull per entry. A
         // failure gives an empty list, not a partial result.
-        CoreGeometryEngine.convexHullCollection(geometries.createCoreVector(CoreElementType.GEOMETRY),merge).convertToPublic()
+        CoreGeometryEngine.convexHullCollection(geometries.createCoreVector(CoreElementType.GEOMETRY),merge).convertToPublic<Geometry>()
     }.getOrElse { emptyList() }
 
 
@@ -886,7 +886,7 @@ public object GeometryEngine {
     ): List<Geometry> = kotlin.runCatching {
         // A failure to cut returns an empty list, indistinguishable from a cut that produced
         // nothing.
-        CoreGeometryEngine.cut(geometry.coreGeometry, cutter.corePolyline).convertToPublic()
+        CoreGeometryEngine.cut(geometry.coreGeometry, cutter.corePolyline).convertToPublic<Geometry>()
     }.getOrElse { emptyList() }
 
     /**
@@ -907,7 +907,7 @@ public object GeometryEngine {
     ): List<Geometry> = kotlin.runCatching {
         // The result vector is converted to a public list. Per the doc, outputs take the spatial
         // reference of geometry1. Exceptions yield an empty list.
-        CoreGeometryEngine.intersections(geometry1.coreGeometry, geometry2.coreGeometry).convertToPublic()
+        CoreGeometryEngine.intersections(geometry1.coreGeometry, geometry2.coreGeometry).convertToPublic<Geometry>()
     }.getOrElse { emptyList() }
 
     /**
@@ -933,7 +933,7 @@ public object GeometryEngine {
         // points go into a vector tagged GEOMETRY because Point is a Geometry. Any failure,
         // including while building the vector, yields an empty list.
         CoreGeometryEngine.moveGeodetic(
-            pointCollection.createCoreVector(CoreElementType.GEOMETRY),if (distance.isNaN()) 0.0 else distance,distanceUnit?.coreLinearUnit,azimuth,azimuthUnit?.coreAngularUnit,curveType.coreGeodeticCurveType).convertToPublic()
+            pointCollection.createCoreVector(CoreElementType.GEOMETRY),if (distance.isNaN()) 0.0 else distance,distanceUnit?.coreLinearUnit,azimuth,azimuthUnit?.coreAngularUnit,curveType.coreGeodeticCurveType).convertToPublic<Point>()
     }.getOrElse { emptyList() }
 
     /**

@@ -260,7 +260,7 @@ public class SpatialReference internal constructor(
      * handled by JsonNullElementConverter.
      */
     internal val unknownJson: Map<String, Any?>
-        get() = _unknownJson ?: coreSpatialReference.unknownJSON.convertToPublic(JsonNullElementConverter())
+        get() = _unknownJson ?: coreSpatialReference.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
             .also { _unknownJson = it }
 
     /**
@@ -271,7 +271,7 @@ public class SpatialReference internal constructor(
         replaceWith = ReplaceWith("JsonSerializable.toJson()")
     )
     internal val unsupportedJson: Map<String, Any?>
-        get() = _unsupportedJson ?: coreSpatialReference.unsupportedJSON.convertToPublic(JsonNullElementConverter())
+        get() = _unsupportedJson ?: coreSpatialReference.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
             .also { _unsupportedJson = it }
 
     /**

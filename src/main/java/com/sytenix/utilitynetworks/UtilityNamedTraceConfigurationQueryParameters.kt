@@ -28,7 +28,7 @@ public class UtilityNamedTraceConfigurationQueryParameters internal constructor(
    */
   public val creators: List<String>
     get() = _creators ?: run {
-      coreUtilityNamedTraceConfigurationQueryParameters.creators.convertToPublic().also {
+      coreUtilityNamedTraceConfigurationQueryParameters.creators.convertToPublic<String>().also {
         _creators = it
       }
     }
@@ -42,7 +42,7 @@ public class UtilityNamedTraceConfigurationQueryParameters internal constructor(
    */
   public val globalIds: List<Guid>
     get() = _globalIds ?: run {
-      coreUtilityNamedTraceConfigurationQueryParameters.globalIds.convertToPublic().also {
+      coreUtilityNamedTraceConfigurationQueryParameters.globalIds.convertToPublic<Guid>().also {
         _globalIds = it
       }
     }
@@ -56,7 +56,7 @@ public class UtilityNamedTraceConfigurationQueryParameters internal constructor(
    */
   public val names: List<String>
     get() = _names ?: run {
-      coreUtilityNamedTraceConfigurationQueryParameters.names.convertToPublic().also {
+      coreUtilityNamedTraceConfigurationQueryParameters.names.convertToPublic<String>().also {
         _names = it
       }
     }
@@ -70,7 +70,7 @@ public class UtilityNamedTraceConfigurationQueryParameters internal constructor(
    */
   public val tags: List<String>
     get() = _tags ?: run {
-      coreUtilityNamedTraceConfigurationQueryParameters.tags.convertToPublic().also {
+      coreUtilityNamedTraceConfigurationQueryParameters.tags.convertToPublic<String>().also {
         _tags = it
       }
     }

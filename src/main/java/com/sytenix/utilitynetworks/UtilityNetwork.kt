@@ -253,7 +253,7 @@ public class UtilityNetwork internal constructor(
             // wrappers. The order and size come from the core result, not from the input.
             CoreTaskWrapper.Factory.convertToPublic(
                 coreUtilityNetwork.getFeaturesForElements(elements.createCoreVector(CoreElementType.UTILITYELEMENT))
-            )!!.await { coreElement -> coreElement.valueAsArray.convertToPublic() }
+            )!!.await { coreElement -> coreElement.valueAsArray.convertToPublic<ArcGISFeature>() }
         }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -286,7 +286,7 @@ public class UtilityNetwork internal constructor(
             coreUtilityNetwork.queryNamedTraceConfigurations(
                 queryParameters?.coreUtilityNamedTraceConfigurationQueryParameters
             )
-        )!!.await { coreElement -> coreElement.valueAsArray.convertToPublic() }
+        )!!.await { coreElement -> coreElement.valueAsArray.convertToPublic<UtilityNamedTraceConfiguration>() }
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -306,7 +306,7 @@ public class UtilityNetwork internal constructor(
             // list is returned in core order.
             CoreTaskWrapper.Factory.convertToPublic(
                 coreUtilityNetwork.trace(traceParameters.coreUtilityTraceParameters)
-            )!!.await { coreElement -> coreElement.valueAsArray.convertToPublic() }
+            )!!.await { coreElement -> coreElement.valueAsArray.convertToPublic<UtilityTraceResult>() }
         }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -428,11 +428,11 @@ public class UtilityNetwork internal constructor(
                     extent.coreEnvelope,
                     it.coreUtilityAssociationType
                 )
-            )!!.await { coreElement -> coreElement.valueAsArray.convertToPublic() }
+            )!!.await { coreElement -> coreElement.valueAsArray.convertToPublic<UtilityAssociation>() }
         } ?: CoreTaskWrapper.Factory.convertToPublic(
             coreUtilityNetwork.getAssociationsWithEnvelope(extent.coreEnvelope)
         )!!.await { coreElement ->
-            coreElement.valueAsArray.convertToPublic()
+            coreElement.valueAsArray.convertToPublic<UtilityAssociation>()
         }
     }.onFailure { if (it is CancellationException) throw it }
 
@@ -455,11 +455,11 @@ public class UtilityNetwork internal constructor(
         type?.let {
             CoreTaskWrapper.Factory.convertToPublic(
                 coreUtilityNetwork.getAssociationsWithAssociationType(element.coreUtilityElement, type.coreUtilityAssociationType)
-            )!!.await { coreElement -> coreElement.valueAsArray.convertToPublic() }
+            )!!.await { coreElement -> coreElement.valueAsArray.convertToPublic<UtilityAssociation>() }
         } ?: CoreTaskWrapper.Factory.convertToPublic(
             coreUtilityNetwork.getAssociations(element.coreUtilityElement)
         )!!.await { coreElement ->
-            coreElement.valueAsArray.convertToPublic()
+            coreElement.valueAsArray.convertToPublic<UtilityAssociation>()
         }
     }.onFailure { if (it is CancellationException) throw it }
 

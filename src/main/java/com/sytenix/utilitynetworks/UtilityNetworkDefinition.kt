@@ -143,7 +143,7 @@ public class UtilityNetworkDefinition internal constructor(
         CoreTaskWrapper.Factory.convertToPublic(
             coreUtilityNetworkDefinition.getRulesAsync(assetTypes.createCoreVector(CoreElementType.UTILITYASSETTYPE))
         )!!
-            .await { coreElement -> coreElement.valueAsArray.convertToPublic() }
+            .await { coreElement -> coreElement.valueAsArray.convertToPublic<UtilityRule>() }
     }.onFailure {
         // Cancellation is rethrown instead of being returned as a failed result.
         if (it is CancellationException) throw it

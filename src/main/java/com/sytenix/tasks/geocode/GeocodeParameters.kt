@@ -31,7 +31,7 @@ public class GeocodeParameters(
                 cached
             } else {
                 val coreCategories = coreGeocodeParameters.categories
-                val publicCategories = coreCategories.convertToPublic()
+                val publicCategories = coreCategories.convertToPublic<String>()
                 _categories = publicCategories
                 publicCategories
             }
@@ -104,7 +104,7 @@ public class GeocodeParameters(
                 cached
             } else {
                 val coreNames = coreGeocodeParameters.resultAttributeNames
-                val publicNames = coreNames.convertToPublic()
+                val publicNames = coreNames.convertToPublic<String>()
                 _resultAttributeNames = publicNames
                 publicNames
             }

@@ -25,7 +25,7 @@ public class GeocodeResult(
             cached
         } else {
             val coreAttributes = coreGeocodeResult.attributes
-            val publicAttributes = coreAttributes.convertToPublic()
+            val publicAttributes = coreAttributes.convertToPublic<String, Any>()
             _attributes = publicAttributes
             publicAttributes
         }

@@ -36,7 +36,7 @@ public class LocatorInfo(
                 cached
             } else {
                 val coreProperties = coreLocatorInfo.properties
-                val publicProperties = coreProperties.convertToPublic()
+                val publicProperties = coreProperties.convertToPublic<String, String>()
                 _properties = publicProperties
                 publicProperties
             }

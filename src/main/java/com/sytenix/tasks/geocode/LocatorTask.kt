@@ -44,21 +44,21 @@ class LocatorTask internal constructor(
         )!!
         // Waits for the core task, then reads its element as an array and converts it to a public
         // list.
-        wrapper.await { coreElement -> coreElement.valueAsArray.convertToPublic() }
+        wrapper.await { coreElement -> coreElement.valueAsArray.convertToPublic<GeocodeResult>() }
     }.rethrowCancellation()
 
     suspend fun geocode(searchText: String, parameters: GeocodeParameters? = null): Result<List<GeocodeResult>> = runCatching {
         val wrapper = CoreTaskWrapper.Factory.convertToPublic(
             coreLocatorTask.geocodeWithParameters(searchText, parameters?.coreGeocodeParameters)
         )!!
-        wrapper.await { coreElement -> coreElement.valueAsArray.convertToPublic() }
+        wrapper.await { coreElement -> coreElement.valueAsArray.convertToPublic<GeocodeResult>() }
     }.rethrowCancellation()
 
     suspend fun geocode(suggestResult: SuggestResult, parameters: GeocodeParameters? = null): Result<List<GeocodeResult>> = runCatching {
         val wrapper = CoreTaskWrapper.Factory.convertToPublic(
             coreLocatorTask.geocodeWithSuggestResultAndParameters(suggestResult?.coreSuggestResult, parameters?.coreGeocodeParameters)
         )!!
-        wrapper.await { coreElement -> coreElement.valueAsArray.convertToPublic() }
+        wrapper.await { coreElement -> coreElement.valueAsArray.convertToPublic<GeocodeResult>() }
     }.rethrowCancellation()
 
     suspend fun reverseGeocode(location: Point, parameters: ReverseGeocodeParameters? = null): Result<List<GeocodeResult>> = runCatching {
@@ -71,7 +71,7 @@ class LocatorTask internal constructor(
         } else {
             CoreTaskWrapper.Factory.convertToPublic(coreLocatorTask.reverseGeocode(location.corePoint))!!
         }
-        wrapper.await { coreElement -> coreElement.valueAsArray.convertToPublic() }
+        wrapper.await { coreElement -> coreElement.valueAsArray.convertToPublic<GeocodeResult>() }
     }.rethrowCancellation()
 
     suspend fun suggest(searchText: String, parameters: SuggestParameters? = null): Result<List<SuggestResult>> = runCatching {
@@ -82,7 +82,7 @@ class LocatorTask internal constructor(
         } else {
             CoreTaskWrapper.Factory.convertToPublic(coreLocatorTask.suggest(searchText))!!
         }
-        wrapper.await { coreElement -> coreElement.valueAsArray.convertToPublic() }
+        wrapper.await { coreElement -> coreElement.valueAsArray.convertToPublic<SuggestResult>() }
     }.rethrowCancellation()
 
     // Cancellation must propagate to the caller instead of being wrapped in a failed Result.

@@ -45,7 +45,7 @@ public class SyncGeodatabaseParameters internal constructor(
    * ID fields and the type of updates to apply to the local geodatabase.
    */
   public val layerOptions: List<SyncLayerOption>
-    get() = _layerOptions ?: coreSyncGeodatabaseParameters.layerOptions.convertToPublic()
+    get() = _layerOptions ?: coreSyncGeodatabaseParameters.layerOptions.convertToPublic<SyncLayerOption>()
       .also { _layerOptions = it }
 
   /**

@@ -41,7 +41,7 @@ public class ClosestFacilityParameters internal constructor(
    */
   public val accumulateAttributeNames: List<String>
     get() = _accumulateAttributeNames
-      ?: coreClosestFacilityParameters.accumulateAttributeNames.convertToPublic()
+      ?: coreClosestFacilityParameters.accumulateAttributeNames.convertToPublic<String>()
         .also { _accumulateAttributeNames = it }
 
   /**

@@ -29,7 +29,7 @@ class ClosestFacilityTaskInfo internal constructor(internal val coreClosestFacil
    * Key is the name of the attribute and value is a [CostAttribute] object that provides more information about
    * the network attribute.
    */
-  val costAttributes: Map<String, CostAttribute> get() = _costAttributes ?: coreClosestFacilityTaskInfo.costAttributes.convertToPublic().also { _costAttributes = it }
+  val costAttributes: Map<String, CostAttribute> get() = _costAttributes ?: coreClosestFacilityTaskInfo.costAttributes.convertToPublic<String, CostAttribute>().also { _costAttributes = it }
 
   /**
    * The default impedance cutoff.
@@ -103,7 +103,7 @@ class ClosestFacilityTaskInfo internal constructor(internal val coreClosestFacil
    * A dictionary of the available network restriction attributes that can be specified as inputs to
    * locate facilities from incidents.
    */
-  val restrictionAttributes: Map<String, RestrictionAttribute> get() = _restrictionAttributes ?: coreClosestFacilityTaskInfo.restrictionAttributes.convertToPublic().also { _restrictionAttributes = it }
+  val restrictionAttributes: Map<String, RestrictionAttribute> get() = _restrictionAttributes ?: coreClosestFacilityTaskInfo.restrictionAttributes.convertToPublic<String, RestrictionAttribute>().also { _restrictionAttributes = it }
 
   /**
    * The shape type of the resulting routes.

@@ -13,7 +13,7 @@ public class CostAttribute
     /**
      * The parameter values of the cost attribute, keyed by parameter name.
      */
-    public val parameterValues: Map<String, Any?> get() = _parameterValues ?: coreCostAttribute.parameterValues.convertToPublic().also { _parameterValues = it }
+    public val parameterValues: Map<String, Any?> get() = _parameterValues ?: coreCostAttribute.parameterValues.convertToPublic<String, Any?>().also { _parameterValues = it }
     // Declared after the getter but set to null at construction, so the first read of
     // parameterValues converts the core map and later reads return the cached map.
     private var _parameterValues: Map<String, Any?>? = null

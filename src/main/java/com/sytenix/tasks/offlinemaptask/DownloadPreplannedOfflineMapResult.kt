@@ -23,7 +23,7 @@ public class DownloadPreplannedOfflineMapResult internal constructor(
     private var _layerErrors: Map<Layer, Throwable>? = null
 
     public val layerErrors: Map<Layer, Throwable>
-        get() = _layerErrors ?: coreDownloadPreplannedOfflineMapResult.layerErrors.convertToPublic().also {
+        get() = _layerErrors ?: coreDownloadPreplannedOfflineMapResult.layerErrors.convertToPublic<Layer, Throwable>().also {
             _layerErrors = it
         }
 
@@ -50,7 +50,7 @@ public class DownloadPreplannedOfflineMapResult internal constructor(
     private var _tableErrors: Map<FeatureTable, Throwable>? = null
 
     public val tableErrors: Map<FeatureTable, Throwable>
-        get() = _tableErrors ?: coreDownloadPreplannedOfflineMapResult.tableErrors.convertToPublic().also {
+        get() = _tableErrors ?: coreDownloadPreplannedOfflineMapResult.tableErrors.convertToPublic<FeatureTable, Throwable>().also {
             _tableErrors = it
         }
 

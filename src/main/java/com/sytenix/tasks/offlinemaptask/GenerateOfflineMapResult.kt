@@ -33,7 +33,7 @@ public class GenerateOfflineMapResult internal constructor(
      * FeatureTable errors returned in [tableErrors].
      */
     public val layerErrors: Map<Layer, @JvmSuppressWildcards Throwable>
-        get() = _layerErrors ?: coreGenerateOfflineMapResult.layerErrors.convertToPublic().also {
+        get() = _layerErrors ?: coreGenerateOfflineMapResult.layerErrors.convertToPublic<Layer, Throwable>().also {
             _layerErrors = it
         }
 
@@ -78,7 +78,7 @@ public class GenerateOfflineMapResult internal constructor(
      * may still have Layer errors returned in [layerErrors].
      */
     public val tableErrors: Map<FeatureTable, @JvmSuppressWildcards Throwable>
-        get() = _tableErrors ?: coreGenerateOfflineMapResult.tableErrors.convertToPublic().also {
+        get() = _tableErrors ?: coreGenerateOfflineMapResult.tableErrors.convertToPublic<FeatureTable, Throwable>().also {
             _tableErrors = it
         }
 

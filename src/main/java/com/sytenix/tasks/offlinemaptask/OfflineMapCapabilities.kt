@@ -29,7 +29,7 @@ public class OfflineMapCapabilities internal constructor (
      * A collection of offline capabilities keyed by the Layer object.
      */
     public val layerCapabilities: Map<Layer, @JvmSuppressWildcards OfflineCapability>
-        get() = _layerCapabilities ?: coreOfflineMapCapabilities.layerCapabilities.convertToPublic()
+        get() = _layerCapabilities ?: coreOfflineMapCapabilities.layerCapabilities.convertToPublic<Layer, OfflineCapability>()
             .also {
             _layerCapabilities = it
         }
@@ -44,7 +44,7 @@ public class OfflineMapCapabilities internal constructor (
      * A collection of offline capabilities keyed by the FeatureTable object.
      */
     public val tableCapabilities: Map<FeatureTable, @JvmSuppressWildcards OfflineCapability>
-        get() = _tableCapabilities ?: coreOfflineMapCapabilities.tableCapabilities.convertToPublic()
+        get() = _tableCapabilities ?: coreOfflineMapCapabilities.tableCapabilities.convertToPublic<FeatureTable, OfflineCapability>()
             .also {
             _tableCapabilities = it
         }

@@ -37,7 +37,7 @@ public class OfflineMapSyncResult internal constructor(
    */
   public val layerResults: Map<Layer, OfflineMapSyncLayerResult>
     get() = _layerResults
-      ?: coreOfflineMapSyncResult.layerResults.convertToPublic().also { _layerResults = it }
+      ?: coreOfflineMapSyncResult.layerResults.convertToPublic<Layer, OfflineMapSyncLayerResult>().also { _layerResults = it }
 
   /**
    * Cached in the same way as the layer results, keyed by table.
@@ -49,7 +49,7 @@ public class OfflineMapSyncResult internal constructor(
    */
   public val tableResults: Map<FeatureTable, OfflineMapSyncLayerResult>
     get() = _tableResults
-      ?: coreOfflineMapSyncResult.tableResults.convertToPublic().also { _tableResults = it }
+      ?: coreOfflineMapSyncResult.tableResults.convertToPublic<FeatureTable, OfflineMapSyncLayerResult>().also { _tableResults = it }
 
   /**
    * Wraps an existing core sync result in this class.

@@ -206,7 +206,7 @@ class OfflineMapTask internal constructor(internal val coreOfflineMapTask: CoreO
         CoreTaskWrapper.Factory.convertToPublic(
             coreOfflineMapTask.getPreplannedMapAreasAsync()
         )!!.await {
-            it.valueAsArray.convertToPublic()
+            it.valueAsArray.convertToPublic<PreplannedMapArea>()
         }
     }.onFailure { if (it is CancellationException) throw it }
 

@@ -48,7 +48,7 @@ public class ExportTileCacheParameters {
      * level represents an integer level of detail.
      */
     public val levelIds: MutableList<Int>
-        get() = _levelIds ?: coreExportTileCacheParameters.levelIds.convertToPublic().also { _levelIds = it }
+        get() = _levelIds ?: coreExportTileCacheParameters.levelIds.convertToPublic<Int>().also { _levelIds = it }
     /**
      * Filled on first read, so repeated reads of levelIds return the same list instance.
      */
