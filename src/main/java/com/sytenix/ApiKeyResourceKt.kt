@@ -3,7 +3,7 @@
 package com.sytenix
 
 import com.sytenix.data.ServiceFeatureTable
-import com.sytenix.data.getCoreElementForServiceFeatureTable
+import com.sytenix.data.coreElementForServiceFeatureTable
 import com.sytenix.internal.jni.CoreArray
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreElementType
@@ -16,7 +16,7 @@ import com.sytenix.mapping.layers.ArcGISSceneLayer
 import com.sytenix.mapping.layers.ArcGISTiledLayer
 import com.sytenix.mapping.layers.ArcGISVectorTiledLayer
 import com.sytenix.mapping.layers.Layer
-import com.sytenix.mapping.layers.getCoreElementForLayer
+import com.sytenix.mapping.layers.coreElementForLayer
 import com.sytenix.tasks.exportvectortiles.ExportVectorTilesTask
 import com.sytenix.tasks.geocode.LocatorTask
 import com.sytenix.tasks.geodatabase.GeodatabaseSyncTask
@@ -30,8 +30,8 @@ import com.sytenix.tasks.tilecache.ExportTileCacheTask
  */
 internal val ApiKeyResource.coreElement: CoreElement
   get() = when (this) {
-    is ServiceFeatureTable -> this.getCoreElementForServiceFeatureTable()
-    is Layer -> this.getCoreElementForLayer()
+    is ServiceFeatureTable -> this.coreElementForServiceFeatureTable
+    is Layer -> this.coreElementForLayer
     else -> throw UnsupportedOperationException("Cannot convert ApiKeyResource to CoreElement")
   }
 
@@ -93,7 +93,7 @@ internal fun Iterable<ApiKeyResource>.createCoreVector(): CoreVector {
   }
   // Core receives the converted list together with its element type, and empty input goes as
   // VARIANT.
-  return createCoreVector(publicClassIterable, this.coreElementType())
+  return publicClassIterable.createCoreVector(this.coreElementType())
 }
 
 /**
@@ -109,5 +109,5 @@ internal fun Iterable<ApiKeyResource>.createCoreArray(): CoreArray {
     CoreElementType.VARIANT -> this.map { it }
     else -> throw UnsupportedOperationException("Cannot convert Iterable<ApiKeyResource> to a CoreArray.")
   }
-  return createCoreArray(publicClassIterable, this.coreElementType())
+  return publicClassIterable.createCoreArray(this.coreElementType())
 }

@@ -92,14 +92,14 @@ public object ArcGISEnvironment {
                 CoreArcGISRuntimeEnvironment.setResourcesDirectory(resourceDirectory)
                 // Use the package name as the referer app id.
                 authenticationManager.apply {
-                    setRefererAppId(applicationInfo.packageName)
+                    refererAppId = applicationInfo.packageName
                 }
             } ?: run {
                 // No context: clear the referer app id.
                 authenticationManager.apply {
                     // Without a context, the referer app id is reset to an empty string rather
                     // than keeping the previous package name.
-                    setRefererAppId("")
+                    refererAppId = ""
                 }
             }
         }
@@ -118,7 +118,7 @@ public object ArcGISEnvironment {
     public val license: License
         get() = with(CoreArcGISRuntimeEnvironment.getLicense()) {
             // The `!!` throws if the core license cannot be converted.
-            License.convertToPublic(this)!!
+            License.Factory.convertToPublic(this)!!
         }
 
     /**
@@ -146,7 +146,7 @@ public object ArcGISEnvironment {
      * The mode used for representing service curve geometry when fetching data from feature services.
      */
     public var serviceCurveGeometryMode: ServiceCurveGeometryMode
-        get() = ServiceCurveGeometryMode.convertToPublic(
+        get() = ServiceCurveGeometryMode.Factory.convertToPublic(
             CoreArcGISRuntimeEnvironment.getServiceCurveGeometryMode()
         )
         set(value) {
@@ -345,7 +345,7 @@ public object ArcGISEnvironment {
                 licenseKey.coreLicenseKey,
                 LicenseExtensions.toCoreVector()
             )
-        }.let { LicenseResult.convertToPublic(it) }
+        }.let { LicenseResult.Factory.convertToPublic(it)!! }
 
     /**
      * Sets the ArcGIS Runtime license for the application using a [LicenseInfo].
@@ -355,7 +355,7 @@ public object ArcGISEnvironment {
     @JvmStatic
     public fun setLicense(licenseInfo: LicenseInfo): LicenseResult =
         CoreArcGISRuntimeEnvironment.setLicenseInfo(licenseInfo.coreLicenseInfo)
-            .let { LicenseResult.convertToPublic(it) }
+            .let { LicenseResult.Factory.convertToPublic(it)!! }
 
     /**
      * Backing flow for [arcadeConsoleMessage].

@@ -41,7 +41,7 @@ public class LicenseInfo internal constructor(
      * so later reads return that same map instance.
      */
     internal val unknownJson: Map<String, Any?> get() = _unknownJson ?: coreLicenseInfo.unknownJSON
-        .convertToPublic(JsonNullElementConverter()).also { _unknownJson = it }
+        .convertToPublic<String, Any?>(JsonNullElementConverter()).also { _unknownJson = it }
 
     private var _unsupportedJson: MutableDictionaryImpl<String, Any?>? = null
 
@@ -56,7 +56,7 @@ public class LicenseInfo internal constructor(
      * Same caching pattern as unknownJson, applied to the unsupported part of the JSON.
      */
     internal val unsupportedJson: Map<String, Any?> get() = _unsupportedJson ?: coreLicenseInfo.unsupportedJSON
-        .convertToPublic(JsonNullElementConverter()).also { _unsupportedJson = it }
+        .convertToPublic<String, Any?>(JsonNullElementConverter()).also { _unsupportedJson = it }
 
     internal object Factory : WrappingFactory<CoreLicenseInfo, LicenseInfo>(
         ::LicenseInfo

@@ -34,4 +34,4 @@ public value class LicenseKey private constructor(private val value: String) {
  */
 @OptIn(EsriInternalApi::class)
 internal fun Iterable<LicenseKey>.toCoreVector(): CoreVector =
-    createCoreVector(this.map(LicenseKey::coreLicenseKey), CoreElementType.STRING)
+    this.map(LicenseKey::coreLicenseKey).createCoreVector(CoreElementType.STRING)

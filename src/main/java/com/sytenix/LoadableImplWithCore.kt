@@ -104,7 +104,7 @@ public open class LoadableImplWithCore(protected val coreLoadable: CoreLoadable)
         job.join()
 
         // hang here to wait for a terminal load status
-        loadStatus.first { it.isTerminal() }
+        loadStatus.first { it.isTerminal }
         // Reached only after loadStatus is terminal, so callers see the final status when the
         // result arrives.
         result
@@ -133,7 +133,7 @@ public open class LoadableImplWithCore(protected val coreLoadable: CoreLoadable)
         job.join()
 
         // hang here to wait for a terminal load status
-        loadStatus.first { it.isTerminal() }
+        loadStatus.first { it.isTerminal }
         result
     } catch (e: Throwable) {
         // cancellation is propagated; any other failure is returned as a result

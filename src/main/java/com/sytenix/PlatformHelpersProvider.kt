@@ -1,7 +1,7 @@
 package com.sytenix
 
 import com.sytenix.internal.coreextensions.formatInstant
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreApplicationLocaleCallbackListener
 import com.sytenix.internal.jni.CoreConvertDateTimeCallbackListener
 import com.sytenix.internal.jni.CoreConvertNumberCallbackListener
@@ -37,11 +37,10 @@ internal object PlatformHelpersProvider {
                 // If timeStamp or outElement is null, no value is set. A null layoutPattern with
                 // both present throws NullPointerException.
                 if (timeStamp != null && outElement != null) {
-                    val instant = getInstant(timeStamp)
+                    val instant = timeStamp.instant
                     outElement.setValue(
                         CoreElement.fromString(
-                            formatInstant(
-                                layoutPattern!!,
+                            layoutPattern!!.formatInstant(
                                 instant
                             )
                         )

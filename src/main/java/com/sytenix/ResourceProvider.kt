@@ -30,7 +30,7 @@ internal object ResourceProvider {
                     // "com_sytenix_route".
                     element = CoreElement.fromString(
                         getStringResourceByName(
-                            "com_sytenix_$nameKey", language!!, *arguments.convertToPublic()
+                            "com_sytenix_$nameKey", language!!, *arguments.convertToPublic<Any>().toTypedArray()
                         )
                     )
                     outResult.setValue(element)

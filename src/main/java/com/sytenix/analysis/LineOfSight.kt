@@ -64,7 +64,7 @@ public sealed class LineOfSight(
      * the listener field, or it would assign null.
      */
     init {
-        coreLineOfSight.targetVisibilityChangedCallback = targetVisibilityChangedCallbackListener
+        coreLineOfSight.setTargetVisibilityChangedCallback(targetVisibilityChangedCallbackListener)
     }
 
     public object Factory : LineOfSightFactory()

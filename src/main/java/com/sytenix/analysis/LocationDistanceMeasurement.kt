@@ -135,10 +135,10 @@ public class LocationDistanceMeasurement internal constructor(
         }
         // This must stay after the listener field is declared, or a null listener would be
         // registered.
-        coreLocationDistanceMeasurement.measurementChangedCallback = measurementChangedCallbackListener
+        coreLocationDistanceMeasurement.setMeasurementChangedCallback(measurementChangedCallbackListener)
     }
 
-    public object Factory: WrapperCachingFactory<CoreLocationDistanceMeasurement, LocationDistanceMeasurement>(
+    internal object Factory: WrapperCachingFactory<CoreLocationDistanceMeasurement, LocationDistanceMeasurement>(
         ::LocationDistanceMeasurement
     )
 }

@@ -16,8 +16,8 @@ public class LocationLineOfSight : LineOfSight {
      */
     public constructor (observerLocation: Point, targetLocation:Point) : this(
         coreLocationLineOfSight = CoreLocationLineOfSight(
-            observerLocation = observerLocation.corePoint,
-            targetLocation = targetLocation.corePoint
+            observerLocation.corePoint,
+            targetLocation.corePoint
         ),
         addToCache = true
     ) {

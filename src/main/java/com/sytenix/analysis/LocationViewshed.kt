@@ -33,9 +33,9 @@ public class LocationViewshed : Viewshed {
         maxDistance: Double? = null
     ) : this(
         coreLocationViewshed = CoreLocationViewshed(
-            camera = camera.coreCamera,
-            minDistance = if (minDistance == null || minDistance < 0 || minDistance.isNaN()) 0.0 else minDistance,
-            maxDistance = if (maxDistance == null || maxDistance < 0 || maxDistance.isNaN()) 0.0 else maxDistance
+            camera.coreCamera,
+            if (minDistance == null || minDistance < 0 || minDistance.isNaN()) 0.0 else minDistance,
+            if (maxDistance == null || maxDistance < 0 || maxDistance.isNaN()) 0.0 else maxDistance
         ),
         addToCache = true
     )
@@ -82,13 +82,13 @@ public class LocationViewshed : Viewshed {
         maxDistance: Double? = null
     ) : this(
         coreLocationViewshed = CoreLocationViewshed(
-            location =  location.corePoint,
-            heading = heading,
-            pitch = pitch,
-            horizontalAngle = horizontalAngle,
-            verticalAngle = verticalAngle,
-            minDistance = if (minDistance == null || minDistance < 0 || minDistance.isNaN()) 0.0 else minDistance,
-            maxDistance = if (maxDistance == null || maxDistance < 0 || maxDistance.isNaN()) 0.0 else maxDistance
+            location.corePoint,
+            heading,
+            pitch,
+            if (minDistance == null || minDistance < 0 || minDistance.isNaN()) 0.0 else minDistance,
+            if (maxDistance == null || maxDistance < 0 || maxDistance.isNaN()) 0.0 else maxDistance,
+            horizontalAngle,
+            verticalAngle
         ),
         addToCache = true
     ){

@@ -17,12 +17,12 @@ public class ArcadeConsoleMessageContext internal constructor(
     /**
      * Builds a wrapper around a core context through the internal constructor.
      */
-    public object Factory : WrappingFactory<CoreArcadeConsoleMessageContext, ArcadeConsoleMessageContext>(::ArcadeConsoleMessageContext)
+    internal object Factory : WrappingFactory<CoreArcadeConsoleMessageContext, ArcadeConsoleMessageContext>(::ArcadeConsoleMessageContext)
 
     /**
      * The information of this context, as key-value pairs. Converted once and then cached.
      */
-    public val information: Map<String, String> get() = _information ?: coreArcadeConsoleMessageContext.information.convertToPublic().also {
+    public val information: Map<String, String> get() = _information ?: coreArcadeConsoleMessageContext.information.convertToPublic<String, String>().also {
         /**
          * Stores the converted map so later reads return this same instance instead of converting
          * again.

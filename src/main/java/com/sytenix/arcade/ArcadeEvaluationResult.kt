@@ -10,13 +10,13 @@ import com.sytenix.internal.wrapping.WrappingFactory
 public class ArcadeEvaluationResult internal constructor(
     internal val coreArcadeEvaluationResult: CoreArcadeEvaluationResult,
 ) {
-    public object Factory : WrappingFactory<CoreArcadeEvaluationResult, ArcadeEvaluationResult>(::ArcadeEvaluationResult)
+    internal object Factory : WrappingFactory<CoreArcadeEvaluationResult, ArcadeEvaluationResult>(::ArcadeEvaluationResult)
 
     /**
      * The result of the evaluated Arcade expression, or null if there is none.
      * Converted once and then cached.
      */
-    public val result: Any? get() = _result ?: coreArcadeEvaluationResult.result?.convertToPublic().also {
+    public val result: Any? get() = _result ?: coreArcadeEvaluationResult.result?.convertToPublic<Any?>().also {
         /**
          * A null conversion leaves the cache empty, so each read of a missing result queries the
          * core object again.

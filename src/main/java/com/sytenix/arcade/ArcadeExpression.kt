@@ -89,7 +89,7 @@ public class ArcadeExpression internal constructor(
     internal val unknownJson: Map<String, Any?>
         get() = _unknownJson ?: run {
             coreArcadeExpression.unknownJSON
-                .convertToPublic(JsonNullElementConverter())
+                .convertToPublic<String, Any?>(JsonNullElementConverter())
                 .also { _unknownJson = it }
         }
 
@@ -108,7 +108,7 @@ public class ArcadeExpression internal constructor(
     internal val unsupportedJson: Map<String, Any?>
         get() = _unsupportedJson ?: run {
             coreArcadeExpression.unsupportedJSON
-                .convertToPublic(JsonNullElementConverter())
+                .convertToPublic<String, Any?>(JsonNullElementConverter())
                 .also { _unsupportedJson = it }
         }
 

@@ -43,7 +43,7 @@ public class ArcGISFeatureLayerInfo internal constructor(internal val coreArcGIS
      */
     public val capabilities: FeatureServiceCapabilities
         get() = _capabilities ?: FeatureServiceCapabilities.Factory
-            .convertToPublic(coreArcGISFeatureLayerInfo.capabilities).also { _capabilities = it }
+            .convertToPublic(coreArcGISFeatureLayerInfo.capabilities)!!.also { _capabilities = it }
 
     /**
      * Gets the CIM version of the layer.
@@ -70,7 +70,7 @@ public class ArcGISFeatureLayerInfo internal constructor(internal val coreArcGIS
      * value in the subtype field.
      */
     public val defaultSubtypeCode: Any?
-        get() = _defaultSubtypeCode ?: coreArcGISFeatureLayerInfo.defaultSubtypeCode?.convertToPublic()
+        get() = _defaultSubtypeCode ?: coreArcGISFeatureLayerInfo.defaultSubtypeCode?.convertToPublic<Any?>()
             .also { _defaultSubtypeCode = it }
 
     /**
@@ -90,7 +90,7 @@ public class ArcGISFeatureLayerInfo internal constructor(internal val coreArcGIS
      */
     public val displayFieldExpression: ArcadeExpression
         get() = _displayFieldExpression ?: ArcadeExpression.Factory
-            .convertToPublic(coreArcGISFeatureLayerInfo.displayFieldExpression).also {
+            .convertToPublic(coreArcGISFeatureLayerInfo.displayFieldExpression)!!.also {
                 // Runs only when the cache was empty; the converted value is both stored here and
                 // returned as the getter's result.
                 _displayFieldExpression = it
@@ -114,7 +114,7 @@ public class ArcGISFeatureLayerInfo internal constructor(internal val coreArcGIS
      */
     public val drawingInfo: DrawingInfo
         get() = _drawingInfo ?: DrawingInfo.Factory
-            .convertToPublic(coreArcGISFeatureLayerInfo.drawingInfo).also { _drawingInfo = it }
+            .convertToPublic(coreArcGISFeatureLayerInfo.drawingInfo)!!.also { _drawingInfo = it }
 
     /**
      * Cached on first read like _capabilities; EditFieldsInfo is built from core once and then
@@ -127,7 +127,7 @@ public class ArcGISFeatureLayerInfo internal constructor(internal val coreArcGIS
      */
     public val editFieldsInfo: EditFieldsInfo
         get() = _editFieldsInfo ?: EditFieldsInfo.Factory
-            .convertToPublic(coreArcGISFeatureLayerInfo.editFieldsInfo).also {
+            .convertToPublic(coreArcGISFeatureLayerInfo.editFieldsInfo)!!.also {
                 // Stores the new wrapper so the next read skips conversion; the same value is
                 // returned from this read.
                 _editFieldsInfo = it
@@ -139,7 +139,7 @@ public class ArcGISFeatureLayerInfo internal constructor(internal val coreArcGIS
      * A value of null indicates that no maximum scale is set (the value is 0.0 or less, or NaN).
      */
     public val effectiveMaxScale: Double?
-        get() = if (lte(coreArcGISFeatureLayerInfo.effectiveMaxScale, 0.0) ||
+        get() = if (coreArcGISFeatureLayerInfo.effectiveMaxScale.lte(0.0) ||
             coreArcGISFeatureLayerInfo.effectiveMaxScale.isNaN()) null
         else coreArcGISFeatureLayerInfo.effectiveMaxScale
 
@@ -149,7 +149,7 @@ public class ArcGISFeatureLayerInfo internal constructor(internal val coreArcGIS
      * A value of null indicates that no minimum scale is set (the value is 0.0 or less, or NaN).
      */
     public val effectiveMinScale: Double?
-        get() = if (lte(coreArcGISFeatureLayerInfo.effectiveMinScale, 0.0) ||
+        get() = if (coreArcGISFeatureLayerInfo.effectiveMinScale.lte(0.0) ||
             coreArcGISFeatureLayerInfo.effectiveMinScale.isNaN()) null
         else coreArcGISFeatureLayerInfo.effectiveMinScale
 
@@ -166,7 +166,7 @@ public class ArcGISFeatureLayerInfo internal constructor(internal val coreArcGIS
      */
     public val extent: Envelope
         get() = _extent ?: Envelope.Factory
-            .convertToPublic(coreArcGISFeatureLayerInfo.extent).also { _extent = it }
+            .convertToPublic(coreArcGISFeatureLayerInfo.extent)!!.also { _extent = it }
 
     /**
      * The feature server type.
@@ -245,7 +245,7 @@ public class ArcGISFeatureLayerInfo internal constructor(internal val coreArcGIS
      *  maximum scale is set.
      */
     public val maxScale: Double?
-        get() = if (lte(coreArcGISFeatureLayerInfo.maxScale, 0.0) || coreArcGISFeatureLayerInfo.maxScale.isNaN()) null
+        get() = if (coreArcGISFeatureLayerInfo.maxScale.lte(0.0) || coreArcGISFeatureLayerInfo.maxScale.isNaN()) null
         else coreArcGISFeatureLayerInfo.maxScale
 
     /**
@@ -253,7 +253,7 @@ public class ArcGISFeatureLayerInfo internal constructor(internal val coreArcGIS
      *  minimum scale is set.
      */
     public val minScale: Double?
-        get() = if (lte(coreArcGISFeatureLayerInfo.minScale, 0.0) || coreArcGISFeatureLayerInfo.minScale.isNaN()) null
+        get() = if (coreArcGISFeatureLayerInfo.minScale.lte(0.0) || coreArcGISFeatureLayerInfo.minScale.isNaN()) null
         else coreArcGISFeatureLayerInfo.minScale
 
     /**
@@ -273,7 +273,7 @@ public class ArcGISFeatureLayerInfo internal constructor(internal val coreArcGIS
      */
     public val ownershipBasedAccessControl: OwnershipBasedAccessControlInfo
         get() = _ownershipBasedAccessControl ?: OwnershipBasedAccessControlInfo.Factory
-            .convertToPublic(coreArcGISFeatureLayerInfo.ownershipBasedAccessControl).also { _ownershipBasedAccessControl = it }
+            .convertToPublic(coreArcGISFeatureLayerInfo.ownershipBasedAccessControl)!!.also { _ownershipBasedAccessControl = it }
 
     /**
      * Gets a list of [RelationshipInfo] objects for this layer.
@@ -351,7 +351,7 @@ public class ArcGISFeatureLayerInfo internal constructor(internal val coreArcGIS
      * Gets the time availability information for this layer.
      */
     public val timeInfo: LayerTimeInfo
-        get() = _timeInfo ?: LayerTimeInfo.Factory.convertToPublic(coreArcGISFeatureLayerInfo.timeInfo)
+        get() = _timeInfo ?: LayerTimeInfo.Factory.convertToPublic(coreArcGISFeatureLayerInfo.timeInfo)!!
             .also { _timeInfo = it }
 
     /**
@@ -388,13 +388,13 @@ public class ArcGISFeatureLayerInfo internal constructor(internal val coreArcGIS
      * Gets a specific [FeatureType] with the given [name].
      */
     public fun getFeatureType(name: String): FeatureType =
-        FeatureType.Factory.convertToPublic(coreArcGISFeatureLayerInfo.getFeatureType(name))
+        FeatureType.Factory.convertToPublic(coreArcGISFeatureLayerInfo.getFeatureType(name))!!
 
     /**
      * Gets the [Field] matching the given [fieldName].
      */
     public fun getField(fieldName: String): Field =
-        Field.Factory.convertToPublic(coreArcGISFeatureLayerInfo.getField(fieldName))
+        Field.Factory.convertToPublic(coreArcGISFeatureLayerInfo.getField(fieldName))!!
 
     /**
      * Wraps a core object through the internal constructor, which code outside this module cannot

@@ -52,7 +52,7 @@ public class ArcGISMapServiceSublayerInfo internal constructor(
   public val defaultSubtypeCode: Any? get() {
     // A null subtype code is stored as null, which the ?: cannot tell apart from "not yet read",
     // so every read of a missing code queries the core object again.
-    return _defaultSubtypeCode ?: coreArcGISMapServiceSublayerInfo.defaultSubtypeCode?.convertToPublic()
+    return _defaultSubtypeCode ?: coreArcGISMapServiceSublayerInfo.defaultSubtypeCode?.convertToPublic<Any?>()
       .also { _defaultSubtypeCode = it}
   }
   /**
@@ -313,7 +313,7 @@ public class ArcGISMapServiceSublayerInfo internal constructor(
    * unknownJSON from the core object again.
    */
   internal val unknownJson: Map<String, Any?>
-    get() = _unknownJson ?: coreArcGISMapServiceSublayerInfo.unknownJSON.convertToPublic(JsonNullElementConverter())
+    get() = _unknownJson ?: coreArcGISMapServiceSublayerInfo.unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
       .also { _unknownJson = it }
   private var _unknownJson: MutableDictionaryImpl<String, Any?>? = null
 
@@ -335,7 +335,7 @@ public class ArcGISMapServiceSublayerInfo internal constructor(
    */
   internal val unsupportedJson: Map<String, Any?>
     get() = _unsupportedJson
-      ?: coreArcGISMapServiceSublayerInfo.unsupportedJSON.convertToPublic(JsonNullElementConverter())
+      ?: coreArcGISMapServiceSublayerInfo.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
         .also { _unsupportedJson = it }
   private var _unsupportedJson: MutableDictionaryImpl<String, Any?>? = null
 
@@ -379,7 +379,7 @@ public class ArcGISMapServiceSublayerInfo internal constructor(
    *
    * @exclude
    */
-  public object Factory : WrappingFactory<
+  internal object Factory : WrappingFactory<
     CoreArcGISMapServiceSublayerInfo,
     ArcGISMapServiceSublayerInfo
   >(

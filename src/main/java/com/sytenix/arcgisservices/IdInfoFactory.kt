@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreIdInfoType
 import com.sytenix.internal.jni.CoreMapServiceLayerIdInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 
-internal class IdInfoFactory : WrappingFactory<CoreIdInfo, IdInfo?>(::IdInfoImpl) {
+internal open class IdInfoFactory : WrappingFactory<CoreIdInfo, IdInfo?>(::IdInfoImpl) {
   
   /**
    * Dispatches on the core object type so each subclass is wrapped as its own public type; null

@@ -34,7 +34,7 @@ public class LayerTimeInfo internal constructor(internal val coreLayerTimeInfo: 
    * The interval value on the layer.
    */
   public val interval: TimeValue
-    get() = _interval ?: (com.sytenix.mapping.TimeValue.Factory.convertToPublic(coreLayerTimeInfo.getInterval())).also {
+    get() = _interval ?: (com.sytenix.mapping.TimeValue.Factory.convertToPublic(coreLayerTimeInfo.getInterval())!!).also {
         
         _interval = it
     }
@@ -55,7 +55,7 @@ public class LayerTimeInfo internal constructor(internal val coreLayerTimeInfo: 
    * See TimeExtent Object in the ArcGIS Server REST API for more information
    */
   public val timeExtent: TimeExtent
-    get() = _timeExtent ?: (com.sytenix.mapping.TimeExtent.Factory.convertToPublic(coreLayerTimeInfo.getTimeExtent())).also {
+    get() = _timeExtent ?: (com.sytenix.mapping.TimeExtent.Factory.convertToPublic(coreLayerTimeInfo.getTimeExtent())!!).also {
         
         _timeExtent = it
     }
@@ -69,7 +69,7 @@ public class LayerTimeInfo internal constructor(internal val coreLayerTimeInfo: 
    * An object that represents the spatial and temporal reference on the layer.
    */
   public val timeReference: TimeReference
-    get() = _timeReference ?: (TimeReference.Factory.convertToPublic(coreLayerTimeInfo.getTimeReference())).also {
+    get() = _timeReference ?: (TimeReference.Factory.convertToPublic(coreLayerTimeInfo.getTimeReference())!!).also {
         
         _timeReference = it
     }

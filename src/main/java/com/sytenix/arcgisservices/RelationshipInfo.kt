@@ -72,5 +72,5 @@ public class RelationshipInfo internal constructor(
      * object again on each access, so nothing is cached. Reading role throws if the core reports a
      * role with no public counterpart, and relationshipTableId turns the -1 sentinel into null.
      */
-    public companion object Factory : WrappingFactory<CoreRelationshipInfo, RelationshipInfo>(::RelationshipInfo)
+    internal companion object Factory : WrappingFactory<CoreRelationshipInfo, RelationshipInfo>(::RelationshipInfo)
 }

@@ -7,7 +7,7 @@ import com.sytenix.internal.jni.CoreRelationshipRole
  *
  * @param coreRelationshipRole [CoreRelationshipRole]
  */
-public sealed class RelationshipRole internal constructor(
+public sealed class RelationshipRole protected constructor(
     internal val coreRelationshipRole: CoreRelationshipRole
 ) {
     /**

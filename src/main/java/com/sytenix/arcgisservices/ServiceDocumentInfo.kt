@@ -70,7 +70,7 @@ class ServiceDocumentInfo internal constructor(
      * on every access and cache nothing. Each read of keywords builds a public List from the core
      * collection, and each read of either antialiasing property converts the core value again.
      */
-    public companion object Factory : WrappingFactory<CoreServiceDocumentInfo, ServiceDocumentInfo>(
+    internal companion object Factory : WrappingFactory<CoreServiceDocumentInfo, ServiceDocumentInfo>(
         ::ServiceDocumentInfo
     )
 }

@@ -93,7 +93,7 @@ public class ServiceTimeInfo internal constructor(
     /**
      * Public factory that wraps an existing CoreServiceTimeInfo.
      */
-    public companion object Factory : WrappingFactory<CoreServiceTimeInfo, ServiceTimeInfo>(
+    internal companion object Factory : WrappingFactory<CoreServiceTimeInfo, ServiceTimeInfo>(
         ::ServiceTimeInfo
     )
 

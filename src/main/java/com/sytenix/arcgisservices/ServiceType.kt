@@ -10,7 +10,7 @@ import com.sytenix.internal.jni.CoreServiceType
  *
  * @param coreServiceType [CoreServiceType]
  */
-public sealed class ServiceType internal constructor(
+public sealed class ServiceType protected constructor(
     internal val coreServiceType: CoreServiceType
 ) {
     /**

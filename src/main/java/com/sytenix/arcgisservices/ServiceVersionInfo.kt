@@ -1,7 +1,7 @@
 package com.sytenix.arcgisservices
 
 import com.sytenix.Guid
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreServiceVersionInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -25,7 +25,7 @@ class ServiceVersionInfo(internal val coreServiceVersionInfo: CoreServiceVersion
      * The modification date of the version's common ancestor.
      */
     val commonAncestorDate: Instant?
-        get() = _commonAncestorDate ?: coreServiceVersionInfo.getCommonAncestorDate()?.getInstant().also {
+        get() = _commonAncestorDate ?: coreServiceVersionInfo.getCommonAncestorDate()?.instant.also {
             // This also runs when the result is null, and then the cache simply stays null.
             _commonAncestorDate = it
         }
@@ -35,7 +35,7 @@ class ServiceVersionInfo(internal val coreServiceVersionInfo: CoreServiceVersion
      * The date this version was created.
      */
     val creationDate: Instant?
-        get() = _creationDate ?: coreServiceVersionInfo.getCreationDate()?.getInstant().also {
+        get() = _creationDate ?: coreServiceVersionInfo.getCreationDate()?.instant.also {
             _creationDate = it
         }
 
@@ -50,7 +50,7 @@ class ServiceVersionInfo(internal val coreServiceVersionInfo: CoreServiceVersion
      * The most recent date on which the version was evaluated.
      */
     val evaluationDate: Instant?
-        get() = _evaluationDate ?: coreServiceVersionInfo.getEvaluationDate()?.getInstant().also {
+        get() = _evaluationDate ?: coreServiceVersionInfo.getEvaluationDate()?.instant.also {
             _evaluationDate = it
         }
 
@@ -65,7 +65,7 @@ class ServiceVersionInfo(internal val coreServiceVersionInfo: CoreServiceVersion
      * The date when the version was last modified.
      */
     val modifiedDate: Instant?
-        get() = _modifiedDate ?: coreServiceVersionInfo.getModifiedDate()?.getInstant().also {
+        get() = _modifiedDate ?: coreServiceVersionInfo.getModifiedDate()?.instant.also {
             _modifiedDate = it
         }
 
@@ -80,7 +80,7 @@ class ServiceVersionInfo(internal val coreServiceVersionInfo: CoreServiceVersion
      * The most recent date on which the version was reconciled.
      */
     val reconcileDate: Instant?
-        get() = _reconcileDate ?: coreServiceVersionInfo.getReconcileDate()?.getInstant().also {
+        get() = _reconcileDate ?: coreServiceVersionInfo.getReconcileDate()?.instant.also {
             _reconcileDate = it
         }
 
@@ -88,10 +88,10 @@ class ServiceVersionInfo(internal val coreServiceVersionInfo: CoreServiceVersion
      * The version ID. This is a GUID.
      */
     val versionId: Guid
-        get() = Guid.Factory.convertToPublic(coreServiceVersionInfo.getVersionId())
+        get() = Guid.Factory.convertToPublic(coreServiceVersionInfo.getVersionId())!!
 
     /**
      * Builds wrappers from existing core objects through the primary constructor.
      */
-    object Factory : WrappingFactory<CoreServiceVersionInfo, ServiceVersionInfo>(::ServiceVersionInfo)
+    internal object Factory : WrappingFactory<CoreServiceVersionInfo, ServiceVersionInfo>(::ServiceVersionInfo)
 }

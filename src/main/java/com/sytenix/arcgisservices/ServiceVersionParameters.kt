@@ -33,6 +33,6 @@ public class ServiceVersionParameters(internal val coreServiceVersionParameters:
      */
     public constructor() : this(CoreServiceVersionParameters())
 
-    public object Factory : WrappingFactory<CoreServiceVersionParameters, ServiceVersionParameters>(::ServiceVersionParameters)
+    internal object Factory : WrappingFactory<CoreServiceVersionParameters, ServiceVersionParameters>(::ServiceVersionParameters)
 
 }

@@ -117,6 +117,6 @@ public class SyncCapabilities(internal val coreSyncCapabilities: CoreSyncCapabil
      * Wraps a core object obtained elsewhere, for example one returned by another core call. It
      * uses the primary constructor, so no flag is copied at wrap time.
      */
-    public object Factory : WrappingFactory<CoreSyncCapabilities, SyncCapabilities>(::SyncCapabilities)
+    internal object Factory : WrappingFactory<CoreSyncCapabilities, SyncCapabilities>(::SyncCapabilities)
 
 }

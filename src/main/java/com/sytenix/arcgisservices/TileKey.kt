@@ -47,6 +47,6 @@ public class TileKey(internal val coreTileKey: CoreTileKey) {
         return coreTileKey.hash().toInt()
     }
 
-    public object Factory : WrappingFactory<CoreTileKey, TileKey>(::TileKey)
+    internal object Factory : WrappingFactory<CoreTileKey, TileKey>(::TileKey)
 
 }

@@ -15,7 +15,7 @@ import com.sytenix.mapping.layers.KmlLayer
 import com.sytenix.mapping.layers.Layer
 import com.sytenix.mapping.layers.RasterLayer
 import com.sytenix.mapping.layers.WmsLayer
-import com.sytenix.mapping.layers.getCoreElementForLayer
+import com.sytenix.mapping.layers.coreElementForLayer
 
 /**
  * This interface provides time-aware behavior to a layer or data source.
@@ -56,7 +56,7 @@ public interface TimeAware {
  */
 internal val TimeAware.coreElement: CoreElement
     get() = when (this) {
-        is Layer -> getCoreElementForLayer(this)
+        is Layer -> this.coreElementForLayer
         else -> throw UnsupportedOperationException("Cannot convert TimeAware to CoreElement")
     }
 

@@ -26,7 +26,7 @@ internal class TimeAwareImpl(internal val coreTimeAware: CoreTimeAware) : TimeAw
     private var _timeInterval: TimeValue? = null
     override val timeInterval: TimeValue
         get() = _timeInterval ?: run {
-            return TimeValue.Factory.convertToPublic(coreTimeAware.getTimeInterval()).also { _timeInterval = it }
+            return TimeValue.Factory.convertToPublic(coreTimeAware.getTimeInterval())!!.also { _timeInterval = it }
         }
 
     private var _timeOffset: TimeValue? = null
@@ -48,7 +48,7 @@ internal class TimeAwareImpl(internal val coreTimeAware: CoreTimeAware) : TimeAw
      * Seeded from core at construction, so collectors get a value at once.
      */
     private val _fullTimeExtent =
-        MutableStateFlow(TimeExtent.Factory.convertToPublic(coreTimeAware.getFullTimeExtent()))
+        MutableStateFlow(TimeExtent.Factory.convertToPublic(coreTimeAware.getFullTimeExtent())!!)
     override val fullTimeExtent: StateFlow<TimeExtent> = _fullTimeExtent.asStateFlow()
 
     /**
@@ -58,7 +58,7 @@ internal class TimeAwareImpl(internal val coreTimeAware: CoreTimeAware) : TimeAw
      */
     private val fullTimeExtentChangedCallbackListener =
         CoreFullTimeExtentChangedCallbackListener {
-            _fullTimeExtent.value = TimeExtent.Factory.convertToPublic(coreTimeAware.getFullTimeExtent())
+            _fullTimeExtent.value = TimeExtent.Factory.convertToPublic(coreTimeAware.getFullTimeExtent())!!
         }
 
     /**

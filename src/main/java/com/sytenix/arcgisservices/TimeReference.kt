@@ -25,5 +25,5 @@ public class TimeReference internal constructor(
      * Wraps CoreTimeReference handles. The properties read from the core object on each access and
      * keep no copy.
      */
-    public object Factory : WrappingFactory<CoreTimeReference, TimeReference>(::TimeReference)
+    internal object Factory : WrappingFactory<CoreTimeReference, TimeReference>(::TimeReference)
 }

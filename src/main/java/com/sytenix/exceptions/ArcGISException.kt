@@ -34,7 +34,7 @@ public sealed class ArcGISException(public val errorCode: Int,
    * The error message.
    */
   public override val message: String?
-    get() = errorMessage.concatenatedErrorMessage(additionalMessage)
+    get() = concatenatedErrorMessage(errorMessage, additionalMessage)
 
   /**
    * super.toString() prints the class name and the concatenated message; the code is then

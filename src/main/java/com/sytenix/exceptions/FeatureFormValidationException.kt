@@ -1,6 +1,6 @@
 package com.sytenix.exceptions
 
-import com.sytenix.internal.errorType
+import com.sytenix.internal.getErrorType
 import com.sytenix.internal.jni.CoreError
 import com.sytenix.internal.jni.CoreErrorType
 
@@ -50,7 +50,7 @@ public sealed class FeatureFormValidationException(coreError: CoreError) : ArcGI
     internal fun create(error: CoreError): FeatureFormValidationException {
       // Each known feature form error type maps to one subclass. The branches are distinct
       // constants, so their order does not matter.
-      return when (val errorType = error.errorType) {
+      return when (val errorType = error.getErrorType()) {
         CoreErrorType.FEATUREFORMNULLNOTALLOWEDERROR -> NullNotAllowedException(error)
         CoreErrorType.FEATUREFORMEXCEEDSMAXIMUMDATETIMEERROR -> MaxDateTimeConstraintException(error)
         CoreErrorType.FEATUREFORMLESSTHANMINIMUMDATETIMEERROR -> LessThanMinimumDateTimeException(error)

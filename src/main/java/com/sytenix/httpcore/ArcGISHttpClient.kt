@@ -97,7 +97,7 @@ class ArcGISHttpClient : Closeable {
         // The callback runs when the network credential store is cleared. It drops the HTTP
         // client's network authentication state so cleared credentials are not reused.
         authenticationDispatcher = builder.authenticationDispatcher.apply {
-            setOnNetworkCredentialStoreCleared {
+            onNetworkCredentialStoreCleared = {
                 clearNetworkAuthenticationState()
             }
         }

@@ -1,6 +1,6 @@
 package com.sytenix.httpcore
 
-import com.sytenix.http.internal.getStatusCode
+import com.sytenix.http.internal.statusCode
 import com.sytenix.http.internal.handleFileDownload
 import com.sytenix.internal.jni.CoreFileRequest
 import com.sytenix.internal.jni.CoreRequest
@@ -36,7 +36,7 @@ public abstract class BaseRequest(
     /**
      * A list of query parameters, or an empty list if no parameters are provided.
      */
-    open val parameters: List<Request.Parameter> = mutableListOf()
+    open val parameters: MutableList<Request.Parameter> = mutableListOf()
 
     /**
      * A mutable list of HTTP headers.
@@ -61,7 +61,7 @@ public abstract class BaseRequest(
      * Callback for reporting download progress, if needed.
      */
     @ArcGISHttpClientInternal
-    open val progressListener: ((total: Long?, current: Long) -> Unit)? = null
+    open val progressListener: ((total: Long, current: Long) -> Unit)? = null
 
     /**
      * Adds additional [Request.Header]s to the request being sent.
@@ -98,8 +98,8 @@ public abstract class BaseRequest(
             return
         }
 
-        // If there was an error during the execution, will be thrown by getStatusCode
-        val statusCode = result.getStatusCode()
+        // A failed execution gives the recoverable failure code (0)
+        val statusCode = result.statusCode
 
         // If the request should be consumed, get the byte array from the response. Otherwise, the data
         // bytes will be peeked in the call to get the data bytes if the failure code indicates an error.

@@ -185,7 +185,7 @@ public class FileDownloadTask(
                 .addParameters(queryParameters)
                 .build()
             val response = ClientRequestSender.sendRequest(url, request.toBaseRequest()).getOrThrow()
-            val acceptRanges = if (acceptsRanges(response)) {
+            val acceptRanges = if (response.acceptsRanges()) {
                 PauseSupport.Supported
             } else {
                 PauseSupport.NotSupported
@@ -245,7 +245,7 @@ public class FileDownloadTask(
                                 totalDownloadSize = response.headers.totalDownloadSizeOrNull()
                                     ?: error("Content-Range header not found")
                                 responseCode = response.code
-                                contentType = body.contentType()
+                                contentType = body.contentType().orEmpty()
 
                                 body.source().use { source ->
                                     do {

@@ -33,6 +33,11 @@ public abstract class Request internal constructor() {
     internal abstract val fileParts: List<FilePart>
 
     /**
+     * Returns a [Builder] that starts from this request.
+     */
+    public abstract fun newBuilder(): Builder
+
+    /**
      * The HTTP method used for a HTTP request.
      */
     public sealed class Method {

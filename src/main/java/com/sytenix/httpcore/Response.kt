@@ -37,9 +37,9 @@ public abstract class Response internal constructor(): Closeable {
     internal abstract val contentType: String?
 
     /**
-     * The ETag header value, if present, else null.
+     * The ETag header value, if present, else an empty string.
      */
-    internal abstract val eTag: String?
+    internal abstract val eTag: String
 
     /**
      * The message of this HTTP response.

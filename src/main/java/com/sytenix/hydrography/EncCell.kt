@@ -36,7 +36,7 @@ public class EncCell internal constructor(
 
   /** Gets the dataset to which the ENC cell belongs. */
   public val dataset: EncDataset
-    get() = _dataset ?: EncDataset.Factory.convertToPublic(coreEncCell.dataset).also {
+    get() = _dataset ?: EncDataset.Factory.convertToPublic(coreEncCell.dataset)!!.also {
       _dataset = it
     }
 

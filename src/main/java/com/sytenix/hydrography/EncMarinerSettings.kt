@@ -202,6 +202,6 @@ public class EncMarinerSettings internal constructor(
      * Wraps an existing core object through the internal constructor, so the public object always
      * shares state with that core instance.
      */
-    public object Factory
+    internal object Factory
         : WrappingFactory<CoreENCMarinerSettings, EncMarinerSettings>(::EncMarinerSettings)
 }

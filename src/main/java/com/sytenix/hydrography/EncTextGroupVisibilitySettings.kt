@@ -124,7 +124,7 @@ public class EncTextGroupVisibilitySettings internal constructor(
      * Wraps an existing core object through the internal constructor. The resulting wrapper reads
      * and writes that same core instance.
      */
-    public object Factory
+    internal object Factory
         : WrappingFactory<CoreENCTextGroupVisibilitySettings, EncTextGroupVisibilitySettings>(
         ::EncTextGroupVisibilitySettings
     )

@@ -37,21 +37,21 @@ import com.sytenix.mapping.symbology.Symbol
 import com.sytenix.mapping.symbology.UniqueValue
 import com.sytenix.tasks.Job
 import com.sytenix.tasks.JobImpl
-import com.sytenix.httpcore.authentication.getCoreElementForArcGISCredential
-import com.sytenix.mapping.symbology.getCoreElementForClassBreak
-import com.sytenix.data.getCoreElementForDomain
-import com.sytenix.mapping.getCoreElementForArcGISMap
-import com.sytenix.geometry.getCoreElementForGeometry
-import com.sytenix.httpcore.authentication.getCoreElementForIapConfiguration
-import com.sytenix.mapping.getCoreElementForPortalItem
-import com.sytenix.mapping.labeling.getCoreElementForLabelDefinition
-import com.sytenix.mapping.labeling.getCoreElementForLabelStackSeparator
-import com.sytenix.getCoreElementForLicenseInfo
-import com.sytenix.mapping.popup.getCoreElementForPopupElement
-import com.sytenix.geometry.getCoreElementForSpatialReference
-import com.sytenix.mapping.symbology.getCoreElementForSymbol
-import com.sytenix.mapping.symbology.getCoreElementForUniqueValue
-import com.sytenix.tasks.getCoreElementForJob
+import com.sytenix.httpcore.authentication.coreElementForArcGISCredential
+import com.sytenix.mapping.symbology.coreElementForClassBreak
+import com.sytenix.data.coreElementForDomain
+import com.sytenix.mapping.coreElementForArcGISMap
+import com.sytenix.geometry.coreElementForGeometry
+import com.sytenix.httpcore.authentication.coreElementForIapConfiguration
+import com.sytenix.mapping.coreElementForPortalItem
+import com.sytenix.mapping.labeling.coreElementForLabelDefinition
+import com.sytenix.mapping.labeling.coreElementForLabelStackSeparator
+import com.sytenix.coreElementForLicenseInfo
+import com.sytenix.mapping.popup.coreElementForPopupElement
+import com.sytenix.geometry.coreElementForSpatialReference
+import com.sytenix.mapping.symbology.coreElementForSymbol
+import com.sytenix.mapping.symbology.coreElementForUniqueValue
+import com.sytenix.tasks.coreElementForJob
 
 /**
  * An object that can be written as JSON.
@@ -74,21 +74,21 @@ public val JsonSerializable.coreElement: CoreElement get() {
     // branch list with. Keep these branches in step with coreElementType() and both builders
     // below. Any type not listed throws UnsupportedOperationException.
     return when (this) {
-        is ArcGISCredential -> getCoreElementForArcGISCredential(this)
-        is ClassBreak -> getCoreElementForClassBreak(this)
-        is Domain -> getCoreElementForDomain(this)
-        is ArcGISMap -> getCoreElementForArcGISMap(this)
-        is Geometry -> getCoreElementForGeometry(this)
-        is IapConfiguration -> getCoreElementForIapConfiguration(this)
-        is PortalItem -> getCoreElementForPortalItem(this)
-        is LabelDefinition -> getCoreElementForLabelDefinition(this)
-        is LabelStackSeparator -> getCoreElementForLabelStackSeparator(this)
-        is LicenseInfo -> getCoreElementForLicenseInfo(this)
-        is PopupElement -> getCoreElementForPopupElement(this)
-        is SpatialReference -> getCoreElementForSpatialReference(this)
-        is Symbol -> getCoreElementForSymbol(this)
-        is UniqueValue -> getCoreElementForUniqueValue(this)
-        is Job<*> -> getCoreElementForJob(this as JobImpl<*>)
+        is ArcGISCredential -> this.coreElementForArcGISCredential
+        is ClassBreak -> this.coreElementForClassBreak
+        is Domain -> this.coreElementForDomain
+        is ArcGISMap -> this.coreElementForArcGISMap
+        is Geometry -> this.coreElementForGeometry
+        is IapConfiguration -> this.coreElementForIapConfiguration
+        is PortalItem -> this.coreElementForPortalItem
+        is LabelDefinition -> this.coreElementForLabelDefinition
+        is LabelStackSeparator -> this.coreElementForLabelStackSeparator
+        is LicenseInfo -> this.coreElementForLicenseInfo
+        is PopupElement -> this.coreElementForPopupElement
+        is SpatialReference -> this.coreElementForSpatialReference
+        is Symbol -> this.coreElementForSymbol
+        is UniqueValue -> this.coreElementForUniqueValue
+        is Job<*> -> (this as JobImpl<*>).coreElementForJob
         else -> throw UnsupportedOperationException("Cannot convert JsonSerializable to CoreElement")
     }
 }

@@ -3,9 +3,9 @@ package com.sytenix.portal
 import android.graphics.drawable.BitmapDrawable
 import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreLoadableImage
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrappingFactory
 
 /**
@@ -35,7 +35,7 @@ public class LoadableImage internal constructor(
             // Fetched lazily and cached. If the core object has no image yet, this stays null and
             // is tried again on the next read.
             if (_image == null) {
-                _image = coreLoadableImage.getImage()?.getBitmapDrawable()
+                _image = coreLoadableImage.getImage()?.bitmapDrawable
             }
             return _image
         }
@@ -51,7 +51,7 @@ public class LoadableImage internal constructor(
 
     public companion object {
         public fun createWithImage(image: BitmapDrawable): LoadableImage =
-            LoadableImage(CoreLoadableImage(image.getCoreImage())).also {
+            LoadableImage(CoreLoadableImage(image.coreImage)).also {
                 // Keeps the caller's drawable, so image returns that same instance instead of a
                 // copy rebuilt from the core image.
                 it._image = image

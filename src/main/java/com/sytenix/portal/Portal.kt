@@ -38,7 +38,7 @@ private inline fun <T> runCatchingCancellable(block: () -> T): Result<T> =
  * Load the portal with [load] before reading its properties. Portals that require authentication
  * are created with the [Connection.Authenticated] connection type.
  */
-public class Portal private constructor(
+public class Portal internal constructor(
     internal val corePortal: CorePortal,
     addToCache: Boolean,
     private val portalLoader: PortalLoader = PortalLoader(corePortal)
@@ -58,7 +58,7 @@ public class Portal private constructor(
     /**
      * The locale of this portal.
      */
-    private var _local: Locale? = Locale(determineCultureWithNewIso(Locale.getDefault()))
+    private var _local: Locale? = Locale(Locale.getDefault().determineCultureWithNewIso())
     /**
      * The initial value is derived from the device's default locale.
      */
@@ -66,7 +66,7 @@ public class Portal private constructor(
         get() = _local
         set(value) {
             // A new locale is normalized the same way as the default one. Null stays null.
-            _local = value?.run { Locale(determineCultureWithNewIso(this)) }
+            _local = value?.run { Locale(determineCultureWithNewIso()) }
         }
 
     /**
@@ -171,7 +171,7 @@ public class Portal private constructor(
             Factory.cache(corePortal, this)
         }
         // The loader needs this portal before any load is started.
-        portalLoader.setPortal(this)
+        portalLoader.portal = this
 
         // the core object requests the portal info through this callback
         corePortal.setPortalInfoRequestCallback {
@@ -274,14 +274,14 @@ public class Portal private constructor(
     ): Result<Unit> = runCatchingCancellable {
         // This mutates the caller's query parameters. Each next page gets the same limit again, so
         // every request asks for at most `limit` items.
-        queryParameters.setLimit(limit)
+        queryParameters.limit = limit
         val portalResult = findItems(queryParameters).getOrThrow()
         foundItems += portalResult.results
         var next = portalResult.nextQueryParameters
         // Paging stops only when a result has no next query parameters. A failing page throws out
         // of the loop, but pages already added stay in `foundItems`.
         while (next != null) {
-            next.setLimit(limit)
+            next.limit = limit
             val nextPortalResult = findItems(next).getOrThrow()
             foundItems += nextPortalResult.results
             next = nextPortalResult.nextQueryParameters
@@ -557,6 +557,16 @@ internal suspend fun Result<PortalInfo>.refetchPortalInfoIfNeeded(portal: Portal
         // replaces the original one, even on failure, and is returned without being checked again.
         portal.fetchPortalInfo(portal.authenticationMode)
     }
+}
+
+/**
+ * Answers a portal info request of the core portal: the info is fetched, again with credentials
+ * when needed, and the info or the error is handed to [portal].
+ */
+private suspend fun portalInfoRequest(portal: Portal) {
+    portal.fetchPortalInfo(portal.authenticationMode).refetchPortalInfoIfNeeded(portal)
+        .onSuccess { portal.setPortalInfoOrError(it, null) }
+        .onFailure { portal.setPortalInfoOrError(null, it) }
 }
 
 /**

@@ -65,7 +65,7 @@ public data class PortalGroup internal constructor(
         portal = portal,
         id = groupId,
         loadableData = LoadableImplWithData.createForPortalGroup(
-            portalUrl = portal.url,
+            baseUrl = portal.url,
             groupId = groupId,
         )
     )
@@ -162,7 +162,7 @@ public data class PortalGroup internal constructor(
             if (_thumbnail == null) {
                 // Stays null until the group's data has loaded, so each access retries until a
                 // thumbnail can be built.
-                _thumbnail = loadableData.getOrNull()?.let { getThumbnailImage(it, portal) }
+                _thumbnail = loadableData.getOrNull()?.let { it.getThumbnailImage(portal) }
             }
             return _thumbnail
         }
@@ -215,7 +215,7 @@ public data class PortalGroup internal constructor(
     public suspend fun fetchGroupUsers(): Result<PortalGroupUsers> {
         return try {
             val request = PortalGroupUsersRequest(
-                portalUrl = portal.url,
+                baseUrl = portal.url,
                 groupId = id,
             )
             // The request uses the portal's own authentication mode.
@@ -277,7 +277,7 @@ public data class PortalGroup internal constructor(
             }
             val request = PortalItemsSearchRequest(
                 baseUrl = portal.url,
-                parameters = searchParams.getRequestParameters(orgId),
+                searchParameters = searchParams.getRequestParameters(orgId),
                 groupId = this@PortalGroup.id
             )
             val result = request.response(portal.authenticationMode)
@@ -287,9 +287,8 @@ public data class PortalGroup internal constructor(
                 Result.failure(result.exceptionOrNull()!!)
             } else {
                 try {
-                    val result = decodePortalItemsSearchResults(
-                        json = json,
-                        jsonString = result.getOrNull()!!,
+                    val result = json.decodePortalItemsSearchResults(
+                        encodedString = result.getOrNull()!!,
                         portal = portal
                     )
                     // The next page's parameters are built from the start index the portal reports
@@ -297,9 +296,9 @@ public data class PortalGroup internal constructor(
                     val nextParams = searchParams.nextRequestParameters(result.nextStart)
                     Result.success(
                         PortalGroupContentSearchResultSet(
-                            originalParams = searchParams,
-                            nextRequestParams = nextParams,
-                            totalResultCount = result.total,
+                            searchParameters = searchParams,
+                            nextSearchParameters = nextParams,
+                            totalResults = result.total,
                             results = result.results
                         )
                     )

@@ -147,7 +147,7 @@ public class PortalGroupContentSearchParameters private constructor(){
             searchQuery: String = ""
         ): PortalGroupContentSearchParameters {
             return PortalGroupContentSearchParameters().apply {
-                query = PortalQueryParameters.items(types, owner, null, searchQuery).query
+                query = PortalQueryParameters.items(types, owner, "", searchQuery).query
             }
         }
 

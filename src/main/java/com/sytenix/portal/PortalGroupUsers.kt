@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Defaults let a response that lacks either list decode as empty.
  */
 @Serializable
-internal data class PortalGroupUsers(
+public data class PortalGroupUsers(
     val admins: List<String> = emptyList(),
     val users: List<String> = emptyList()
 )

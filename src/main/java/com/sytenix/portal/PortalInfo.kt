@@ -378,7 +378,7 @@ data class PortalInfo(
             // Only a non-null result is cached. When thumbnailUri yields no image,
             // getThumbnailImage is called again on every read.
             return if (_thumbnail != null) _thumbnail
-            else getThumbnailImage(this, thumbnailUri).also {
+            else getThumbnailImage(thumbnailUri).also {
                 // Caching keeps one LoadableImage per PortalInfo, so load state survives repeated
                 // reads of the property.
                 _thumbnail = it
@@ -398,7 +398,7 @@ data class PortalInfo(
             // Same rule as thumbnail: a null result is not cached and is looked up again on the
             // next read.
             return if (_portalThumbnail != null) _portalThumbnail
-            else getThumbnailImage(this, portalThumbnailUri).also {
+            else getThumbnailImage(portalThumbnailUri).also {
                 // Keeps one LoadableImage per PortalInfo for portalThumbnail.
                 _portalThumbnail = it
             }

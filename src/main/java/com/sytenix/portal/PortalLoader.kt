@@ -53,7 +53,7 @@ internal class PortalLoader(corePortal: CoreLoadable) :
                     // The result is nested. A failed fetch is caught by getOrElse and recorded as
                     // FailedToLoad here. A failed core load is returned as the inner result
                     // unchanged.
-                    refetchPortalInfoIfNeeded(portal.fetchPortalInfo(portal.authenticationMode), portal).map { fetchedPortalInfo ->
+                    portal.fetchPortalInfo(portal.authenticationMode).refetchPortalInfoIfNeeded(portal).map { fetchedPortalInfo ->
                         loadableData = fetchedPortalInfo
                         super.load().onFailure {
                             // The fetched info is dropped on failure, so the portal receives only
@@ -107,7 +107,7 @@ internal class PortalLoader(corePortal: CoreLoadable) :
                 // this one waited. Unlike load, a previous FailedToLoad is loaded again.
                 if (loadStatus.value == LoadStatus.NotLoaded || loadStatus.value is LoadStatus.FailedToLoad) {
                     updateStatus(LoadStatus.Loading)
-                    refetchPortalInfoIfNeeded(portal.fetchPortalInfo(portal.authenticationMode), portal).map { fetchedPortalInfo ->
+                    portal.fetchPortalInfo(portal.authenticationMode).refetchPortalInfoIfNeeded(portal).map { fetchedPortalInfo ->
                         loadableData = fetchedPortalInfo
                         // The info is fetched again before every retry, so a retry never reuses
                         // info from an earlier attempt.

@@ -38,7 +38,7 @@ public sealed class PortalLoginType(override val encoding: String) : UnknownStri
      */
     public companion object : SealedClassStringDecoderWithUnknownEncoding<PortalLoginType>() {
         // maps the encoding of every object subclass to its instance
-        override fun getDecoder(): Map<String, PortalLoginType> =
+        override val decoder: Map<String, PortalLoginType> get() =
             PortalLoginType::class.sealedSubclasses.mapNotNull { subclass ->
                 subclass.objectInstance?.let { type -> type.encoding to type }
             }.toMap()

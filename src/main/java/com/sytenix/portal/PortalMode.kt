@@ -26,7 +26,7 @@ public sealed class PortalMode(override val encoding: String) : StringEncodable 
      */
     public companion object : SealedClassStringDecoder<PortalMode>() {
         // maps the encoding of every object subclass to its instance
-        override fun getDecoder(): Map<String, PortalMode> =
+        override val decoder: Map<String, PortalMode> get() =
             PortalMode::class.sealedSubclasses.mapNotNull { subclass ->
                 subclass.objectInstance?.let { mode -> mode.encoding to mode }
             }.toMap()

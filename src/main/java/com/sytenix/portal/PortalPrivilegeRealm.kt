@@ -49,7 +49,7 @@ public sealed class PortalPrivilegeRealm(override val encoding: String) : Unknow
      */
     public companion object : SealedClassStringDecoderWithUnknownEncoding<PortalPrivilegeRealm>() {
         // maps the encoding of every object subclass to its instance
-        override fun getDecoder(): Map<String, PortalPrivilegeRealm> =
+        override val decoder: Map<String, PortalPrivilegeRealm> get() =
             PortalPrivilegeRealm::class.sealedSubclasses.mapNotNull { subclass ->
                 subclass.objectInstance?.let { realm -> realm.encoding to realm }
             }.toMap()

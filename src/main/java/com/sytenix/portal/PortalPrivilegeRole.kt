@@ -40,7 +40,7 @@ public sealed class PortalPrivilegeRole(override val encoding: String) : Unknown
      */
     public companion object : SealedClassStringDecoderWithUnknownEncoding<PortalPrivilegeRole>() {
         // maps the encoding of every object subclass to its instance
-        override fun getDecoder(): Map<String, PortalPrivilegeRole> =
+        override val decoder: Map<String, PortalPrivilegeRole> get() =
             PortalPrivilegeRole::class.sealedSubclasses.mapNotNull { subclass ->
                 subclass.objectInstance?.let { role -> role.encoding to role }
             }.toMap()

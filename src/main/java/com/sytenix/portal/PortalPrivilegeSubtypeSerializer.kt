@@ -5,4 +5,4 @@ import com.sytenix.internal.io.StringTransformingSerializer
 /**
  * Like [PortalPrivilegeSubtypeStringSerializer], but allows a privilege subtype to be either encoded as a string or nested.
  */
-public object PortalPrivilegeSubtypeSerializer : StringTransformingSerializer<PortalPrivilegeSubtype>(PortalPrivilegeSubtypeStringSerializer)
+internal object PortalPrivilegeSubtypeSerializer : StringTransformingSerializer<PortalPrivilegeSubtype>(PortalPrivilegeSubtypeStringSerializer)

@@ -2,5 +2,5 @@ package com.sytenix.portal
 
 import com.sytenix.internal.io.StringTransformingSerializer
 
-public object PortalPrivilegeTypeSerializer :
+internal object PortalPrivilegeTypeSerializer :
     StringTransformingSerializer<PortalPrivilegeType>(PortalPrivilegeTypeStringSerializer)

@@ -7,5 +7,5 @@ import com.sytenix.internal.io.SealedClassStringSerializer
  * there.
  */
 public object PortalPrivilegeTypeStringSerializer : SealedClassStringSerializer<PortalPrivilegeType>(
-    decoder = PortalPrivilegeType.Companion
+    sealedClassDecoder = PortalPrivilegeType.Companion
 )

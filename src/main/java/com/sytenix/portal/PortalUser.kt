@@ -172,7 +172,7 @@ public class PortalUser internal constructor(
             // returns null and retries on the next access. Once built, it is kept even if the user
             // data is later reloaded.
             if (_thumbnail == null) {
-                _thumbnail = loadableData.getOrNull()?.let { getThumbnailImage(it, portal) }
+                _thumbnail = loadableData.getOrNull()?.let { it.getThumbnailImage(portal) }
             }
             return _thumbnail
         }
@@ -244,7 +244,7 @@ public class PortalUser internal constructor(
 
         // An editing license is required. The check throws inside runCatching, so the call fails
         // before any request is sent.
-        checkIfEditingAllowed(ArcGISEnvironment.license)
+        ArcGISEnvironment.license.checkIfEditingAllowed()
         // create the appropriate request based on the PortalItemContentParameters type
         val portalUserAddItemRequest: PortalUserAddItemRequest = when(contentParameters) {
             is PortalItemFileContentParameters -> PortalUserAddItemWithFileRequest(
@@ -275,7 +275,7 @@ public class PortalUser internal constructor(
     /**
      * Sets the portalItem properties and reloads it with the new itemId and folderId.
      */
-    private suspend fun reloadPortalItem(portalItem: PortalItem, itemId: String, folderId: String) {
+    private suspend fun reloadPortalItem(portalItem: PortalItem, itemId: String, folderId: String?) {
         // itemId and folderId are set before load() so that the load fetches the newly created
         // item.
         portalItem.apply {
@@ -297,12 +297,11 @@ public class PortalUser internal constructor(
             .response(portal.authenticationMode)
             .getOrThrow()
         // The serializer is bound to this portal, so every decoded PortalItem refers to it.
-        decodeFromStringWithLockingStringSerializer(
-            json,
+        json.decodeFromStringWithLockingStringSerializer(
             PortalUserContent.serializer(),
             response,
             PortalItemStringSerializer
-        ) { resource = portal }
+        ) { it.resource = portal }
     }.onFailure { if (it is CancellationException) throw it }
 
     /**
@@ -314,12 +313,11 @@ public class PortalUser internal constructor(
         // A portal load failure ends the call before the content request is sent.
         portal.load().getOrThrow()
         val response = PortalUserContentRequest(portal.url, username, folderId).response(portal.authenticationMode).getOrThrow()
-        val userContent = decodeFromStringWithLockingStringSerializer(
-            json,
+        val userContent = json.decodeFromStringWithLockingStringSerializer(
             PortalUserContent.serializer(),
             response,
             PortalItemStringSerializer
-        ) { resource = portal }
+        ) { it.resource = portal }
         // Only the items are returned. Any folders in the decoded content are discarded.
         userContent.items
     }.onFailure { if (it is CancellationException) throw it }
@@ -350,7 +348,7 @@ public class PortalUser internal constructor(
      */
     public suspend fun createFolder(title: String): Result<PortalFolder> = runCatching {
         // The license check fails the call before the create request is sent.
-        checkIfEditingAllowed(ArcGISEnvironment.license)
+        ArcGISEnvironment.license.checkIfEditingAllowed()
         val response = PortalUserCreateFolderRequest(portal.url, username, title)
             .response(portal.authenticationMode).getOrThrow()
         val result = json.decodeFromString<PortalUserCreateDeleteFolderResult>(response)
@@ -371,7 +369,7 @@ public class PortalUser internal constructor(
      * @param folder The [PortalFolder] object to be deleted.
      */
     public suspend fun deleteFolder(folder: PortalFolder): Result<Unit> = runCatching {
-        checkIfEditingAllowed(ArcGISEnvironment.license)
+        ArcGISEnvironment.license.checkIfEditingAllowed()
         // The request uses the folder's own username, not this user's, to locate the folder.
         val response = PortalUserDeleteFolderRequest(portal.url, folder.username, folder.folderId)
             .response(portal.authenticationMode).getOrThrow()
@@ -392,7 +390,7 @@ public class PortalUser internal constructor(
      * @param portalItem the [PortalItem] to be deleted. It is loaded before being deleted.
      */
     public suspend fun deletePortalItem(portalItem: PortalItem): Result<Unit> = try {
-            checkIfEditingAllowed(ArcGISEnvironment.license)
+            ArcGISEnvironment.license.checkIfEditingAllowed()
             // Loading first means a load failure ends the call as a failed Result before any
             // delete request is sent.
             portalItem.load().getOrThrow() // load if needed.
@@ -428,7 +426,7 @@ public class PortalUser internal constructor(
      */
     public suspend fun movePortalItem(portalItem: PortalItem, toFolder: PortalFolder? = null): Result<Unit> {
         return try {
-            checkIfEditingAllowed(ArcGISEnvironment.license)
+            ArcGISEnvironment.license.checkIfEditingAllowed()
             // Loading first means a load failure ends the call as a failed Result before any move
             // request is sent.
             portalItem.load().getOrThrow()
@@ -477,7 +475,7 @@ public class PortalUser internal constructor(
         portalItems: Iterable<PortalItem>,
         toFolder: PortalFolder? = null
     ): Result<List<PortalItemMoveError>> = runCatching {
-        checkIfEditingAllowed(ArcGISEnvironment.license)
+        ArcGISEnvironment.license.checkIfEditingAllowed()
         // The ids go to the server as one comma-separated string, e.g. items "a1" and "b2" give
         // "a1,b2". An empty collection gives an empty string.
         val ids = portalItems.joinToString(",") { it.itemId }
@@ -500,7 +498,7 @@ public class PortalUser internal constructor(
     /**
      * Adds portal [portalItem] to this portal user's favorites.
      */
-    public suspend fun addToFavorites(portalItem: PortalItem): Result<Unit> = runCatching {
+    public suspend fun addToFavorites(portalItem: PortalItem): Result<Unit> = runCatching<Unit> {
         // Ensure portal is loaded.
         portal.load().getOrThrow()
 
@@ -531,7 +529,7 @@ public class PortalUser internal constructor(
     /**
      * Removes portal [portalItem] from this portal user's favorites.
      */
-    public suspend fun removeFromFavorites(portalItem: PortalItem): Result<Unit> = runCatching {
+    public suspend fun removeFromFavorites(portalItem: PortalItem): Result<Unit> = runCatching<Unit> {
         // Ensure portal is loaded.
         portal.load().getOrThrow()
 

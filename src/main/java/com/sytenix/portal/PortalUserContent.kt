@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * PortalItemListSerializer.
  */
 @Serializable
-internal data class PortalUserContent(
+public data class PortalUserContent(
     val username: String,
     val currentFolder: PortalFolder? = null,
     @Serializable(PortalItemListSerializer::class)

@@ -8,7 +8,7 @@ import com.sytenix.LoadableImplWithData
 internal fun PortalUserLoadableData.toPortalUser(portal: Portal): PortalUser = PortalUser(
     portal,
     username,
-    LoadableImplWithData.createForPortalUser(serviceUrl = portal.url, username, this)
+    LoadableImplWithData.createForPortalUser(portal.url, username, this)
 )
 
 /**
@@ -16,5 +16,5 @@ internal fun PortalUserLoadableData.toPortalUser(portal: Portal): PortalUser = P
  */
 internal fun PortalUserLoadableData.getThumbnailImage(portal: Portal): LoadableImage? =
     thumbnailUri?.let {
-        LoadableImage(loadableSource = "${portal.url}/sharing/rest/community/users/$username/info/$it")
+        LoadableImage("${portal.url}/sharing/rest/community/users/$username/info/$it")
     }

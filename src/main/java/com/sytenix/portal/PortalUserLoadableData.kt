@@ -15,7 +15,7 @@ import kotlinx.serialization.encodeToString
  * as epoch milliseconds.
  */
 @Serializable
-internal data class PortalUserLoadableData(
+public data class PortalUserLoadableData(
     val username: String,
     val udn: String? = null,
     val id: String? = null,

@@ -1,6 +1,6 @@
 package com.sytenix.portal
 
-import com.sytenix.internal.io.getDroppingSurroundingText
+import com.sytenix.internal.io.droppingSurroundingText
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -23,7 +23,7 @@ public object PortalVersionStringSerializer : KSerializer<PortalVersion> {
      * Unlike fromString, a malformed value throws here instead of returning null.
      */
     override fun deserialize(decoder: Decoder): PortalVersion {
-        val stringULR = decoder.decodeString().getDroppingSurroundingText()
+        val stringULR = decoder.decodeString().droppingSurroundingText
         val portalVersion =
             PortalVersion.fromString(stringULR)
                 ?: throw SerializationException("encountered malformed Portal version")

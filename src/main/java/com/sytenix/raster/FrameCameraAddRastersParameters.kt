@@ -17,7 +17,7 @@ internal constructor(
 
   // Wraps an existing core object. AddRastersParametersFactory delegates to it for the frame
   // camera type.
-  public object Factory : WrappingFactory<
+  internal object Factory : WrappingFactory<
     CoreFrameCameraAddRastersParameters,
     FrameCameraAddRastersParameters
   >(

@@ -29,11 +29,11 @@ internal constructor(
       // The first read converts the core GeoPackage and stores it. Later reads skip the
       // conversion.
       return _geoPackage ?: run {
-        GeoPackage.Factory.convertToPublic(coreGeoPackageRaster.geoPackage).also {
+        GeoPackage.Factory.convertToPublic(coreGeoPackageRaster.geoPackage)!!.also {
           _geoPackage = it
         }
       }
     }
 
-  public object Factory : WrappingFactory<CoreGeoPackageRaster, GeoPackageRaster>(::GeoPackageRaster)
+  internal object Factory : WrappingFactory<CoreGeoPackageRaster, GeoPackageRaster>(::GeoPackageRaster)
 }

@@ -21,7 +21,7 @@ public class ImageServiceRaster internal constructor(
     CoreImageServiceRaster(url)
   )
 
-  public object Factory : WrappingFactory<CoreImageServiceRaster, ImageServiceRaster>(
+  internal object Factory : WrappingFactory<CoreImageServiceRaster, ImageServiceRaster>(
     ::ImageServiceRaster
   )
 
@@ -37,7 +37,7 @@ public class ImageServiceRaster internal constructor(
     get() = _serviceInfo ?: run {
       ArcGISImageServiceInfo.Factory.convertToPublic(
         coreImageServiceRaster.serviceInfo
-      ).also {
+      )!!.also {
         _serviceInfo = it
       }
     }

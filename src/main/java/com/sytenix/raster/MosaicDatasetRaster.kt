@@ -31,7 +31,7 @@ public class MosaicDatasetRaster internal constructor(internal val coreMosaicDat
         // A null task fails the non-null assertion inside runCatching, so it comes back as a
         // failed Result. runCatching would also hold a CancellationException from await, so
         // onFailure throws it again to let the calling coroutine see the cancellation.
-        CoreTaskWrapper.Factory.convertToPublic(coreMosaicDatasetRaster.addRasters(parameters.coreAddRastersParameters))!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreMosaicDatasetRaster.addRasters(parameters.coreAddRastersParameters))!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
 

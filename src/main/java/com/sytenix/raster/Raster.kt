@@ -43,7 +43,7 @@ public sealed class Raster(
         coreRaster.handleResponse(requestId, data, userDefinedError)
     }
 
-    public object Factory : RasterFactory()
+    internal object Factory : RasterFactory()
 
     /**
      * Both creators return a RasterImpl, whatever the source.

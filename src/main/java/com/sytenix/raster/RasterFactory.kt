@@ -11,7 +11,7 @@ import com.sytenix.internal.wrapping.WrappingFactory
  * Factory class for creating a Raster.
  *
  */
-public open class RasterFactory : WrappingFactory<CoreRaster, Raster>(::RasterImpl) {
+internal open class RasterFactory : WrappingFactory<CoreRaster, Raster>(::RasterImpl) {
 
     /**
      * Dispatches on the core object type so each subtype gets its own wrapper. A null core object

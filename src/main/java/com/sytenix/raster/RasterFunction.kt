@@ -46,5 +46,5 @@ public class RasterFunction internal constructor(internal val coreRasterFunction
     /**
      * Wraps existing core raster functions through the internal constructor.
      */
-    public object Factory : WrappingFactory<CoreRasterFunction, RasterFunction>(::RasterFunction)
+    internal object Factory : WrappingFactory<CoreRasterFunction, RasterFunction>(::RasterFunction)
 }

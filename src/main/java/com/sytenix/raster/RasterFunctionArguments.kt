@@ -73,7 +73,7 @@ public class RasterFunctionArguments internal constructor(
     /**
      * Wraps existing core argument objects through the internal constructor.
      */
-    public object Factory : WrappingFactory<CoreRasterFunctionArguments, RasterFunctionArguments>(
+    internal object Factory : WrappingFactory<CoreRasterFunctionArguments, RasterFunctionArguments>(
         ::RasterFunctionArguments
     )
 }

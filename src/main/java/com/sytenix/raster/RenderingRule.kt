@@ -48,5 +48,5 @@ public class RenderingRule(internal val coreRenderingRule: CoreRenderingRule) {
     /**
      * Wraps existing core rendering rules with the public primary constructor.
      */
-    public object Factory : WrappingFactory<CoreRenderingRule, RenderingRule>(::RenderingRule)
+    internal object Factory : WrappingFactory<CoreRenderingRule, RenderingRule>(::RenderingRule)
 }

@@ -54,7 +54,7 @@ public class ArcGISStreamServiceInfo internal constructor(
   /**
    * This list is not cached, and the core list is converted again on every read.
    */
-  public val fields: MutableList<Field>
+  public val fields: List<Field>
     get() {
       val coreProperty = coreArcGISStreamServiceInfo.fields
       return coreProperty.convertToPublic()

@@ -138,12 +138,12 @@ public class CustomDynamicEntityDataSource(public val feedProvider: EntityFeedPr
                 currentCollectionJob = null
                 setConnectionStatusAndError(
                     ConnectionStatus.Failed(error),
-                    reconnect = true
+                    resetReconnectionAttempts = true
                 )
             } else {
                 // Reached only after onConnect returns normally and this request was not
                 // cancelled.
-                setConnectionStatusAndError(ConnectionStatus.Connected, reconnect = false)
+                setConnectionStatusAndError(ConnectionStatus.Connected, resetReconnectionAttempts = false)
             }
         } catch (e: CancellationException) {
             // If a connection request is explicitly cancelled, notify the framework.
@@ -153,7 +153,7 @@ public class CustomDynamicEntityDataSource(public val feedProvider: EntityFeedPr
                         "Pending custom dynamic entity data source connection was cancelled by a call to disconnect."
                     )
                 ),
-                reconnect = false
+                resetReconnectionAttempts = false
             )
             // Rethrown so this connection request coroutine ends as cancelled.
             throw e

@@ -25,7 +25,7 @@ public class DynamicEntity(
      * Cached public wrapper of the core attributes. It is built on first read and cleared when the
      * core entity reports a change, so reads after an update see fresh values.
      */
-    private var _attributes: MutableDictionaryImpl<String, Any>? = null
+    private var _attributes: MutableDictionaryImpl<String, Any?>? = null
 
     /**
      * Same rule as the attributes cache: null means the next read converts the core geometry
@@ -49,7 +49,7 @@ public class DynamicEntity(
      * The attributes describing the real-time dynamic entity represented by this object.
      */
     override val attributes: MutableMap<String, Any?>
-        get() = _attributes ?: coreDynamicEntity.attributes.convertToPublic(isAttributes = true).also {
+        get() = _attributes ?: coreDynamicEntity.attributes.convertToPublic<String, Any?>(caseInsensitiveKeys = true).also {
             _attributes = it
         }
 

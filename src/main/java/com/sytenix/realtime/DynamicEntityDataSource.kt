@@ -63,7 +63,7 @@ public sealed class DynamicEntityDataSource protected constructor(
      * Returns the current status of the dynamic entity data source.
      */
     private val _connectionStatus = MutableStateFlow(
-        coreDynamicEntityDataSource.connectionStatus.toConnectionStatusWithError(connectionError)
+        ConnectionStatus.Factory.convertToPublic(coreDynamicEntityDataSource.connectionStatus, connectionError)
     )
 
     /**
@@ -78,7 +78,7 @@ public sealed class DynamicEntityDataSource protected constructor(
      */
     private val connectionStatusChangedEventCallbackListener =
         CoreConnectionStatusChangedCallbackListener { connectionStatus ->
-            _connectionStatus.value = connectionStatus.toConnectionStatusWithError(connectionError)
+            _connectionStatus.value = ConnectionStatus.Factory.convertToPublic(connectionStatus, connectionError)
         }
 
     /**
@@ -502,5 +502,5 @@ public sealed class DynamicEntityDataSource protected constructor(
     /**
      * Object to access factory functions for [DynamicEntityDataSource].
      */
-    public object Factory : DynamicEntityDataSourceFactory()
+    internal object Factory : DynamicEntityDataSourceFactory()
 }

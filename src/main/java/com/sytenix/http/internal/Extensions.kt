@@ -45,7 +45,7 @@ internal fun CoreHTTPOperation.convertToPublic(): com.sytenix.httpcore.HttpOpera
  * Extension function to generate an OkHttp3 HTTP request from the given [HttpClientRequest] data.
  * The URL, headers, and operation are added to the corresponding parameters of the [okhttp3.Request].
  */
-fun HttpClientRequest.toOkHttp(): Request {
+internal fun HttpClientRequest.toOkHttp(): Request {
   return when (httpOperation) {
     HttpOperation.RawPost -> createRawPost()
     HttpOperation.MultipartPost -> createMultipartPost()
@@ -206,7 +206,7 @@ internal suspend fun CoreFileRequest.handleFileDownload(
       }
 
       // Update the expected bytes for listener.
-      totalBytesToReceive = responseBody?.contentLength() ?: 0
+      setTotalBytesToReceive(responseBody?.contentLength() ?: 0)
 
       // Downloading into a temp file in the destination's own directory leaves the destination
       // untouched until the download is complete. The rename then stays within one directory.
@@ -217,11 +217,11 @@ internal suspend fun CoreFileRequest.handleFileDownload(
 
       // Download the response to the temporary file and update download progress.
       responseBody?.downloadToFile(tempFile) { bytesReadSinceLastCall, bytesRead ->
-        // Invoke the optional progress listener.
-        progressListener?.invoke(bytesReadSinceLastCall, bytesRead)
+        // Invoke the optional progress listener; an unknown total is passed as -1.
+        progressListener?.invoke(bytesReadSinceLastCall ?: -1L, bytesRead)
 
         // Update the current number of bytes received.
-        currentBytesReceived = bytesRead
+        setCurrentBytesReceived(bytesRead)
       }
 
       // If successful, upon this point the temporary file contains the
@@ -247,24 +247,11 @@ internal suspend fun CoreFileRequest.handleFileDownload(
     // Pass the response back to the callback
     if (exception == null) {
       // Report the successful download.
-      handleResponseWithResponse(
-        message = null,
-        eTag = HTTP_NO_ETAG,
-        statusCode = response.code,
-        mediaType = mediaType,
-        error = null,
-        headers = null,
-      )
+      // Arguments: response data, ETag, content type, HTTP code, error, cache policy.
+      handleResponseWithResponse(null, HTTP_NO_ETAG, mediaType, response.code, null, null)
     } else {
       // Report the failure with the caught exception.
-      handleResponseWithResponse(
-        message = null,
-        eTag = HTTP_NO_ETAG,
-        statusCode = HTTP_STATUS_CODE_FAILED_NONRECOVERABLE,
-        mediaType = mediaType,
-        headers = null,
-        error = exception,
-      )
+      handleResponseWithResponse(null, HTTP_NO_ETAG, mediaType, HTTP_STATUS_CODE_FAILED_NONRECOVERABLE, exception, null)
     }
   }
 }

@@ -10,7 +10,7 @@ import okio.BufferedSource
  * Implementation of the public [HttpClientResponseBody] API, which delegates all work to an
  * OkHttp [ResponseBody].
  */
-public class HttpClientResponseBodyImpl(private val body: ResponseBody) :
+internal class HttpClientResponseBodyImpl(private val body: ResponseBody) :
   HttpClientResponseBody,
   Closeable {
 
@@ -31,7 +31,7 @@ public class HttpClientResponseBodyImpl(private val body: ResponseBody) :
    */
   override fun peek(): InputStream = body.source().peek().inputStream()
 
-  override fun contentType(): String? = body.contentType().toString()
+  override fun contentType(): String = body.contentType().toString()
 
   override fun source(): BufferedSource = body.source()
 

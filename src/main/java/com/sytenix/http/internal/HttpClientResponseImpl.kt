@@ -11,7 +11,7 @@ import okhttp3.Response
  * Implementation of the public [HttpClientResponse] API, which delegates all work to an OkHttp
  * [Response].
  */
-public class HttpClientResponseImpl(
+internal class HttpClientResponseImpl(
     override val request: HttpClientRequest,
     private val okHttpResponse: Response,
 ) : HttpClientResponse, Closeable {

@@ -34,7 +34,7 @@ internal const val NTLM = "NTLM"
  * header is not present in the response, returns false.
  */
 internal fun Response.isAuthenticationSchemeNtlm(): Boolean =
-  challenges.firstOrNull { it.scheme == NTLM } != null
+  challenges().firstOrNull { it.scheme == NTLM } != null
 
 /**
  * Provides an extension for the OkHttp [Response] to query the list of [Challenge]s looking for a
@@ -42,7 +42,7 @@ internal fun Response.isAuthenticationSchemeNtlm(): Boolean =
  * header is not present in the response, returns false.
  */
 internal fun Response.isAuthenticationSchemeBasic(): Boolean =
-  challenges.firstOrNull { it.scheme == BASIC } != null
+  challenges().firstOrNull { it.scheme == BASIC } != null
 
 /**
  * Returns true if the HTTP response contains an authentication scheme that is supported by the SDK;

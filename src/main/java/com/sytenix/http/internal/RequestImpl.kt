@@ -12,10 +12,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /** Implementation of `com.sytenix.httpcore.Request` which is backed by an instance of [okhttp3.Request]. */
 internal class RequestImpl(
     internal val okHttpRequest: okhttp3.Request,
-    private val fileParts: List<FilePart> = emptyList()
+    override val fileParts: List<FilePart> = emptyList()
 ) : Request() {
-
-    internal override fun getFileParts(): List<FilePart> = fileParts
 
     /**
      * The query is stripped because it is exposed through parameters instead.
@@ -65,7 +63,7 @@ internal class RequestImpl(
         private val parameters = request?.parameters?.toMutableList() ?: mutableListOf()
         // The body carries over, so a copied POST keeps its body unless a post() call replaces it.
         private var postRequestBody = request?.okHttpRequest?.body
-        private val fileParts = request?.getFileParts()?.toMutableList() ?: mutableListOf()
+        private val fileParts = request?.fileParts?.toMutableList() ?: mutableListOf()
 
         override fun url(url: String): Request.Builder {
             this.url = url

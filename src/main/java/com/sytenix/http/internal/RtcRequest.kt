@@ -32,7 +32,7 @@ internal open class RtcRequest(private val coreRequest: CoreRequest) : BaseReque
     override val headers by lazy {
         // Built once by lazy, so edits to this mutable list persist across reads on this object.
         coreRequest.headers
-            .convertToPublic()
+            .convertToPublic<String, String>()
             .map { Request.Header(it.key, it.value) }.toMutableList()
     }
 
@@ -76,15 +76,15 @@ internal open class RtcRequest(private val coreRequest: CoreRequest) : BaseReque
     }
 
     /** List of request parameters as a list of [Request.Parameter]. */
-    override val parameters: List<Request.Parameter>
+    override val parameters: MutableList<Request.Parameter>
         get() = _parameters
 
-    private fun initializeParams(): List<Request.Parameter> {
-        return coreRequest.parameters.convertToRequestParameters()
+    private fun initializeParams(): MutableList<Request.Parameter> {
+        return coreRequest.parameters.convertToRequestParameters().toMutableList()
     }
 
     private fun CoreDictionary.convertToRequestParameters(): List<Request.Parameter> {
-        return convertToPublic().map { Request.Parameter(key = it.key, value = it.value) }
+        return convertToPublic<String, String>().map { Request.Parameter(name = it.key, value = it.value) }
     }
 
     companion object {

@@ -151,7 +151,7 @@ internal object SslUtils {
                 // if we failed in checking the certificate chain, we want
                 // to give an option to trust the server
                 val challenge = NetworkAuthenticationChallenge(
-                    url = host
+                    hostname = host
                         ?: chain?.get(0)?.serverURL
                         ?: "",
                     networkAuthenticationType = NetworkAuthenticationType.ServerTrust,

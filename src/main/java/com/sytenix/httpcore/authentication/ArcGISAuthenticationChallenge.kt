@@ -34,7 +34,7 @@ public class ArcGISAuthenticationChallenge internal constructor(
    * The number of times previous credentials have failed in a row.
    */
   public val previousFailureCount: Int
-    get() = coreArcGISAuthenticationChallenge.previousFailureCount
+    get() = coreArcGISAuthenticationChallenge.previousFailureCount.toInt()
 
   /**
    * The request URL that resulted in the authentication challenge.
@@ -99,6 +99,6 @@ public class ArcGISAuthenticationChallenge internal constructor(
   internal object Factory : WrappingFactory<
     CoreArcGISAuthenticationChallenge,
     ArcGISAuthenticationChallenge>(
-    wrapperProducer = ::ArcGISAuthenticationChallenge
+    creator = ::ArcGISAuthenticationChallenge
   )
 }

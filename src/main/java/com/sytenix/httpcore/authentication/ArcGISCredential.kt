@@ -83,7 +83,7 @@ public sealed class ArcGISCredential(
           val unknownJSON = this.coreArcGISCredential.unknownJSON
 
           val unknownJsonImpl =
-              unknownJSON.convertToPublic(JsonNullElementConverter())
+              unknownJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
           _unknownJson = unknownJsonImpl
           return _unknownJson!!
       }
@@ -104,7 +104,7 @@ public sealed class ArcGISCredential(
           val unsupportedJSON = this.coreArcGISCredential.unsupportedJSON
 
           val unsupportedJsonImpl =
-              unsupportedJSON.convertToPublic(JsonNullElementConverter())
+              unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter())
           _unsupportedJson = unsupportedJsonImpl
           return _unsupportedJson!!
       }

@@ -122,7 +122,7 @@ public class ArcGISCredentialStore @JvmOverloads internal constructor(
         val credential = ArcGISCredential.Factory.convertToPublic(coreCredential)!!
         // convertToPublic is asserted non-null, so a null core credential throws inside the
         // callback.
-        val key = createKey(credential, keyString)
+        val key = credential.createKey(keyString)
 
         // The callback is not a suspending context, so emit cannot be used. tryEmit is enough
         // because the buffer configuration never makes it fail.
@@ -140,7 +140,7 @@ public class ArcGISCredentialStore @JvmOverloads internal constructor(
      */
     private val credentialRemovedCallbackListener = CoreCredentialRemovedCallbackListener { coreCredential, keyString ->
         val credential = ArcGISCredential.Factory.convertToPublic(coreCredential)!!
-        val key = createKey(credential, keyString)
+        val key = credential.createKey(keyString)
 
         _credentialStoreChanged.tryEmit(
             StoreChangedEvent(
@@ -156,7 +156,7 @@ public class ArcGISCredentialStore @JvmOverloads internal constructor(
      */
     private val credentialUpdatedCallbackListener = CoreCredentialUpdatedCallbackListener { coreCredential, keyString ->
         val credential = ArcGISCredential.Factory.convertToPublic(coreCredential)!!
-        val key = createKey(credential, keyString)
+        val key = credential.createKey(keyString)
 
         _credentialStoreChanged.tryEmit(
             StoreChangedEvent(
@@ -421,7 +421,7 @@ public class ArcGISCredentialStore @JvmOverloads internal constructor(
      * Wrapping an existing core store runs the init block, which sets this wrapper's listeners on
      * that core object. No persistent store is attached.
      */
-    public object Factory : WrappingFactory<CoreArcGISCredentialStore, ArcGISCredentialStore>(
+    internal object Factory : WrappingFactory<CoreArcGISCredentialStore, ArcGISCredentialStore>(
         { coreArcGISCredentialStore ->
             ArcGISCredentialStore(coreArcGISCredentialStore)
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * those held in the [ArcGISCredentialStore] and the [NetworkCredentialStore].
  */
 public class AuthenticationManager internal constructor(
-    private val coreAuthenticationManager: CoreAuthenticationManager
+    internal val coreAuthenticationManager: CoreAuthenticationManager
 ) {
 
     /**
@@ -73,7 +73,7 @@ public class AuthenticationManager internal constructor(
      * instances used to respond to challenges.
      */
     public var arcGISCredentialStore: ArcGISCredentialStore =
-        ArcGISCredentialStore.convertToPublic(coreAuthenticationManager.arcGISCredentialStore)!!
+        ArcGISCredentialStore.Factory.convertToPublic(coreAuthenticationManager.arcGISCredentialStore)!!
         set(storeValue) {
             // Updating the backing field and the core store together keeps the getter and the core
             // manager pointing at the same store.
@@ -117,7 +117,7 @@ public class AuthenticationManager internal constructor(
     private val arcGISAuthenticationChallengeIssuedCallbackListener: CoreIssuedChallengeCallbackListener =
         CoreIssuedChallengeCallbackListener { challenge ->
             _arcGISAuthenticationChallengeIssued.tryEmit(
-                ArcGISAuthenticationChallenge.convertToPublic(challenge)!!
+                ArcGISAuthenticationChallenge.Factory.convertToPublic(challenge)!!
             )
         }
 
@@ -143,7 +143,7 @@ public class AuthenticationManager internal constructor(
         CoreOAuthUserLoginCallbackListener { prompt ->
             when (val context = prompt.context) {
                 is OAuthUserSignIn.Bundle -> {
-                    _oAuthUserLogin.tryEmit(OAuthUserLoginPrompt.convertToPublic(prompt)!!)
+                    _oAuthUserLogin.tryEmit(OAuthUserLoginPrompt.Factory.convertToPublic(prompt)!!)
                 }
                 is IapSignIn.Bundle -> {
                     _iapLoginPrompt.tryEmit(IapLoginPrompt.createFromCore(prompt))
@@ -225,7 +225,7 @@ public class AuthenticationManager internal constructor(
                 (prompt.context as OAuthUserSignIn.Bundle).startSignIn.invoke(
                     OAuthUserSignIn(
                         prompt.authorizeUrl,
-                        prompt.context.oAuthUserConfiguration,
+                        (prompt.context as OAuthUserSignIn.Bundle).oAuthUserConfiguration,
                         prompt
                     )
                 )
@@ -234,14 +234,14 @@ public class AuthenticationManager internal constructor(
         ArcGISEnvironment.scope.launch {
             iapLoginPrompt.collect { prompt ->
                 (prompt.context as IapSignIn.Bundle).startSignIn.invoke(
-                    IapSignIn(prompt.authorizeUrl, prompt.context.iapConfiguration, prompt)
+                    IapSignIn(prompt.authorizeUrl, (prompt.context as IapSignIn.Bundle).iapConfiguration, prompt)
                 )
             }
         }
         ArcGISEnvironment.scope.launch {
             iapLogoutPrompt.collect { prompt ->
                 (prompt.context as IapSignOut.Bundle).startSignOut.invoke(
-                    IapSignOut(prompt.logoutUrl, prompt.context.iapConfiguration, prompt)
+                    IapSignOut(prompt.logoutUrl, (prompt.context as IapSignOut.Bundle).iapConfiguration, prompt)
                 )
             }
         }

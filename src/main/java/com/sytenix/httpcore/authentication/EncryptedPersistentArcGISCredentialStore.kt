@@ -35,7 +35,7 @@ public class EncryptedPersistentArcGISCredentialStore private constructor() :
      * here because the lazy preferences above depend on it.
      */
     init {
-        checkApplicationContext(ArcGISEnvironment)
+        ArcGISEnvironment.checkApplicationContext()
         applicationContext = ArcGISEnvironment.applicationContext!!
     }
 

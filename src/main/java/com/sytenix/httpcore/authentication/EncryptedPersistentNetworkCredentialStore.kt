@@ -35,7 +35,7 @@ public class EncryptedPersistentNetworkCredentialStore private constructor() :
      * above.
      */
     init {
-        checkApplicationContext(ArcGISEnvironment)
+        ArcGISEnvironment.checkApplicationContext()
         applicationContext = ArcGISEnvironment.applicationContext!!
     }
 

@@ -73,7 +73,7 @@ public class IapConfiguration(internal val coreIapConfiguration: CoreIAPConfigur
     private var _unknownJson: MutableDictionaryImpl<String, Any?>? = null
     @Deprecated("since 200.8.0. Use JsonSerializable.toJson() to get all the object's JSON data.", replaceWith = ReplaceWith("JsonSerializable.toJson()"))
     internal val unknownJson: Map<String, Any?>
-    get() = _unknownJson ?: coreIapConfiguration.unknownJSON.convertToPublic(
+    get() = _unknownJson ?: coreIapConfiguration.unknownJSON.convertToPublic<String, Any?>(
         JsonNullElementConverter())
         .also { _unknownJson = it }
 
@@ -83,7 +83,7 @@ public class IapConfiguration(internal val coreIapConfiguration: CoreIAPConfigur
     private var _unsupportedJson: MutableDictionaryImpl<String, Any?>? = null
     @Deprecated("since 200.8.0. Use JsonSerializable.toJson() to get all the object's JSON data.", replaceWith = ReplaceWith("JsonSerializable.toJson()"))
     internal val unsupportedJson: Map<String, Any?>
-    get() = _unsupportedJson ?: coreIapConfiguration.unsupportedJSON.convertToPublic(JsonNullElementConverter()).also {
+    get() = _unsupportedJson ?: coreIapConfiguration.unsupportedJSON.convertToPublic<String, Any?>(JsonNullElementConverter()).also {
         _unsupportedJson = it
     }
 

@@ -1,7 +1,7 @@
 package com.sytenix.httpcore.authentication
 
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreIAPTokenInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -34,7 +34,7 @@ public class IapTokenInfo internal constructor(
             // The core date is converted to an Instant on the first read only, then the cached
             // value is returned on later reads.
             return _expirationDate ?: run {
-                val expirationDate = coreIapTokenInfo.expirationDate.getInstant()
+                val expirationDate = coreIapTokenInfo.expirationDate.instant
                 _expirationDate = expirationDate
                 expirationDate
             }
@@ -55,7 +55,7 @@ public class IapTokenInfo internal constructor(
         get() {
             // Same caching as expirationDate: converted on the first read, reused afterwards.
             return _idTokenExpirationDate ?: run {
-                val idTokenExpirationDate = coreIapTokenInfo.idTokenExpirationDate.getInstant()
+                val idTokenExpirationDate = coreIapTokenInfo.idTokenExpirationDate.instant
                 _idTokenExpirationDate = idTokenExpirationDate
                 idTokenExpirationDate
             }

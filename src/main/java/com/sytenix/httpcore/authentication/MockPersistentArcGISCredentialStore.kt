@@ -1,5 +1,6 @@
 package com.sytenix.httpcore.authentication
 
+import com.sytenix.httpcore.authentication.PersistentArcGISCredentialStore.Entry
 import kotlinx.coroutines.CompletableDeferred
 
 /**

@@ -2,6 +2,8 @@
 
 package com.sytenix.httpcore.authentication
 
+import kotlinx.coroutines.flow.first
+
 /**
  * Returns the corresponding [NetworkAuthenticationType] for the specific [NetworkCredential] subtype.
  */
@@ -14,3 +16,11 @@ public fun NetworkCredential.toNetworkAuthenticationType(): NetworkAuthenticatio
         is ServerTrust -> NetworkAuthenticationType.ServerTrust
     }
 }
+
+/**
+ * Suspends until this credential has been validated by a request that used it, and returns true if
+ * it was found valid. [store] is the store it was proposed to.
+ */
+internal suspend fun NetworkCredential.validate(store: NetworkCredentialStore): Boolean =
+    validationStatus.first { it != NetworkCredential.ValidationStatus.NotValidated } ==
+        NetworkCredential.ValidationStatus.Valid

@@ -107,7 +107,7 @@ class NetworkCredentialStore(
         }
     }
 
-    private sealed class StoreMsg {
+    internal sealed class StoreMsg {
         data class Propose(
             val credential: NetworkCredential,
             val key: Key,
@@ -383,7 +383,7 @@ class NetworkCredentialStore(
      * Adds a credential to this [NetworkCredentialStore] and notifies
      * [_credentialStoreChanged] of the changes.
      */
-    private fun addCredentialAndNotify(
+    internal fun addCredentialAndNotify(
         credentials: MutableMap<Key, NetworkCredential>,
         key: Key,
         credential: NetworkCredential
@@ -412,7 +412,7 @@ class NetworkCredentialStore(
         persistentStore?.let { persistentStore ->
             scope.launch {
                 credentialStoreChanged.collect { event ->
-                    persistentStore.onCredentialStoreChanged(event)
+                    update(persistentStore, event)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.sytenix.httpcore.authentication
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreOAuthApplicationTokenInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -24,7 +24,7 @@ public class OAuthApplicationTokenInfo internal constructor(internal val coreOAu
     /**
      * The expiration date of the access token
      */
-    public val expirationDate: Instant get() = _expirationDate ?: coreOAuthApplicationTokenInfo.expirationDate.getInstant().also { _expirationDate = it }
+    public val expirationDate: Instant get() = _expirationDate ?: coreOAuthApplicationTokenInfo.expirationDate.instant.also { _expirationDate = it }
 
     /**
      * Equality is delegated to the wrapped core objects, so two wrappers around equal core values

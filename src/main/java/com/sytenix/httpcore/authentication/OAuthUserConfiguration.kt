@@ -114,7 +114,7 @@ public class OAuthUserConfiguration internal constructor(
      * Converted on first read and cached in _unknownJson; later reads return that same map rather
      * than converting again.
      */
-    internal val unknownJson: Map<String, Any> get() = _unknownJson ?: coreOAuthUserConfiguration.unknownJSON.convertToPublic(
+    internal val unknownJson: Map<String, Any?> get() = _unknownJson ?: coreOAuthUserConfiguration.unknownJSON.convertToPublic<String, Any?>(
         JsonNullElementConverter()).also { _unknownJson = it }
 
     /**
@@ -127,11 +127,11 @@ public class OAuthUserConfiguration internal constructor(
     /**
      * Cached in _unsupportedJson on first read, in the same way as unknownJson.
      */
-    internal val unsupportedJson: Map<String, Any> get() = _unsupportedJson ?: coreOAuthUserConfiguration.unsupportedJSON.convertToPublic(
+    internal val unsupportedJson: Map<String, Any?> get() = _unsupportedJson ?: coreOAuthUserConfiguration.unsupportedJSON.convertToPublic<String, Any?>(
         JsonNullElementConverter()).also { _unsupportedJson = it }
 
-    private var _unknownJson:MutableDictionaryImpl<String, Any>? = null
-    private var _unsupportedJson:MutableDictionaryImpl<String, Any>? = null
+    private var _unknownJson:MutableDictionaryImpl<String, Any?>? = null
+    private var _unsupportedJson:MutableDictionaryImpl<String, Any?>? = null
 
     /**
      * The culture being used.

@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 public class OAuthUserCredential internal constructor(
     internal val coreOAuthUserCredential: CoreOAuthUserCredential,
     addToCache: Boolean
-) : ArcGISCredential(coreOAuthUserCredential, null) {
+) : ArcGISCredential(coreOAuthUserCredential) {
 
     /**
      * Only when addToCache is true is this wrapper registered with Factory for
@@ -60,7 +60,7 @@ public class OAuthUserCredential internal constructor(
     public suspend fun revokeToken(): Result<Unit> = runCatching {
         // Cancellation is rethrown as in getTokenInfo; any other failure of the core task comes
         // back as a failed Result.
-        CoreTaskWrapper.Factory.convertToPublic(coreOAuthUserCredential.revokeTokenAsync())!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreOAuthUserCredential.revokeTokenAsync())!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**

@@ -6,7 +6,7 @@ import com.sytenix.internal.wrapping.WrappingFactory
 /**
  * A prompt to log in with **OAuth**, wrapping a [CoreOAuthUserLoginPrompt].
  */
-internal class OAuthUserLoginPrompt(
+public class OAuthUserLoginPrompt internal constructor(
     internal val coreOAuthUserLoginPrompt: CoreOAuthUserLoginPrompt
 ) {
     /**

@@ -31,6 +31,6 @@ public class OAuthUserLogoutPrompt(
         coreOAuthUserLogoutPrompt.respondWithError(platformApiError)
     }
 
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreOAuthUserLogoutPrompt, OAuthUserLogoutPrompt>(::OAuthUserLogoutPrompt)
 }

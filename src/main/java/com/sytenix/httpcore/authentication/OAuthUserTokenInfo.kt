@@ -1,6 +1,6 @@
 package com.sytenix.httpcore.authentication
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreOAuthUserTokenInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -17,9 +17,7 @@ public class OAuthUserTokenInfo(
      * Converted to an Instant once and cached after first access.
      */
     public val expirationDate: Instant
-        get() = _expirationDate ?: getInstant(
-            coreOAuthUserTokenInfo.expirationDate
-        ).also { _expirationDate = it }
+        get() = _expirationDate ?: coreOAuthUserTokenInfo.expirationDate.instant.also { _expirationDate = it }
 
     public val isSslRequired: Boolean
         get() = coreOAuthUserTokenInfo.isSSLRequired
@@ -34,12 +32,12 @@ public class OAuthUserTokenInfo(
      * each access.
      */
     public val refreshTokenExchangeDate: Instant?
-        get()= _refreshTokenExchangeDate ?: coreOAuthUserTokenInfo.refreshTokenExchangeDate?.let { getInstant(it) }.also { _refreshTokenExchangeDate = it }
+        get()= _refreshTokenExchangeDate ?: coreOAuthUserTokenInfo.refreshTokenExchangeDate?.instant.also { _refreshTokenExchangeDate = it }
 
     private var _refreshTokenExpirationDate: Instant? = null
 
     public val refreshTokenExpirationDate: Instant?
-        get() = _refreshTokenExpirationDate ?: coreOAuthUserTokenInfo.refreshTokenExpirationDate?.let { getInstant(it) }.also { _refreshTokenExpirationDate = it }
+        get() = _refreshTokenExpirationDate ?: coreOAuthUserTokenInfo.refreshTokenExpirationDate?.instant.also { _refreshTokenExpirationDate = it }
 
     /**
      * Equality and hashCode both defer to the wrapped core object; its hash is narrowed with
@@ -57,6 +55,6 @@ public class OAuthUserTokenInfo(
         return coreOAuthUserTokenInfo.hash().toInt()
     }
 
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreOAuthUserTokenInfo, OAuthUserTokenInfo>(::OAuthUserTokenInfo)
 }

@@ -55,6 +55,6 @@ public class PregeneratedTokenCredential(
 
   internal object Factory :
     WrapperCachingFactory<CorePregeneratedTokenCredential, PregeneratedTokenCredential>(
-      constructor = ::PregeneratedTokenCredential
+      creator = ::PregeneratedTokenCredential
     )
 }

@@ -39,7 +39,7 @@ internal class AuthenticationChallengeQueue(private val scope: CoroutineScope): 
      */
     var onCredentialStoreCleared: () -> Unit by Delegates.observable({}) { _, _, newValue ->
         // assign the newest action to the credential store
-        networkCredentialStore.setOnStoreCleared(newValue)
+        networkCredentialStore.onStoreCleared = newValue
     }
 
     /**
@@ -48,16 +48,16 @@ internal class AuthenticationChallengeQueue(private val scope: CoroutineScope): 
     var networkCredentialStore: NetworkCredentialStore by Delegates.observable(NetworkCredentialStore().apply {
         // This reads onCredentialStoreCleared during construction. It works only because that
         // property is declared above this one and is already initialised.
-        setOnStoreCleared(onCredentialStoreCleared)
+        onStoreCleared = onCredentialStoreCleared
     }) { _, oldValue, newValue ->
         // invoke the cleared action, as the previous store is no longer in use
         onCredentialStoreCleared()
 
         // assign an empty on-clear action to the old store
-        oldValue.setOnStoreCleared({})
+        oldValue.onStoreCleared = {}
 
         // assign the cleared action to the credential store
-        newValue.setOnStoreCleared(onCredentialStoreCleared)
+        newValue.onStoreCleared = onCredentialStoreCleared
     }
 
     /**
@@ -195,6 +195,16 @@ internal class AuthenticationChallengeQueue(private val scope: CoroutineScope): 
     private suspend fun invokeChallenge(challenge: QueueItem) {
         challenge.invoke()
         queueActor.send(QueueMsg.SanitizeQueueAndProceed(challenge))
+    }
+
+    /**
+     * Completes and removes every queued item that [matches][QueueItem.matches] the [completed]
+     * one, with its response, so an equivalent challenge is not presented again.
+     */
+    private fun sanitizeChallenges(queue: MutableList<QueueItem>, completed: QueueItem) {
+        queue.removeAll { item ->
+            item.matches(completed).also { matched -> if (matched) item.complete(completed) }
+        }
     }
 
     /**

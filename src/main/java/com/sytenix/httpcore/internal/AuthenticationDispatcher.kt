@@ -68,18 +68,18 @@ internal class AuthenticationDispatcher {
                     is ArcGISAuthenticationChallengeResponse.ContinueWithCredential ->
                         challenge.continueWithCredential(response.credential)
                     is ArcGISAuthenticationChallengeResponse.ContinueAndFailWithError -> {
-                        // Sign-in is forced on an unauthorized result only when the handler's
-                        // error is an ArcGISAuthenticationException.
+                        // The error is flagged as an ArcGIS authentication error only when the
+                        // handler's error is an ArcGISAuthenticationException.
                         challenge.continueWithPlatformApiError(
-                            error = response.error,
-                            forceSigninOnUnauthorized = response.error is ArcGISAuthenticationException
+                            platformApiError = response.error,
+                            isArcGISAuthenticationError = response.error is ArcGISAuthenticationException
                         )
                     }
                 }
             } catch (e: Throwable) {
                 // A throw while applying the response is still passed back to the challenge, never
-                // with a forced sign-in.
-                challenge.continueWithPlatformApiError(e, forceSigninOnUnauthorized = false)
+                // flagged as an ArcGIS authentication error.
+                challenge.continueWithPlatformApiError(e, isArcGISAuthenticationError = false)
             }
         }
     }

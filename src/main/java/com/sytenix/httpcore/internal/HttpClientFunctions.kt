@@ -20,10 +20,10 @@ internal fun HttpClientResponse.convertToPublic(request: BaseRequest): Response 
     // Closing the public response closes the internal one through delegation.
     return object : Response(), Closeable by response {
         override val host: String by lazy { Url(request.url).host }
-        override val eTag: String? by lazy { response.eTag }
+        override val eTag: String by lazy { response.eTag }
         override val code: Int by lazy { response.code }
         override val headers: List<Request.Header> by lazy { response.headers }
-        override val message: String? by lazy { response.message }
+        override val message: String by lazy { response.message }
         /**
          * Each lazy value is read from the internal response once, on first access.
          */

@@ -32,7 +32,7 @@ internal class HttpClientRequest private constructor(builder: Builder) {
          * The final url used to make the HTTP request.
          */
         internal val safeUrl: String =
-            asHttpsIfArcGISorArcGISOnline(url)
+            url.asHttpsIfArcGISorArcGISOnline()
 
         /**
          * The request parameters.

@@ -63,7 +63,7 @@ internal class NetworkAuthenticationInterceptor(private val authenticationDispat
             if (response.code == 401 && response.isAuthenticationSchemeSupported()) {
                 // create the challenge for the requested host
                 val networkAuthenticationChallenge = NetworkAuthenticationChallenge(
-                    url = originalRequest.url.host,
+                    hostname = originalRequest.url.host,
                     networkAuthenticationType = NetworkAuthenticationType.UsernamePassword,
                     cause = NetworkAuthenticationException.UnauthorizedException(response.message)
                 )

@@ -11,7 +11,7 @@ import com.sytenix.httpcore.authentication.NetworkAuthenticationChallenge
 import com.sytenix.httpcore.authentication.NetworkAuthenticationType
 import com.sytenix.httpcore.internal.AuthenticationDispatcher
 import com.sytenix.httpcore.internal.getCredentialOrThrow
-import com.sytenix.internal.javaextensions.getHostName
+import com.sytenix.internal.javaextensions.hostName
 import java.net.Socket
 import java.security.Principal
 import java.security.PrivateKey
@@ -66,7 +66,7 @@ internal class PkiKeyManager(
         }
         // With no socket, or no host name, the challenge is sent with an empty hostname instead of
         // failing.
-        val hostname = socket?.getHostName().orEmpty()
+        val hostname = socket?.hostName.orEmpty()
         // construct a NetworkAuthenticationChallenge,
         // otherwise throw the caught exception if no credential is provided by the user
         val challenge = NetworkAuthenticationChallenge(
@@ -78,7 +78,7 @@ internal class PkiKeyManager(
         val credential = runBlocking {
             // The handshake stays paused on this thread until the handler answers the challenge.
             authenticationDispatcher.handleNetworkAuthenticationChallenge(challenge)
-        }.getCredentialOrThrow(challenge = challenge)
+        }.getCredentialOrThrow(challenge)
         // cast credential to certificate credential if successful.
         return (credential as? CertificateCredential)?.let {
             // An empty alias, or a credential that is not a CertificateCredential, falls back to
