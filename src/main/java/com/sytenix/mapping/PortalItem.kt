@@ -419,7 +419,7 @@ public class PortalItem internal constructor(
         // getter, so reading the backing field here does not throw.
         json.decodeFromString<PortalItemGroups>(response).apply {
             // set the portal to be used when fetching portal groups
-            setPortal(_portal)
+            this.portal = _portal
         }
     }.onFailure { if (it is CancellationException) throw it }
 
@@ -448,7 +448,7 @@ public class PortalItem internal constructor(
                 PortalItemStringSerializer
             ) {
                 // provide the portal to be used when decoding the related portal items
-                setResource(_portal)
+                it.resource = _portal
             }
         relatedItems.relatedItems
     }.onFailure { if (it is CancellationException) throw it }
@@ -520,7 +520,7 @@ public class PortalItem internal constructor(
         val response = PortalItemShareRequest(
             portal.url,
             this,
-            groups = groupIds
+            groupIds = groupIds
         ).response(portal.authenticationMode).getOrThrow()
         // This keeps the input groups whose id the server listed as not shared, in input order.
         // For example, sharing A, B and C with B reported returns [B]. An empty report returns an
@@ -618,15 +618,15 @@ public class PortalItem internal constructor(
         // PortalItemContentParameters needs its own branch here.
         val req = when (contentParameters) {
             is PortalItemFileContentParameters -> PortalUserAddItemWithFileRequest(
-                portal.url, owner, this, contentParameters, folderId, clearEmptyProperties = true
+                portal.url, owner, this, contentParameters, folderId, isUpdating = true
             )
 
             is PortalItemJsonContentParameters -> PortalUserAddItemWithTextRequest(
-                portal.url, owner, this, contentParameters, folderId, clearEmptyProperties = true
+                portal.url, owner, this, contentParameters, folderId, isUpdating = true
             )
 
             is PortalItemUrlContentParameters -> PortalUserAddItemWithUrlRequest(
-                portal.url, owner, this, contentParameters, folderId, clearEmptyProperties = true
+                portal.url, owner, this, contentParameters, folderId, isUpdating = true
             )
         }
         // The parameter subtype chose the request above. Success is judged the same way for all
@@ -720,7 +720,7 @@ public class PortalItem internal constructor(
     public companion object {
 
         // Returns the serializer used for PortalItem.
-        override fun serializer(): KSerializer<PortalItem> {
+        public fun serializer(): KSerializer<PortalItem> {
             return PortalItemSerializer
         }
 

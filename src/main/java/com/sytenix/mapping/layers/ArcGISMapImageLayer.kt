@@ -117,7 +117,7 @@ public class ArcGISMapImageLayer internal constructor(
     public suspend fun loadTablesAndLayers(): Result<Unit> = runCatching {
         // The !! turns a null task into an exception, which runCatching reports as a failure;
         // rethrowing cancellation lets the calling coroutine stop.
-        CoreTaskWrapper.Factory.convertToPublic(coreArcGISMapImageLayer.loadTablesAndLayers())!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreArcGISMapImageLayer.loadTablesAndLayers())!!.await<Unit>()
     }.onFailure { if (it is CancellationException) throw it }
 
     /**

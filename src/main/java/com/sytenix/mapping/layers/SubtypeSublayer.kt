@@ -154,7 +154,7 @@ public class SubtypeSublayer internal constructor(
     )
     public val unknownJson: Map<String, Any?>
         get() {
-            return _unknownJson ?: coreSubtypeSublayer.getUnknownJSON().convertToPublic(
+            return _unknownJson ?: coreSubtypeSublayer.getUnknownJSON().convertToPublic<String, Any?>(
                 JsonNullElementConverter()
             ).also {
                 // Later reads return this same dictionary instance instead of converting again.

@@ -63,7 +63,7 @@ public class AttachmentsPopupElement(
         // `!!` turns a null task wrapper into a NullPointerException, which runCatching reports as
         // a failed Result. await suspends until the core task finishes, and a task failure becomes
         // a failed Result too.
-        CoreTaskWrapper.Factory.convertToPublic(coreAttachmentsPopupElement.fetchAttachmentsAsync())!!.await()
+        CoreTaskWrapper.Factory.convertToPublic(coreAttachmentsPopupElement.fetchAttachmentsAsync())!!.await<Unit>()
         // The block ends in Unit so it yields Result<Unit> whatever await returns.
         Unit
     }.also { result ->
