@@ -443,5 +443,5 @@ public class ArcGISMap internal constructor(internal val coreMap: CoreMap, addTo
     /**
      * Wraps core maps in cached [ArcGISMap] instances.
      */
-    public object Factory : WrapperCachingFactory<CoreMap, ArcGISMap>(::ArcGISMap)
+    internal object Factory : WrapperCachingFactory<CoreMap, ArcGISMap>(::ArcGISMap)
 }

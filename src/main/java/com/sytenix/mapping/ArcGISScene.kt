@@ -163,5 +163,5 @@ public class ArcGISScene internal constructor(internal val coreScene: CoreScene,
      * The constructor reference lets the factory build wrappers for core scenes that have no
      * cached wrapper yet.
      */
-    public object Factory : WrapperCachingFactory<CoreScene, ArcGISScene>(::ArcGISScene)
+    internal object Factory : WrapperCachingFactory<CoreScene, ArcGISScene>(::ArcGISScene)
 }

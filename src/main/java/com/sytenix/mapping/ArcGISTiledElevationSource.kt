@@ -83,6 +83,6 @@ public class ArcGISTiledElevationSource internal constructor(
     public val uri: String
         get() = coreArcGISTiledElevationSource.uri
 
-    public object Factory : WrapperCachingFactory<CoreArcGISTiledElevationSource,
+    internal object Factory : WrapperCachingFactory<CoreArcGISTiledElevationSource,
         ArcGISTiledElevationSource>(::ArcGISTiledElevationSource)
 }

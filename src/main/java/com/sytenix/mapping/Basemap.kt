@@ -252,5 +252,5 @@ public class Basemap internal constructor(
      * we retrieve the wrapper for a core object, such as checking if an object of the same type and
      * identity has been requested previously and already exists in memory.
      */
-    public object Factory : WrapperCachingFactory<CoreBasemap, Basemap>(::Basemap)
+    internal object Factory : WrapperCachingFactory<CoreBasemap, Basemap>(::Basemap)
 }

@@ -57,5 +57,5 @@ public class BasemapStyleInfo internal constructor(
     /**
      * A plain WrappingFactory: nothing here registers wrappers in a cache the way Basemap does.
      */
-    public object Factory : WrappingFactory<CoreBasemapStyleInfo, BasemapStyleInfo>(::BasemapStyleInfo)
+    internal object Factory : WrappingFactory<CoreBasemapStyleInfo, BasemapStyleInfo>(::BasemapStyleInfo)
 }

@@ -26,5 +26,5 @@ public class BasemapStyleLanguageInfo internal constructor(
      * Both properties read straight from the core object on every call, so a wrapper holds no
      * state of its own and any two wrappers of one core object agree.
      */
-    public object Factory : WrappingFactory<CoreBasemapStyleLanguageInfo, BasemapStyleLanguageInfo>(::BasemapStyleLanguageInfo)
+    internal object Factory : WrappingFactory<CoreBasemapStyleLanguageInfo, BasemapStyleLanguageInfo>(::BasemapStyleLanguageInfo)
 }

@@ -41,5 +41,5 @@ public class Expiration internal constructor(internal val coreExpiration: CoreEx
     public val type: ExpirationType
         get() = ExpirationType.Factory.convertToPublic(coreExpiration.type)
 
-    public object Factory : WrappingFactory<CoreExpiration, Expiration>(::Expiration)
+    internal object Factory : WrappingFactory<CoreExpiration, Expiration>(::Expiration)
 }

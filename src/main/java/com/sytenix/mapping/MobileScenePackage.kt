@@ -57,7 +57,7 @@ internal constructor(
     }
 
     // Wraps an existing core package through the internal constructor.
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreMobileScenePackage, MobileScenePackage>(::MobileScenePackage)
 
     // The converted value is cached only when it is non-null. A null expiration is therefore

@@ -25,7 +25,7 @@ internal constructor(
 ) {
     // Wraps an existing core settings object through the internal constructor. Enum-typed
     // properties are converted by their own factories on each read.
-    public object Factory : WrappingFactory<CoreOfflineSettings, OfflineSettings>(::OfflineSettings)
+    internal object Factory : WrappingFactory<CoreOfflineSettings, OfflineSettings>(::OfflineSettings)
 
     /**
      * Synchronize offline edits with the feature service to the server, from

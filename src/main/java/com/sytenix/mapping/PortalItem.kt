@@ -740,7 +740,7 @@ public class PortalItem internal constructor(
     /**
      * A Factory class for creating a PortalItem instance
      */
-    public object Factory : WrapperCachingFactory<CorePortalItem, PortalItem>(
+    internal object Factory : WrapperCachingFactory<CorePortalItem, PortalItem>(
         { corePortalItem, addToCache -> PortalItem(corePortalItem, addToCache) }
     )
 }

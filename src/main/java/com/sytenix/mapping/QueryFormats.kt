@@ -16,7 +16,7 @@ internal constructor(
 ) {
     // Wraps an existing core object through the internal constructor. supportsAmf, supportsJson
     // and supportsPbf read the core supportsAMF, supportsJSON and supportsPBF.
-    public object Factory : WrappingFactory<CoreQueryFormats, QueryFormats>(::QueryFormats)
+    internal object Factory : WrappingFactory<CoreQueryFormats, QueryFormats>(::QueryFormats)
 
     /**
      * Whether AMF format is supported for [ServiceFeatureTable].

@@ -131,5 +131,5 @@ public class Surface internal constructor(
      * Represents a [Surface] factory. Contains a function to create a [Surface]
      * object from a [CoreSurface] object.
      */
-    public object Factory : WrappingFactory<CoreSurface, Surface>(::Surface)
+    internal object Factory : WrappingFactory<CoreSurface, Surface>(::Surface)
 }

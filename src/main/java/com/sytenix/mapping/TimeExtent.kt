@@ -71,5 +71,5 @@ public class TimeExtent {
      * Represents a [TimeExtent] factory. Contains a function to create a [TimeExtent]
      * object from a [CoreTimeExtent] object.
      */
-    public object Factory : WrappingFactory<CoreTimeExtent, TimeExtent>(::TimeExtent)
+    internal object Factory : WrappingFactory<CoreTimeExtent, TimeExtent>(::TimeExtent)
 }

@@ -43,5 +43,5 @@ public class TimeValue {
      * Represents a [TimeValue] factory. Contains a function to create a [TimeValue]
      * object from a [CoreTimeValue] object.
      */
-    public object Factory : WrappingFactory<CoreTimeValue, TimeValue>(::TimeValue)
+    internal object Factory : WrappingFactory<CoreTimeValue, TimeValue>(::TimeValue)
 }

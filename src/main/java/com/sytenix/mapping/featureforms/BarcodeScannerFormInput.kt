@@ -24,7 +24,7 @@ public class BarcodeScannerFormInput internal constructor(
      * Builds the wrapper from the core object via the constructor reference. maxLength and
      * minLength are getters, so they read the core object on every access.
      */
-    public object Factory : WrappingFactory<CoreBarcodeScannerFormInput, BarcodeScannerFormInput>(
+    internal object Factory : WrappingFactory<CoreBarcodeScannerFormInput, BarcodeScannerFormInput>(
         ::BarcodeScannerFormInput
     )
 }

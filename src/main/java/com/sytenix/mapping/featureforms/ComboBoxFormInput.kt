@@ -34,5 +34,5 @@ public class ComboBoxFormInput internal constructor(
      * nothing, and every property reads the core object on each access. codedValues converts the
      * core collection again on every call.
      */
-    public object Factory : WrappingFactory<CoreComboBoxFormInput, ComboBoxFormInput>(::ComboBoxFormInput)
+    internal object Factory : WrappingFactory<CoreComboBoxFormInput, ComboBoxFormInput>(::ComboBoxFormInput)
 }

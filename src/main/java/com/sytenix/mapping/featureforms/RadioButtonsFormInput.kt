@@ -33,7 +33,7 @@ public class RadioButtonsFormInput(
      * FormInputFactory calls this with a core object already cast for RADIOBUTTONSFORMINPUT, and
      * it asserts that the result is non-null.
      */
-    public object Factory : WrappingFactory<CoreRadioButtonsFormInput, RadioButtonsFormInput> (
+    internal object Factory : WrappingFactory<CoreRadioButtonsFormInput, RadioButtonsFormInput> (
         { coreRadioButtonsFormInput -> RadioButtonsFormInput(coreRadioButtonsFormInput) }
     )
 }

@@ -87,7 +87,7 @@ public class UtilityAssociationsFormElement(
         return result
     }
 
-    public object Factory :
+    internal object Factory :
         WrapperCachingFactory<CoreUtilityAssociationsFormElement, UtilityAssociationsFormElement>(
             ::UtilityAssociationsFormElement
         )

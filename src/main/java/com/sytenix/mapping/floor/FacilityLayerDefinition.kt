@@ -123,6 +123,6 @@ public class FacilityLayerDefinition public constructor(
         }
     }
 
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreFacilityLayerDefinition, FacilityLayerDefinition>(::FacilityLayerDefinition)
 }

@@ -126,7 +126,7 @@ public class SiteLayerDefinition : JsonSerializable {
      * This wraps core objects through the internal constructor reference. Unlike the level
      * definition's factory, it is public.
      */
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreSiteLayerDefinition, SiteLayerDefinition>(
             ::SiteLayerDefinition
         )

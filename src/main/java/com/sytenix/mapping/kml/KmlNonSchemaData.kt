@@ -85,7 +85,7 @@ public class KmlNonSchemaData internal constructor(
         coreKmlNonSchemaData.setAttributeValue(attributeName, attributeValue?.getCoreElement())
     }
 
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreKMLNonSchemaData, KmlNonSchemaData>(
             ::KmlNonSchemaData
         )

@@ -61,7 +61,7 @@ public class KmlOrientation internal constructor(
         return coreKmlOrientation.hash().toInt()
     }
 
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreKMLOrientation, KmlOrientation>(
             ::KmlOrientation
         )

@@ -19,7 +19,7 @@ public class KmlPhotoOverlay internal constructor(
         }
     }
 
-    public object Factory :
+    internal object Factory :
         WrapperCachingFactory<CoreKMLPhotoOverlay, KmlPhotoOverlay>(
             ::KmlPhotoOverlay
         )

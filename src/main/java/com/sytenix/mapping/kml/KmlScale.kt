@@ -56,5 +56,5 @@ public class KmlScale internal constructor(
         return coreKmlScale.hash().toInt()
     }
 
-    public object Factory : WrappingFactory<CoreKMLScale, KmlScale>(::KmlScale)
+    internal object Factory : WrappingFactory<CoreKMLScale, KmlScale>(::KmlScale)
 }

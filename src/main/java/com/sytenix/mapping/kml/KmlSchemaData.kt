@@ -71,7 +71,7 @@ public class KmlSchemaData internal constructor(internal val coreKmlSchemaData: 
         coreKmlSchemaData.setAttributeValue(attributeName, attributeValue?.coreElement)
     }
 
-    public object Factory : WrappingFactory<CoreKMLSchemaData, KmlSchemaData>(
+    internal object Factory : WrappingFactory<CoreKMLSchemaData, KmlSchemaData>(
         ::KmlSchemaData
     )
 }

@@ -138,7 +138,7 @@ public class KmlScreenOverlay internal constructor(
       coreKmlScreenOverlay.size = value?.coreKmlImageCoordinate
     }
 
-  public object Factory : WrapperCachingFactory<CoreKMLScreenOverlay, KmlScreenOverlay>(
+  internal object Factory : WrapperCachingFactory<CoreKMLScreenOverlay, KmlScreenOverlay>(
     ::KmlScreenOverlay
   )
 }

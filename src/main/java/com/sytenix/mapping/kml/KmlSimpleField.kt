@@ -46,7 +46,7 @@ public class KmlSimpleField internal constructor(internal val coreKmlSimpleField
      * Factory wraps a core field in a new KmlSimpleField. Because equality is by core object,
      * wrappers of the same core field still compare equal.
      */
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreKMLSimpleField, KmlSimpleField>(::KmlSimpleField)
 
     /**

@@ -37,7 +37,7 @@ public class KmlTrack internal constructor(internal val coreKmlTrack: CoreKMLTra
     /**
      * Wraps an existing core track, for tracks that did not come from the public constructor.
      */
-    public object Factory : WrappingFactory<CoreKMLTrack, KmlTrack>(::KmlTrack)
+    internal object Factory : WrappingFactory<CoreKMLTrack, KmlTrack>(::KmlTrack)
 
     /**
      * These caches stay null until their getter first runs or a setter assigns them.

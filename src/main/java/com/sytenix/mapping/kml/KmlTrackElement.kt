@@ -31,7 +31,7 @@ public class KmlTrackElement internal constructor(internal val coreKmlTrackEleme
     private var _angle: KmlOrientation? = null
 
 
-    public object Factory : WrappingFactory<CoreKMLTrackElement, KmlTrackElement>(::KmlTrackElement)
+    internal object Factory : WrappingFactory<CoreKMLTrackElement, KmlTrackElement>(::KmlTrackElement)
 
     /**
      * Whether or not the angle value of this track element was interpolated from surrounding values.

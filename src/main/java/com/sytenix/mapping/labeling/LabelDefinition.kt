@@ -487,5 +487,5 @@ public class LabelDefinition internal constructor(
      * Wraps a CoreLabelDefinition with the internal constructor. fromJsonOrNull relies on it to
      * turn parsed core objects into public ones.
      */
-    public object Factory : WrappingFactory<CoreLabelDefinition, LabelDefinition>(::LabelDefinition)
+    internal object Factory : WrappingFactory<CoreLabelDefinition, LabelDefinition>(::LabelDefinition)
 }

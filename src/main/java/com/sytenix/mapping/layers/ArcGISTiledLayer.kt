@@ -124,6 +124,6 @@ public class ArcGISTiledLayer internal constructor(
   /**
    * Creates and caches [ArcGISTiledLayer] wrappers for [CoreArcGISTiledLayer] objects.
    */
-  public object Factory :
+  internal object Factory :
     WrapperCachingFactory<CoreArcGISTiledLayer, ArcGISTiledLayer>(::ArcGISTiledLayer)
 }

@@ -33,7 +33,7 @@ public class ArcGISTiledSublayer internal constructor(
      * The factory builds wrappers through this constructor reference, which takes the core object
      * and the addToCache flag.
      */
-    public object Factory : WrapperCachingFactory<CoreArcGISTiledSublayer, ArcGISTiledSublayer>(
+    internal object Factory : WrapperCachingFactory<CoreArcGISTiledSublayer, ArcGISTiledSublayer>(
         ::ArcGISTiledSublayer
     )
 }

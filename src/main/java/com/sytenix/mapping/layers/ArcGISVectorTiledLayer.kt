@@ -128,7 +128,7 @@ public class ArcGISVectorTiledLayer internal constructor(
      * clone() routes the core copy through this factory and uses !!, so a null conversion there
      * throws instead of returning null.
      */
-    public object Factory :
+    internal object Factory :
         WrapperCachingFactory<CoreArcGISVectorTiledLayer, ArcGISVectorTiledLayer>(
             ::ArcGISVectorTiledLayer
         )

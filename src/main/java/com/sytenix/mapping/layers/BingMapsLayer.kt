@@ -139,7 +139,7 @@ public class BingMapsLayer internal constructor(
     /**
      * Wrappers come from this constructor reference with the core object and the addToCache flag.
      */
-    public object Factory : WrapperCachingFactory<CoreBingMapsLayer, BingMapsLayer>(
+    internal object Factory : WrapperCachingFactory<CoreBingMapsLayer, BingMapsLayer>(
         ::BingMapsLayer
     )
 

@@ -254,7 +254,7 @@ public class DimensionLayer(internal val coreDimensionLayer: CoreDimensionLayer,
     /**
      * Builds wrappers through the primary constructor.
      */
-    public object Factory :
+    internal object Factory :
         WrapperCachingFactory<CoreDimensionLayer, DimensionLayer>(
             ::DimensionLayer
         )

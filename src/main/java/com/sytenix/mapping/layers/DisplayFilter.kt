@@ -48,7 +48,7 @@ public abstract class DisplayFilter internal constructor(internal val coreDispla
             coreDisplayFilter.whereClause = value
         }
 
-    public object Factory : DisplayFilterFactory()
+    internal object Factory : DisplayFilterFactory()
 
     /**
      * Maps the core filter to this wrapper so that converting it later returns this instance.

@@ -378,7 +378,7 @@ public abstract class FeatureLayer internal constructor(
             coreFeatureLayer.featureReduction = value?.coreFeatureReduction
         }
 
-    public object Factory : FeatureLayerFactory()
+    internal object Factory : FeatureLayerFactory()
 
     public companion object {
         /**

@@ -68,5 +68,5 @@ public class GroupLayer internal constructor(
    * convert a [GroupLayer] we get the same instance instead of trying to create multiple instances of the same
    * object.
    */
-  public object Factory : WrapperCachingFactory<CoreGroupLayer, GroupLayer>(::GroupLayer)
+  internal object Factory : WrapperCachingFactory<CoreGroupLayer, GroupLayer>(::GroupLayer)
 }

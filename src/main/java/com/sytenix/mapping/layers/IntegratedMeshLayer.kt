@@ -107,7 +107,7 @@ public class IntegratedMeshLayer : Layer {
         return Factory.convertToPublic(coreIntegratedMeshLayer.clone() as CoreIntegratedMeshLayer)!!
     }
 
-    public object Factory : WrapperCachingFactory<
+    internal object Factory : WrapperCachingFactory<
         CoreIntegratedMeshLayer, IntegratedMeshLayer>(
         { coreIntegratedMeshLayer, addToCache ->
             IntegratedMeshLayer(

@@ -36,7 +36,7 @@ public class LegendInfo(@get:JvmSynthetic internal val coreLegendInfo: CoreLegen
     }
 
     /** Default [WrappingFactory] for the [LegendInfo] class. */
-    public object Factory : WrappingFactory<CoreLegendInfo, LegendInfo>(::LegendInfo)
+    internal object Factory : WrappingFactory<CoreLegendInfo, LegendInfo>(::LegendInfo)
 }
 
 /** Returns the [CoreElement] for the [LegendInfo]. */

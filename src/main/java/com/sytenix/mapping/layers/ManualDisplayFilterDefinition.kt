@@ -64,7 +64,7 @@ public class ManualDisplayFilterDefinition(
             .convertToPublic<DisplayFilter>().also { _availableFilters = it }
 
     /** Default [WrappingFactory] for the [ManualDisplayFilterDefinition] class. */
-    public object Factory : WrappingFactory<CoreManualDisplayFilterDefinition, ManualDisplayFilterDefinition>(
+    internal object Factory : WrappingFactory<CoreManualDisplayFilterDefinition, ManualDisplayFilterDefinition>(
         ::ManualDisplayFilterDefinition
     )
 }

@@ -30,7 +30,7 @@ public class OgcFeatureCollectionInfo internal constructor(
     /**
      * Builds wrappers for core objects and forwards addToCache to the constructor.
      */
-    public object Factory : WrapperCachingFactory<CoreOGCFeatureCollectionInfo, OgcFeatureCollectionInfo>(
+    internal object Factory : WrapperCachingFactory<CoreOGCFeatureCollectionInfo, OgcFeatureCollectionInfo>(
 
         creator = { core, addToCache ->
 

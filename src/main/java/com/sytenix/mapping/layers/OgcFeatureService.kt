@@ -19,7 +19,7 @@ public class OgcFeatureService internal constructor(internal val coreOgcFeatureS
      * A plain WrappingFactory. Nothing in this class registers wrappers with a cache, unlike the
      * layer classes.
      */
-    public object Factory : WrappingFactory<CoreOGCFeatureService, OgcFeatureService>(
+    internal object Factory : WrappingFactory<CoreOGCFeatureService, OgcFeatureService>(
 
         creator = { core: CoreOGCFeatureService -> OgcFeatureService(core); }
 

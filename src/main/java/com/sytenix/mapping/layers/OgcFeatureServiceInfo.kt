@@ -13,7 +13,7 @@ public class OgcFeatureServiceInfo internal constructor(internal val coreOgcFeat
     /**
      * A plain WrappingFactory with no cache registration in the constructor.
      */
-    public object Factory : WrappingFactory<CoreOGCFeatureServiceInfo, OgcFeatureServiceInfo>(
+    internal object Factory : WrappingFactory<CoreOGCFeatureServiceInfo, OgcFeatureServiceInfo>(
 
         creator = { core: CoreOGCFeatureServiceInfo -> OgcFeatureServiceInfo(core) }
 

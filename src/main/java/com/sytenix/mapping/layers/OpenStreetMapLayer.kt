@@ -13,7 +13,7 @@ public class OpenStreetMapLayer internal constructor(
 
 ) : WebTiledLayer(coreOpenStreetMapLayer) {
 
-    public object Factory : WrapperCachingFactory<CoreOpenStreetMapLayer, OpenStreetMapLayer>(
+    internal object Factory : WrapperCachingFactory<CoreOpenStreetMapLayer, OpenStreetMapLayer>(
 
         creator = { core, addToCache ->
 

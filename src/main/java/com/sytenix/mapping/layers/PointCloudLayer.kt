@@ -19,7 +19,7 @@ public class PointCloudLayer internal constructor(
     /**
      * Builds wrappers for core point cloud layers and forwards addToCache.
      */
-    public object Factory : WrapperCachingFactory<CorePointCloudLayer, PointCloudLayer>(
+    internal object Factory : WrapperCachingFactory<CorePointCloudLayer, PointCloudLayer>(
 
         creator = { core, addToCache ->
 

@@ -32,7 +32,7 @@ public class RasterCell internal constructor(internal val coreRasterCell: CoreRa
      * Defines a factory object for a RasterCell.
      * @suppress
      */
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreRasterCell, RasterCell>(
             creator = ::RasterCell
         )

@@ -93,7 +93,7 @@ public class RasterLayer internal constructor(
      * Defines a factory object for [RasterLayer].
      * @suppress
      */
-    public object Factory :
+    internal object Factory :
         WrapperCachingFactory<CoreRasterLayer, RasterLayer>(
             creator = ::RasterLayer
         )

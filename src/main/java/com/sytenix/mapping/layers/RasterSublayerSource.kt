@@ -51,7 +51,7 @@ public class RasterSublayerSource internal constructor(
      * Built on WrappingFactory rather than the caching factory RasterLayer uses, so no instance is
      * registered against the core source.
      */
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreRasterSublayerSource, RasterSublayerSource>(
             creator = ::RasterSublayerSource
         )

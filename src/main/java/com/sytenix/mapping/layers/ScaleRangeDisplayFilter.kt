@@ -67,7 +67,7 @@ public class ScaleRangeDisplayFilter internal constructor(
     /**
      * Wraps a core filter in a [ScaleRangeDisplayFilter], caching the created wrappers.
      */
-    public object Factory : WrapperCachingFactory<CoreScaleRangeDisplayFilter, ScaleRangeDisplayFilter>(
+    internal object Factory : WrapperCachingFactory<CoreScaleRangeDisplayFilter, ScaleRangeDisplayFilter>(
         ::ScaleRangeDisplayFilter)
 
 }

@@ -6,7 +6,7 @@ public sealed class ServiceImageTiledLayer(
     internal val coreServiceImageTiledLayer: CoreServiceImageTiledLayer
 ) : ImageTiledLayer(coreServiceImageTiledLayer) {
 
-    public object Factory : ServiceImageTiledLayerFactory()
+    internal object Factory : ServiceImageTiledLayerFactory()
 
     override fun clone(): ServiceImageTiledLayer {
          /**

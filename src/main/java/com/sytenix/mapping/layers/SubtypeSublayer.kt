@@ -192,6 +192,6 @@ public class SubtypeSublayer internal constructor(
      * Wrappers are built through the primary constructor, which takes the core object and the
      * addToCache flag.
      */
-    public object Factory : WrapperCachingFactory<CoreSubtypeSublayer, SubtypeSublayer>(::SubtypeSublayer)
+    internal object Factory : WrapperCachingFactory<CoreSubtypeSublayer, SubtypeSublayer>(::SubtypeSublayer)
 
 }

@@ -105,6 +105,6 @@ public class TableJoinSublayerSource : SublayerSource {
     /**
      * This factory takes only the core object, so the wrapper has no addToCache step.
      */
-    public object Factory : WrappingFactory<CoreTableJoinSublayerSource, TableJoinSublayerSource>(::TableJoinSublayerSource)
+    internal object Factory : WrappingFactory<CoreTableJoinSublayerSource, TableJoinSublayerSource>(::TableJoinSublayerSource)
 
 }

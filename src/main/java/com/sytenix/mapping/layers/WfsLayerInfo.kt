@@ -27,7 +27,7 @@ public class WfsLayerInfo(
         }
     }
 
-    public object Factory: WrapperCachingFactory<CoreWFSLayerInfo, WfsLayerInfo>(
+    internal object Factory: WrapperCachingFactory<CoreWFSLayerInfo, WfsLayerInfo>(
         ::WfsLayerInfo
     )
 

@@ -20,7 +20,7 @@ public class WfsService(
      * Wraps an existing core service; the url constructor instead creates a new core service for
      * that address.
      */
-    public object Factory : WrappingFactory<CoreWFSService, WfsService>(::WfsService)
+    internal object Factory : WrappingFactory<CoreWFSService, WfsService>(::WfsService)
 
     /**
      * Creates a [WfsService] with the specified [url]

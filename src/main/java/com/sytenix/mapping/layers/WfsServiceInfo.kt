@@ -16,7 +16,7 @@ public class WfsServiceInfo internal constructor(
      * from WfsService.serviceInfo. No property below is cached: each read calls into the core
      * object again and converts lists anew.
      */
-    public object Factory : WrappingFactory<CoreWFSServiceInfo, WfsServiceInfo>(
+    internal object Factory : WrappingFactory<CoreWFSServiceInfo, WfsServiceInfo>(
         ::WfsServiceInfo
     )
 

@@ -17,7 +17,7 @@ public class WmsFeature(
     /**
      * Wraps a core feature; the GeoElement behaviour is delegated to the same core object.
      */
-    public object Factory : WrappingFactory<CoreWMSFeature, WmsFeature>(::WmsFeature)
+    internal object Factory : WrappingFactory<CoreWMSFeature, WmsFeature>(::WmsFeature)
 
     /**
      * Returns the raw core value without converting it; a null from the core is passed back

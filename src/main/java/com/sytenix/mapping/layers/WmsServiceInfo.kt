@@ -28,5 +28,5 @@ public class WmsServiceInfo internal constructor(internal val coreWmsServiceInfo
     public val layerInfos: List<WmsLayerInfo>
         get() = coreWmsServiceInfo.layerInfos.convertToPublic()
 
-    public object Factory : WrappingFactory<CoreWMSServiceInfo, WmsServiceInfo>(::WmsServiceInfo)
+    internal object Factory : WrappingFactory<CoreWMSServiceInfo, WmsServiceInfo>(::WmsServiceInfo)
 }

@@ -57,6 +57,6 @@ public class WmsSublayer internal constructor(
         return coreWmsSublayer.clone().let { Factory.convertToPublic(it) }!!
     }
 
-    public object Factory :
+    internal object Factory :
         WrapperCachingFactory<CoreWMSSublayer, WmsSublayer>(::WmsSublayer)
 }

@@ -149,6 +149,6 @@ public class WmtsLayer internal constructor(
     override fun clone(): WmtsLayer =
         (coreWmtsLayer.clone() as CoreWMTSLayer).let { Factory.convertToPublic(it) }!!
 
-    public object Factory :
+    internal object Factory :
         WrapperCachingFactory<CoreWMTSLayer, WmtsLayer>(::WmtsLayer)
 }

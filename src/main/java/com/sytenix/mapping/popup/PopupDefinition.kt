@@ -217,5 +217,5 @@ public class PopupDefinition internal constructor(
      * Builds wrappers through the primary constructor, which takes the core object and the
      * addToCache flag.
      */
-    public object Factory : WrapperCachingFactory<CorePopupDefinition, PopupDefinition>(::PopupDefinition)
+    internal object Factory : WrapperCachingFactory<CorePopupDefinition, PopupDefinition>(::PopupDefinition)
 }

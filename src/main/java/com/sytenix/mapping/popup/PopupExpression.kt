@@ -102,5 +102,5 @@ public class PopupExpression internal constructor(
   /**
    * The PopupExpression cache.
    */
-  public object Factory : WrapperCachingFactory<CorePopupExpression, PopupExpression>(::PopupExpression)
+  internal object Factory : WrapperCachingFactory<CorePopupExpression, PopupExpression>(::PopupExpression)
 }

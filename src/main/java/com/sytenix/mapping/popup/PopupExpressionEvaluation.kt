@@ -56,6 +56,6 @@ public class PopupExpressionEvaluation internal constructor(
     _result
   }
 
-  public object Factory : WrappingFactory<CorePopupExpressionEvaluation, PopupExpressionEvaluation>(
+  internal object Factory : WrappingFactory<CorePopupExpressionEvaluation, PopupExpressionEvaluation>(
     ::PopupExpressionEvaluation)
 }

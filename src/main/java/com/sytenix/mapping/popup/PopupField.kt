@@ -103,7 +103,7 @@ public class PopupField(internal val corePopupField: CorePopupField) {
   /**
    * Factory wraps existing core fields. The public constructor instead creates a new core field.
    */
-  public object Factory : WrappingFactory<CorePopupField, PopupField>(::PopupField)
+  internal object Factory : WrappingFactory<CorePopupField, PopupField>(::PopupField)
 }
 
 /**

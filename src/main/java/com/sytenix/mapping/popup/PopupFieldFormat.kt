@@ -51,5 +51,5 @@ public class PopupFieldFormat internal constructor(internal val corePopupFieldFo
      * Wraps an existing core object through the internal constructor instead of creating a new
      * empty one.
      */
-    public object Factory : WrappingFactory<CorePopupFieldFormat, PopupFieldFormat>(::PopupFieldFormat)
+    internal object Factory : WrappingFactory<CorePopupFieldFormat, PopupFieldFormat>(::PopupFieldFormat)
 }

@@ -96,7 +96,7 @@ public class PopupMedia internal constructor(internal val corePopupMedia: CorePo
         return result
     }
 
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CorePopupMedia, PopupMedia>(::PopupMedia)
 }
 

@@ -106,6 +106,6 @@ public class PopupMediaValue internal constructor(
             corePopupMediaValue.tooltipFieldName = value
         }
 
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CorePopupMediaValue, PopupMediaValue>(::PopupMediaValue)
 }

@@ -67,6 +67,6 @@ public class ClusteringFeatureReduction(internal val coreClusteringFeatureReduct
     /**
      * Creates a [ClusteringFeatureReduction] from an internal [CoreClusteringFeatureReduction].
      */
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreClusteringFeatureReduction, ClusteringFeatureReduction>(::ClusteringFeatureReduction)
 }

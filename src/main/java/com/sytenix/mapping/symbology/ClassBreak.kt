@@ -25,7 +25,7 @@ public class ClassBreak internal constructor(
      * Wrappers are created through the internal constructor. The flag decides whether the new
      * wrapper is registered in the cache for its core object.
      */
-    public object Factory :
+    internal object Factory :
         WrapperCachingFactory<CoreClassBreak, ClassBreak>(
             { coreClassBreak, addToCache ->
                 ClassBreak(

@@ -190,7 +190,7 @@ public class ClassBreaksRenderer @PublishedApi internal constructor(
      * The lambda forwards the factory's flag as addToCache, so the init block registers the new
      * wrapper only when that flag is set.
      */
-    public object Factory :
+    internal object Factory :
         WrapperCachingFactory<CoreClassBreaksRenderer, ClassBreaksRenderer>({ core, cached ->
             ClassBreaksRenderer(core, cached)
         })

@@ -60,7 +60,7 @@ public class CompositeSymbol @PublishedApi internal constructor(
         return Factory.convertToPublic(coreClone)!!
     }
 
-    public object Factory :
+    internal object Factory :
         WrapperCachingFactory<CoreCompositeSymbol, CompositeSymbol>({ core, cached ->
             CompositeSymbol(
                 core,

@@ -8,7 +8,7 @@ import com.sytenix.internal.jni.CoreSolidFillSymbolLayer
 import com.sytenix.internal.jni.CoreSymbolLayerType
 import com.sytenix.internal.wrapping.WrappingFactory
 
-open class FillSymbolLayerFactory : WrappingFactory<CoreFillSymbolLayer, FillSymbolLayer>(
+internal open class FillSymbolLayerFactory : WrappingFactory<CoreFillSymbolLayer, FillSymbolLayer>(
     ::FillSymbolLayerImpl
 ) {
     /**

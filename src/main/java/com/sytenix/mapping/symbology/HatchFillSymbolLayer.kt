@@ -93,5 +93,5 @@ class HatchFillSymbolLayer internal constructor(
     /**
      * A factory to convert between internal and public [HatchFillSymbolLayer].
      */
-    object Factory : WrappingFactory<CoreHatchFillSymbolLayer, HatchFillSymbolLayer>(::HatchFillSymbolLayer)
+    internal object Factory : WrappingFactory<CoreHatchFillSymbolLayer, HatchFillSymbolLayer>(::HatchFillSymbolLayer)
 }

@@ -10,7 +10,7 @@ import com.sytenix.internal.wrapping.WrappingFactory
  * Factory for creating a [MarkerSymbolLayer] instance.
  * Factories are consulted to create an instance of the appropriate subtype.
  */
-public open class MarkerSymbolLayerFactory internal constructor() :
+internal open class MarkerSymbolLayerFactory internal constructor() :
     WrappingFactory<CoreMarkerSymbolLayer, MarkerSymbolLayer>({ coreObject ->
             MarkerSymbolLayerImpl(
                 coreObject

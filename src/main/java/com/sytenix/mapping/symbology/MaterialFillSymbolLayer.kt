@@ -24,7 +24,7 @@ public class MaterialFillSymbolLayer constructor(
     /**
      * Factory to create and initialize [MaterialFillSymbolLayer] objects.
      */
-    public object Factory : WrappingFactory<CoreMaterialFillSymbolLayer, MaterialFillSymbolLayer>({
+    internal object Factory : WrappingFactory<CoreMaterialFillSymbolLayer, MaterialFillSymbolLayer>({
         coreObject -> MaterialFillSymbolLayer(coreObject)
     })
 

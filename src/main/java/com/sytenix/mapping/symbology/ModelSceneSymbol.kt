@@ -43,7 +43,7 @@ public class ModelSceneSymbol internal constructor(
     /**
      * Factory to create and initialize [ModelSceneSymbol] objects.
      */
-    public object Factory : WrapperCachingFactory<CoreModelSceneSymbol, ModelSceneSymbol>({ coreObject, addToCache ->
+    internal object Factory : WrapperCachingFactory<CoreModelSceneSymbol, ModelSceneSymbol>({ coreObject, addToCache ->
         ModelSceneSymbol(coreObject, addToCache)
     })
 

@@ -48,7 +48,7 @@ public class MultilayerMeshSymbol(
     /**
      * Factory for [MultilayerMeshSymbol].
      */
-    public object Factory : WrapperCachingFactory<CoreMultilayerMeshSymbol, MultilayerMeshSymbol>(
+    internal object Factory : WrapperCachingFactory<CoreMultilayerMeshSymbol, MultilayerMeshSymbol>(
         ::MultilayerMeshSymbol
     )
 }

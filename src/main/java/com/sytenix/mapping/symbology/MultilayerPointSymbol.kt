@@ -98,7 +98,7 @@ public class MultilayerPointSymbol(
     /**
      * Factory for [MultilayerPointSymbol].
      */
-    public object Factory : WrapperCachingFactory<CoreMultilayerPointSymbol, MultilayerPointSymbol>(
+    internal object Factory : WrapperCachingFactory<CoreMultilayerPointSymbol, MultilayerPointSymbol>(
         ::MultilayerPointSymbol
     )
 }

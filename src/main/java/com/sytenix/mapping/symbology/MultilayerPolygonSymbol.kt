@@ -53,7 +53,7 @@ public class MultilayerPolygonSymbol(
     /**
      * Factory for [MultilayerPolygonSymbol].
      */
-    public object Factory : WrapperCachingFactory<CoreMultilayerPolygonSymbol, MultilayerPolygonSymbol>(
+    internal object Factory : WrapperCachingFactory<CoreMultilayerPolygonSymbol, MultilayerPolygonSymbol>(
         ::MultilayerPolygonSymbol
     )
 }

@@ -67,7 +67,7 @@ public class MultilayerPolylineSymbol(
     /**
      * Factory for [MultilayerPolylineSymbol].
      */
-    public object Factory : WrapperCachingFactory<CoreMultilayerPolylineSymbol, MultilayerPolylineSymbol>(
+    internal object Factory : WrapperCachingFactory<CoreMultilayerPolylineSymbol, MultilayerPolylineSymbol>(
         ::MultilayerPolylineSymbol
     )
 }

@@ -42,5 +42,5 @@ public abstract class SymbolLayer internal constructor(internal val coreSymbolLa
      * clone() asserts this factory's result with !!, so a conversion returning null makes clone()
      * throw NullPointerException.
      */
-    public object Factory : SymbolLayerFactory()
+    internal object Factory : SymbolLayerFactory()
 }

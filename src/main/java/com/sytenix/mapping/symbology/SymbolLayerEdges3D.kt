@@ -48,7 +48,7 @@ public class SymbolLayerEdges3D (
      * Wraps an existing core edges object through the primary constructor, so later changes
      * through the wrapper alter that shared core object.
      */
-    public object Factory : WrappingFactory<CoreSymbolLayerEdges3D, SymbolLayerEdges3D>(
+    internal object Factory : WrappingFactory<CoreSymbolLayerEdges3D, SymbolLayerEdges3D>(
         ::SymbolLayerEdges3D
     )
 }

@@ -141,5 +141,5 @@ public class SymbolStyleSearchParameters(
      * Wraps an existing core object through the primary constructor. The list caches start empty
      * and fill on first read, while the flags and isEmpty always read the core object directly.
      */
-    public object Factory : WrappingFactory<CoreSymbolStyleSearchParameters, SymbolStyleSearchParameters>(::SymbolStyleSearchParameters)
+    internal object Factory : WrappingFactory<CoreSymbolStyleSearchParameters, SymbolStyleSearchParameters>(::SymbolStyleSearchParameters)
 }

@@ -57,7 +57,7 @@ public class SymbolStyleSearchResult(
         return result
     }
 
-    public object Factory : WrappingFactory<CoreSymbolStyleSearchResult, SymbolStyleSearchResult>(
+    internal object Factory : WrappingFactory<CoreSymbolStyleSearchResult, SymbolStyleSearchResult>(
         ::SymbolStyleSearchResult
     )
 }

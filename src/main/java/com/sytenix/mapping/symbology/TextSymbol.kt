@@ -195,5 +195,5 @@ public class TextSymbol internal constructor(
    * and the marker flag. This lets the factory wrap an existing CoreTextSymbol without building a
    * new one.
    */
-  public object Factory : WrapperCachingFactory<CoreTextSymbol, TextSymbol>(::TextSymbol)
+  internal object Factory : WrapperCachingFactory<CoreTextSymbol, TextSymbol>(::TextSymbol)
 }

@@ -24,6 +24,6 @@ public class UnsupportedSymbol internal constructor(
     return Factory.convertToPublic(coreUnsupportedSymbol.clone() as CoreUnsupportedSymbol) as UnsupportedSymbol
   }
 
-  public object Factory : WrapperCachingFactory<CoreUnsupportedSymbol, UnsupportedSymbol>(
+  internal object Factory : WrapperCachingFactory<CoreUnsupportedSymbol, UnsupportedSymbol>(
     ::UnsupportedSymbol)
 }

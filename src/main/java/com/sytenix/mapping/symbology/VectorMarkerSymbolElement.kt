@@ -53,6 +53,6 @@ public class VectorMarkerSymbolElement internal constructor(
     _multilayerSymbol = multilayerSymbol
   }
 
-  public object Factory :
+  internal object Factory :
     WrappingFactory<CoreVectorMarkerSymbolElement, VectorMarkerSymbolElement>(::VectorMarkerSymbolElement)
 }

@@ -41,6 +41,6 @@ public class VectorMarkerSymbolLayer internal constructor(
     return Factory.convertToPublic(coreVectorMarkerSymbolLayer.clone() as CoreVectorMarkerSymbolLayer) as VectorMarkerSymbolLayer
   }
 
-  public object Factory :
+  internal object Factory :
     WrappingFactory<CoreVectorMarkerSymbolLayer, VectorMarkerSymbolLayer>(::VectorMarkerSymbolLayer)
 }

@@ -54,5 +54,5 @@ public class AnalysisOverlay internal constructor(
         this.analyses.addAll(analyses)
     }
 
-    public object Factory : WrapperCachingFactory<CoreAnalysisOverlay, AnalysisOverlay>(::AnalysisOverlay)
+    internal object Factory : WrapperCachingFactory<CoreAnalysisOverlay, AnalysisOverlay>(::AnalysisOverlay)
 }

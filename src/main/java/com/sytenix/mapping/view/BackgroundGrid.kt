@@ -78,7 +78,7 @@ public class BackgroundGrid(coreBackgroundGrid: CoreBackgroundGrid) {
     /**
      * Wraps an existing core grid in a new BackgroundGrid through the primary constructor.
      */
-    public object Factory : WrappingFactory<CoreBackgroundGrid, BackgroundGrid>(::BackgroundGrid)
+    internal object Factory : WrappingFactory<CoreBackgroundGrid, BackgroundGrid>(::BackgroundGrid)
 
     override fun equals(other: Any?): Boolean {
         // Equality is decided by the core objects, so two distinct wrappers around equal core

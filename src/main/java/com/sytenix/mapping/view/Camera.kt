@@ -236,5 +236,5 @@ public class Camera {
      * Wraps the core cameras returned by the movement methods. Each result is a new Camera with
      * empty caches, and the original camera is left unchanged.
      */
-    public object Factory : WrappingFactory<CoreCamera, Camera>(::Camera)
+    internal object Factory : WrappingFactory<CoreCamera, Camera>(::Camera)
 }

@@ -24,5 +24,5 @@ public sealed class CameraController {
     /**
      * Maps core controllers to the matching public subclass.
      */
-    public object Factory : CameraControllerFactory()
+    internal object Factory : CameraControllerFactory()
 }

@@ -17,7 +17,7 @@ class IdentifyLayerResult internal constructor(
    * Builds public IdentifyLayerResult wrappers around core results handed back from identify
    * calls.
    */
-  object Factory : WrappingFactory<CoreIdentifyLayerResult, IdentifyLayerResult>(::IdentifyLayerResult)
+  internal object Factory : WrappingFactory<CoreIdentifyLayerResult, IdentifyLayerResult>(::IdentifyLayerResult)
 
   /**
    * The error associated with identify operation.

@@ -112,7 +112,7 @@ class ImageFrame internal constructor(
         }
     }
 
-    object Factory : WrappingFactory<CoreImageFrame, ImageFrame>(::ImageFrame)
+    internal object Factory : WrappingFactory<CoreImageFrame, ImageFrame>(::ImageFrame)
 
 }
 

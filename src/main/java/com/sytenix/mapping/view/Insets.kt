@@ -72,5 +72,5 @@ class Insets internal constructor(
      * Wraps an existing core insets object without copying its values, unlike the public
      * constructor, which takes left, right, top, bottom in that order.
      */
-    object Factory : WrappingFactory<CoreInsets, Insets>(::Insets)
+    internal object Factory : WrappingFactory<CoreInsets, Insets>(::Insets)
 }

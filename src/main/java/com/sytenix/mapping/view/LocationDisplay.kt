@@ -412,7 +412,7 @@ public class LocationDisplay(
      * Builds wrappers through the primary constructor, so a LocationDisplay created by the factory
      * gets no default symbols and no system data source.
      */
-    public object Factory :
+    internal object Factory :
         WrapperCachingFactory<CoreLocationDisplay, LocationDisplay>(
             ::LocationDisplay,
         )

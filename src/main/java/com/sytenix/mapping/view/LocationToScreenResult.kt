@@ -27,6 +27,6 @@ public class LocationToScreenResult internal constructor(
     /**
      * Wraps core objects into [LocationToScreenResult] instances.
      */
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreLocationToScreenResult, LocationToScreenResult>(::LocationToScreenResult)
 }

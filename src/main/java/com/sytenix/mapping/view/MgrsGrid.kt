@@ -20,7 +20,7 @@ public class MgrsGrid : Grid {
      */
     internal val coreMgrsGrid: CoreMGRSGrid
 
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreMGRSGrid, MgrsGrid>(::MgrsGrid)
 
     public constructor() : this(CoreMGRSGrid())

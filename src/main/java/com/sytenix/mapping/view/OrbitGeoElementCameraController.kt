@@ -462,7 +462,7 @@ public class OrbitGeoElementCameraController internal constructor(
      * This wraps core controllers that already exist. Instances built this way skip the public
      * constructor, so targetGeoElement is resolved lazily from the core.
      */
-    object Factory :
+    internal object Factory :
         WrappingFactory<CoreOrbitGeoElementCameraController, OrbitGeoElementCameraController>(::OrbitGeoElementCameraController)
 
     /**

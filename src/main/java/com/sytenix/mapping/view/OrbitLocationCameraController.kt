@@ -237,6 +237,6 @@ public class OrbitLocationCameraController internal constructor(
      * Wraps an existing core controller through the primary constructor, so each wrap seeds new
      * flows and registers its own listeners on that core object.
      */
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreOrbitLocationCameraController, OrbitLocationCameraController>(::OrbitLocationCameraController)
 }

@@ -143,7 +143,7 @@ public class TransformationMatrixCameraController internal constructor(
     /**
      * The Factory for [TransformationMatrixCameraController].
      */
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreTransformationMatrixCameraController, TransformationMatrixCameraController>({
             /**
              * Wrapping an existing core controller runs init, which registers both change

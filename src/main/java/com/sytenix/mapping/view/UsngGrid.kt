@@ -33,7 +33,7 @@ public class UsngGrid internal constructor(
     /**
      * The Factory for [UsngGrid].
      */
-    public object Factory : WrappingFactory<CoreUSNGGrid, UsngGrid>({
+    internal object Factory : WrappingFactory<CoreUSNGGrid, UsngGrid>({
         // Wraps an existing core grid without creating a new one.
         UsngGrid(it)
     })

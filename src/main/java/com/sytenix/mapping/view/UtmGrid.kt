@@ -19,7 +19,7 @@ public class UtmGrid internal constructor(internal val coreUtmGrid: CoreUTMGrid)
     /**
      * The Factory for [UtmGrid].
      */
-    public object Factory : WrappingFactory<CoreUTMGrid, UtmGrid>({
+    internal object Factory : WrappingFactory<CoreUTMGrid, UtmGrid>({
         // Wraps an existing core grid; all behaviour comes from Grid.
         UtmGrid(
             it,

@@ -58,6 +58,6 @@ public class VectorTileCache internal constructor(
         }
     }
 
-    public object Factory: WrapperCachingFactory<CoreVectorTileCache, VectorTileCache>(
+    internal object Factory: WrapperCachingFactory<CoreVectorTileCache, VectorTileCache>(
         ::VectorTileCache)
 }

@@ -141,6 +141,6 @@ public class VectorTileSourceInfo internal constructor(
      * levelsOfDetail, the scales, the flags and the strings are read from the core object on every
      * access.
      */
-    public object Factory: WrappingFactory<CoreVectorTileSourceInfo, VectorTileSourceInfo>(
+    internal object Factory: WrappingFactory<CoreVectorTileSourceInfo, VectorTileSourceInfo>(
         ::VectorTileSourceInfo)
 }

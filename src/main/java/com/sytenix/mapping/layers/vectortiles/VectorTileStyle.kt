@@ -25,6 +25,6 @@ public class VectorTileStyle internal constructor(
     /**
      * Nothing is cached here. Both properties read straight from the core style on each access.
      */
-    public object Factory : WrappingFactory<CoreVectorTileStyle, VectorTileStyle>(
+    internal object Factory : WrappingFactory<CoreVectorTileStyle, VectorTileStyle>(
         ::VectorTileStyle)
 }

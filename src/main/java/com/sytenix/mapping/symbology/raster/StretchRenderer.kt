@@ -42,5 +42,5 @@ public class StretchRenderer internal constructor(internal val coreStretchRender
      * Wrapping an existing core renderer uses the primary constructor, so the assignment above
      * never runs for renderers created this way.
      */
-    public object Factory : WrappingFactory<CoreStretchRenderer, StretchRenderer>(::StretchRenderer)
+    internal object Factory : WrappingFactory<CoreStretchRenderer, StretchRenderer>(::StretchRenderer)
 }

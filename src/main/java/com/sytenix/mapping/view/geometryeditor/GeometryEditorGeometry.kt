@@ -30,7 +30,7 @@ public class GeometryEditorGeometry internal constructor(
             }
         }
 
-    public object Factory: WrappingFactory<CoreGeometryEditorGeometry, GeometryEditorGeometry>(
+    internal object Factory: WrappingFactory<CoreGeometryEditorGeometry, GeometryEditorGeometry>(
         creator = ::GeometryEditorGeometry
     )
 }

@@ -40,7 +40,7 @@ public class GeometryEditorGrowEffect(
      * Wraps an existing core object through the primary constructor. The no-argument constructor
      * creates a new core object instead.
      */
-    public object Factory: WrappingFactory<CoreGeometryEditorGrowEffect, GeometryEditorGrowEffect>(
+    internal object Factory: WrappingFactory<CoreGeometryEditorGrowEffect, GeometryEditorGrowEffect>(
         creator = ::GeometryEditorGrowEffect
     )
 }

@@ -43,7 +43,7 @@ public class GeometryEditorMidVertex internal constructor(
     public val segmentIndex: Int
         get() = coreGeometryEditorMidVertex.segmentIndex.toInt()
 
-    public object Factory: WrappingFactory<CoreGeometryEditorMidVertex, GeometryEditorMidVertex>(
+    internal object Factory: WrappingFactory<CoreGeometryEditorMidVertex, GeometryEditorMidVertex>(
         creator = ::GeometryEditorMidVertex
     )
 }

@@ -35,7 +35,7 @@ public class GeometryEditorPart internal constructor(
     public val partIndex: Int
         get() = coreGeometryEditorPart.partIndex.toInt()
 
-    public object Factory: WrappingFactory<CoreGeometryEditorPart, GeometryEditorPart>(
+    internal object Factory: WrappingFactory<CoreGeometryEditorPart, GeometryEditorPart>(
         creator = ::GeometryEditorPart
     )
 }

@@ -13,7 +13,7 @@ public sealed class GeometryEditorTool(
     /**
      * Factory to create a geometry editor tool.
      */
-    public object Factory : GeometryEditorToolFactory()
+    internal object Factory : GeometryEditorToolFactory()
 
     /**
      * The style used to draw the geometry editor.

@@ -133,7 +133,7 @@ public class InteractionConfiguration @Suppress("UNUSED_PARAMETER") internal con
   /**
    * Wraps an existing core configuration rather than creating one, as the public constructor does.
    */
-  public object Factory : WrappingFactory<CoreInteractionConfiguration, InteractionConfiguration>(
+  internal object Factory : WrappingFactory<CoreInteractionConfiguration, InteractionConfiguration>(
     ::InteractionConfiguration
   )
 

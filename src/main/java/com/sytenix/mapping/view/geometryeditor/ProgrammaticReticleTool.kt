@@ -56,7 +56,7 @@ internal constructor(
   /**
    * Wraps an existing core tool rather than creating a new one.
    */
-  public object Factory : WrappingFactory<CoreProgrammaticReticleTool, ProgrammaticReticleTool>(
+  internal object Factory : WrappingFactory<CoreProgrammaticReticleTool, ProgrammaticReticleTool>(
     ::ProgrammaticReticleTool
   )
 

@@ -12,7 +12,7 @@ public class SnapSourceSettings internal constructor(
     internal val coreSnapSourceSettings: CoreSnapSourceSettings,
 ) {
 
-    public object Factory : WrappingFactory<CoreSnapSourceSettings, SnapSourceSettings>(::SnapSourceSettings)
+    internal object Factory : WrappingFactory<CoreSnapSourceSettings, SnapSourceSettings>(::SnapSourceSettings)
 
     /**
      * The list of child SnapSourceSettings for this instance.

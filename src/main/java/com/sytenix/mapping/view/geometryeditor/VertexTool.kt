@@ -9,7 +9,7 @@ import com.sytenix.internal.wrapping.WrappingFactory
 public class VertexTool internal constructor(internal val coreVertexTool: CoreVertexTool) :
     GeometryEditorTool(coreVertexTool) {
 
-    public object Factory : WrappingFactory<CoreVertexTool, VertexTool>(::VertexTool)
+    internal object Factory : WrappingFactory<CoreVertexTool, VertexTool>(::VertexTool)
 
     /**
      * Creates a Vertex Tool.
