@@ -12,7 +12,7 @@ import com.sytenix.internal.wrapping.WrappingFactory
  * @property path The file path of the ENC cell.
  */
 public class EncCell internal constructor(
-  private val coreEncCell: CoreENCCell
+  internal val coreEncCell: CoreENCCell
 ) : Loadable by LoadableImplWithCore(coreEncCell) {
 
   /** Creates an ENC cell with the dataset provided by [encDataSet]. */
