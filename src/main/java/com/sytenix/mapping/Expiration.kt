@@ -1,6 +1,6 @@
 package com.sytenix.mapping
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreExpiration
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -21,7 +21,7 @@ public class Expiration internal constructor(internal val coreExpiration: CoreEx
      * The expiration date. If the date cannot be determined, the value is null.
      */
     public val dateTime: Instant?
-        get() = _dateTime ?: coreExpiration.dateTime?.getInstant().also { _dateTime = it }
+        get() = _dateTime ?: coreExpiration.dateTime?.instant.also { _dateTime = it }
 
     /**
      * Indicates if the file is expired.

@@ -5,7 +5,7 @@ import com.sytenix.geometry.Envelope
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreItem
 import com.sytenix.internal.platformextensions.coreImage
@@ -55,7 +55,7 @@ public sealed class Item(
 
     /** The date the item was created. */
     public val created: Instant?
-        get() = _created ?: coreItem.created?.getInstant().also { _created = it }
+        get() = _created ?: coreItem.created?.instant.also { _created = it }
 
     /** The item description. */
     public var description: String
@@ -84,7 +84,7 @@ public sealed class Item(
 
     /** The date the item was last saved/published as a web map, web scene, etc. */
     public val modified: Instant?
-        get() = _modified ?: coreItem.modified?.getInstant().also { _modified = it }
+        get() = _modified ?: coreItem.modified?.instant.also { _modified = it }
 
     /** The item's name. */
     public var name: String

@@ -1,8 +1,8 @@
 package com.sytenix.mapping
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreTimeExtent
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -24,7 +24,7 @@ public class TimeExtent {
      */
     public constructor(timeInstant: Instant?) {
         // Only the core extent is set here, so both times are read lazily from it on first access.
-        coreTimeExtent = CoreTimeExtent(timeInstant?.getCoreDateTime())
+        coreTimeExtent = CoreTimeExtent(timeInstant?.coreDateTime)
     }
 
     /**
@@ -33,7 +33,7 @@ public class TimeExtent {
     public constructor(startTime: Instant?, endTime: Instant?) {
         // The given Instants are cached as well, so the getters return them directly without
         // converting back from the core date time.
-        coreTimeExtent = CoreTimeExtent(startTime?.getCoreDateTime(), endTime?.getCoreDateTime())
+        coreTimeExtent = CoreTimeExtent(startTime?.coreDateTime, endTime?.coreDateTime)
         _startTime = startTime
         _endTime = endTime
     }
@@ -52,7 +52,7 @@ public class TimeExtent {
      */
     public val startTime: Instant?
         get() = if (_startTime == null) {
-            coreTimeExtent.startTime?.getInstant().also { _startTime = it }
+            coreTimeExtent.startTime?.instant.also { _startTime = it }
         } else {
             _startTime
         }
@@ -62,7 +62,7 @@ public class TimeExtent {
      */
     public val endTime: Instant?
         get() = if (_endTime == null) {
-            coreTimeExtent.endTime?.getInstant().also { _endTime = it }
+            coreTimeExtent.endTime?.instant.also { _endTime = it }
         } else {
             _endTime
         }

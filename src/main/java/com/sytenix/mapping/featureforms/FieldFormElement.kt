@@ -4,7 +4,7 @@ import com.sytenix.data.Domain
 import com.sytenix.data.FieldType
 import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.coreextensions.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreFieldFormElement
 import com.sytenix.internal.jni.CoreFieldFormElementValidationErrorsChangedCallbackListener
 import com.sytenix.internal.jni.CoreIsEditableChangedCallbackListener
@@ -137,7 +137,7 @@ public class FieldFormElement internal constructor(
     public fun updateValue(value: Any?) {
         // This never writes _value. The value flow changes only when the core element calls
         // valueChangedCallbackListener.
-        coreFieldFormElement.updateValue(value?.getCoreElement())
+        coreFieldFormElement.updateValue(value?.coreElement)
     }
 
     private val isEditableChangedCallbackListener = CoreIsEditableChangedCallbackListener {

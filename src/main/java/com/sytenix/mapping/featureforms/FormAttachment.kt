@@ -10,7 +10,7 @@ import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
 import com.sytenix.data.Attachment
 import com.sytenix.internal.CoreTaskWrapper
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreFormAttachment
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import java.io.File
@@ -108,7 +108,7 @@ public class FormAttachment internal constructor(
         // rethrow below a cancelled caller would get a failure value and keep running.
         CoreTaskWrapper.Factory.convertToPublic(coreFormAttachment.createFullImageAsync())!!
             // Suspends until the async task is completed.
-            .await { it.valueAsImage.getBitmapDrawable() }
+            .await { it.valueAsImage.bitmapDrawable }
     }.also { result ->
         // Cancellation is propagated instead of being returned as a failure.
         val exception = result.exceptionOrNull()
@@ -126,7 +126,7 @@ public class FormAttachment internal constructor(
         runCatching {
             CoreTaskWrapper.Factory.convertToPublic(coreFormAttachment.createThumbnailAsync(width, height))!!
                 // Suspends until the async task is completed.
-                .await { it.valueAsImage.getBitmapDrawable() }
+                .await { it.valueAsImage.bitmapDrawable }
         }.also { result ->
             // Cancellation is propagated instead of being returned as a failure.
             val exception = result.exceptionOrNull()

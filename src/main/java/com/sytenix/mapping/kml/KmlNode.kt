@@ -7,7 +7,7 @@ import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
 import com.sytenix.internal.convertToPublic
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreIconUpdatedCallbackCallbackListener
 import com.sytenix.internal.jni.CoreKMLNode
 import com.sytenix.internal.jni.CoreRefreshStatusChangedCallbackCallbackListener
@@ -242,7 +242,7 @@ public sealed class KmlNode(
     /**
      * The icon to use to represent this KMLNode in a UI.
      */
-    public val uxIcon: BitmapDrawable? get() = _uxIcon ?: coreKmlNode.uxIcon?.getBitmapDrawable().also {
+    public val uxIcon: BitmapDrawable? get() = _uxIcon ?: coreKmlNode.uxIcon?.bitmapDrawable.also {
         _uxIcon = it
     }
 

@@ -2,7 +2,7 @@ package com.sytenix.mapping.kml
 
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.jni.CoreKMLNonSchemaData
 import com.sytenix.internal.platformextensions.createCoreDictionary
@@ -48,7 +48,7 @@ public class KmlNonSchemaData internal constructor(
      */
     public fun addField(field: KmlSimpleField, attributeValue: Any) {
         // The value is converted to a core element before it is stored against the typed field.
-        coreKmlNonSchemaData.addTypedField(field.coreKmlSimpleField, attributeValue.getCoreElement())
+        coreKmlNonSchemaData.addTypedField(field.coreKmlSimpleField, attributeValue.coreElement)
     }
 
     /**
@@ -82,7 +82,7 @@ public class KmlNonSchemaData internal constructor(
      */
     public fun setAttributeValue(attributeName: String, attributeValue: Any?) {
         // A null value is passed on as a null core element rather than converted.
-        coreKmlNonSchemaData.setAttributeValue(attributeName, attributeValue?.getCoreElement())
+        coreKmlNonSchemaData.setAttributeValue(attributeName, attributeValue?.coreElement)
     }
 
     internal object Factory :

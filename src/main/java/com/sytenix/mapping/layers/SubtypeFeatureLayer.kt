@@ -3,7 +3,7 @@ package com.sytenix.mapping.layers
 import com.sytenix.data.ArcGISFeatureTable
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreSubtypeFeatureLayer
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 import com.sytenix.mapping.Item
@@ -78,7 +78,7 @@ public class SubtypeFeatureLayer internal constructor(
      * Get the subtype sublayer with the given subtype code.
      */
     public fun getSublayerWithSubtypeCode(code: Any): SubtypeSublayer? =
-        SubtypeSublayer.Factory.convertToPublic(coreSubtypeFeatureLayer.getSublayerWithSubtypeCode(code.getCoreElement()))
+        SubtypeSublayer.Factory.convertToPublic(coreSubtypeFeatureLayer.getSublayerWithSubtypeCode(code.coreElement))
 
     /**
      * Returns a copy of this SubtypeFeatureLayer instance.

@@ -6,7 +6,7 @@ import com.sytenix.LoadableImplWithCore
 import com.sytenix.arcgisservices.CacheStorageFormat
 import com.sytenix.arcgisservices.TileKey
 import com.sytenix.geometry.Envelope
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreTileCache
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 
@@ -89,7 +89,7 @@ public class TileCache internal constructor(
             // A missing thumbnail stays uncached, so core is queried on every read until one
             // exists.
             if (_thumbnail == null) {
-                _thumbnail = coreTileCache.thumbnail?.getBitmapDrawable()
+                _thumbnail = coreTileCache.thumbnail?.bitmapDrawable
             }
             return _thumbnail
         }

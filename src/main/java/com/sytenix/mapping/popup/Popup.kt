@@ -71,7 +71,7 @@ public class Popup internal constructor(
             }
             // Throws NullPointerException if the core element is null, and ClassCastException if
             // the converted value is not a GeoElement.
-            _geoElement = corePopup.geoElement.convertToPublic()!! as GeoElement
+            _geoElement = corePopup.geoElement.convertToPublic<Any?>()!! as GeoElement
             return _geoElement
         }
 

@@ -12,7 +12,7 @@ public sealed class MarkerSymbolLayer(
     /**
      * Factory to create and initialize MarkerSymbolLayer objects.
      */
-    public object Factory : MarkerSymbolLayerFactory()
+    internal object Factory : MarkerSymbolLayerFactory()
 
     // Filled lazily from the core object on first read.
     private lateinit var _anchor: SymbolAnchor

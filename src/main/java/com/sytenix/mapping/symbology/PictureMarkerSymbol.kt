@@ -5,9 +5,9 @@ import android.graphics.drawable.BitmapDrawable
 import com.sytenix.LoadStatus
 import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CorePictureMarkerSymbol
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 
 import kotlinx.coroutines.flow.StateFlow
@@ -86,7 +86,7 @@ public class PictureMarkerSymbol internal constructor (
         get() {
             // The first non-null drawable read from the core is kept and returned on later reads.
             // A null result leaves _image null, so the next read asks the core again.
-            return _image ?: corePictureMarkerSymbol.image?.getBitmapDrawable().also {
+            return _image ?: corePictureMarkerSymbol.image?.bitmapDrawable.also {
                 _image = it
             }
         }
@@ -157,7 +157,7 @@ public class PictureMarkerSymbol internal constructor (
         public fun createWithImage(
             image: BitmapDrawable
         ): PictureMarkerSymbol {
-            return PictureMarkerSymbol(CorePictureMarkerSymbol(image.getCoreImage()), true).apply {
+            return PictureMarkerSymbol(CorePictureMarkerSymbol(image.coreImage), true).apply {
                 // Stores the caller's own drawable, so image returns that instance instead of one
                 // converted back from the core image.
                 _image =  image

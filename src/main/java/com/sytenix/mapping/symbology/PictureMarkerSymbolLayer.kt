@@ -6,9 +6,9 @@ import com.sytenix.Color
 import com.sytenix.LoadStatus
 import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CorePictureMarkerSymbolLayer
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrappingFactory
 
 import kotlinx.coroutines.flow.StateFlow
@@ -38,7 +38,7 @@ public class PictureMarkerSymbolLayer internal constructor (
      */
     private var _image: BitmapDrawable? = null
     public val image: BitmapDrawable?
-        get() = _image ?: corePictureMarkerSymbolLayer.image?.getBitmapDrawable().also {
+        get() = _image ?: corePictureMarkerSymbolLayer.image?.bitmapDrawable.also {
             // The first non-null drawable from the core is kept. A null result leaves _image null,
             // so later reads query the core again.
             _image = it
@@ -107,7 +107,7 @@ public class PictureMarkerSymbolLayer internal constructor (
         ): PictureMarkerSymbolLayer {
             return PictureMarkerSymbolLayer(
                 CorePictureMarkerSymbolLayer(
-                    image.getCoreImage()
+                    image.coreImage
                 )
             ).apply {
                 // Keeps the caller's drawable, so image returns this instance rather than a

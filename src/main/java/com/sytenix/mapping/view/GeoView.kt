@@ -33,7 +33,7 @@ import com.sytenix.R
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreArcGISRuntimeEnvironment
 import com.sytenix.internal.jni.CoreAttributionChangedCallbackListener
 import com.sytenix.internal.jni.CoreDevice
@@ -335,7 +335,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
         // cancellable, while every other error, including a failed !!, comes back as a Result
         // failure.
         CoreTaskWrapper.Factory.convertToPublic(coreGeoView.exportImageAsync())!!.await {
-            it.valueAsImage.getBitmapDrawable()
+            it.valueAsImage.bitmapDrawable
         }
     }.onFailure { if (it is CancellationException) throw it }
 

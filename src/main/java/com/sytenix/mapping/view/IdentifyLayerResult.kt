@@ -54,7 +54,7 @@ class IdentifyLayerResult internal constructor(
       if (::_layerContent.isInitialized) return _layerContent
       // Converted once and then reused. Throws NullPointerException if the core result has no
       // layer content, or ClassCastException if the wrapper is not a LayerContent.
-      _layerContent = coreIdentifyLayerResult.getLayerContent().convertToPublic()!! as LayerContent
+      _layerContent = coreIdentifyLayerResult.getLayerContent().convertToPublic<Any?>()!! as LayerContent
       return _layerContent
     }
 

@@ -6,10 +6,10 @@ import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
 import com.sytenix.geometry.Envelope
 import com.sytenix.geometry.Polygon
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.jni.CoreImageFrame
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrappingFactory
 
 class ImageFrame internal constructor(
@@ -56,7 +56,7 @@ class ImageFrame internal constructor(
             _image?.let { return it }
             // The bitmap is built once and reused; if the core object has no image yet, null is
             // returned and the next read tries again.
-            return coreImageFrame.getImage()?.getBitmapDrawable()
+            return coreImageFrame.getImage()?.bitmapDrawable
                 .also {
                     _image = it
                 }
@@ -89,7 +89,7 @@ class ImageFrame internal constructor(
         fun createWithImageAndExtent(image: BitmapDrawable, extent: Envelope): ImageFrame {
             // The drawable is converted to a core image first because the core constructor takes
             // only the core form.
-            val coreImage = image.getCoreImage()
+            val coreImage = image.coreImage
             // Both caches are filled with the caller's objects, so image and extent return exactly
             // what was passed in.
             return ImageFrame(CoreImageFrame(coreImage, extent.coreEnvelope)).also {
@@ -104,7 +104,7 @@ class ImageFrame internal constructor(
         fun createWithImageAndQuadrilateral(image: BitmapDrawable, quadrilateral: Polygon): ImageFrame {
             // The drawable is converted to a core image first because the core constructor takes
             // only the core form.
-            val coreImage = image.getCoreImage()
+            val coreImage = image.coreImage
             return ImageFrame(CoreImageFrame(coreImage, quadrilateral.corePolygon)).also {
                 it._image = image
                 it._quadrilateral = quadrilateral

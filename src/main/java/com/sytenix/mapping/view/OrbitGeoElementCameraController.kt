@@ -256,7 +256,7 @@ public class OrbitGeoElementCameraController internal constructor(
                 // The result is cached after the first read, so later calls return the same
                 // wrapper. The !! throws NullPointerException when the core yields null, and the
                 // cast throws ClassCastException when the wrapper is not a GeoElement.
-                _targetGeoElement = coreOrbitGeoElementCameraController.targetGeoElement.convertToPublic()!! as GeoElement
+                _targetGeoElement = coreOrbitGeoElementCameraController.targetGeoElement.convertToPublic<Any?>()!! as GeoElement
             }
             return _targetGeoElement
         }

@@ -14,14 +14,14 @@ import com.sytenix.geometry.Point
 import com.sytenix.internal.CoreTaskWrapper
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreGeoView
 import com.sytenix.internal.jni.CorePoint
 import com.sytenix.internal.jni.CorePulseThread
 import com.sytenix.internal.jni.CoreRenderFrameCallbackCallbackListener
 import com.sytenix.internal.jni.CoreSceneView
 import com.sytenix.internal.jni.CoreTotalMemoryRequestCallbackCallbackListener
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.mapping.ArcGISScene
 import com.sytenix.mapping.view.internal.DefaultSceneViewOnTouchListener
 
@@ -143,13 +143,13 @@ public class SceneView : GeoView {
             if (_sunTime == null) {
                 // After the first read, the cached Instant is returned. Only this setter updates
                 // it; a sun time changed on the core by other means is not seen here.
-                _sunTime = coreSceneView.sunTime.getInstant()
+                _sunTime = coreSceneView.sunTime.instant
             }
             return _sunTime as Instant
         }
         set(value) {
             _sunTime = value
-            coreSceneView.sunTime = value.getCoreDateTime()
+            coreSceneView.sunTime = value.coreDateTime
         }
 
     /**

@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 
 import com.sytenix.Loadable
 import com.sytenix.LoadableImplWithCore
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreVectorTileCache
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 
@@ -47,7 +47,7 @@ public class VectorTileCache internal constructor(
      * The thumbnail image for the VectorTileCache.
      */
     public val thumbnail: BitmapDrawable?
-        get() = _thumbnail ?: coreVectorTileCache.thumbnail?.getBitmapDrawable().also { _thumbnail = it }
+        get() = _thumbnail ?: coreVectorTileCache.thumbnail?.bitmapDrawable.also { _thumbnail = it }
 
 
     // Registers this wrapper with Factory for its core object. The public path constructor always

@@ -52,7 +52,7 @@ public class SnapSourceSettings internal constructor(
             if (!::_source.isInitialized) {
                 // Throws NullPointerException if the core settings report no source. Throws
                 // ClassCastException if the converted object is not a SnapSource.
-                _source = coreSnapSourceSettings.source.convertToPublic()!! as SnapSource
+                _source = coreSnapSourceSettings.source.convertToPublic<Any?>()!! as SnapSource
             }
             return _source
         }
