@@ -130,7 +130,7 @@ public class ArcGISFeature internal constructor(
         }
 
     /** @suppress */
-    public object Factory :
+    internal object Factory :
         WrapperCachingFactory<CoreArcGISFeature, ArcGISFeature>(::ArcGISFeature)
 
     /**

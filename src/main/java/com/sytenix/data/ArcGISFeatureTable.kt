@@ -483,5 +483,5 @@ public sealed class ArcGISFeatureTable(
         (subtypeSubtables as MutableList<SubtypeSubtable>).removeAt(index)
 
     /** Factory for [ArcGISFeatureTable] objects.  */
-    public object Factory : ArcGISFeatureTableFactory()
+    internal object Factory : ArcGISFeatureTableFactory()
 }

@@ -21,7 +21,7 @@ public class CodedValue internal constructor(internal val coreCodedValue: CoreCo
     /**
      * The value of the coded value.
      */
-    public val code: Any? get() = _code ?: coreCodedValue.code?.convertToPublic().also { _code = it }
+    public val code: Any? get() = _code ?: coreCodedValue.code?.convertToPublic<Any?>().also { _code = it }
 
     /**
      * The name of the coded value.

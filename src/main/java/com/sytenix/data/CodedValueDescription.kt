@@ -26,7 +26,7 @@ public class CodedValueDescription internal constructor(internal val coreCodedVa
      * The value of the coded value.
      */
     public var value: Any
-        get() = _value ?: coreCodedValueDescription.value.convertToPublic()!!.also { _value = it }
+        get() = _value ?: coreCodedValueDescription.value.convertToPublic<Any?>()!!.also { _value = it }
         set(value) {
             // Caching the assigned object makes the getter return that same object instead of a
             // copy converted back from the core value.

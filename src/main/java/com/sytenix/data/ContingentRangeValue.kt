@@ -23,7 +23,7 @@ public class ContingentRangeValue internal constructor(
             _maxValue?.let { return it }
             // Typed as Any, so callers must cast. A null conversion throws, so a null bound is
             // never returned.
-            val maxValue = coreContingentRangeValue.maxValue.convertToPublic()!!
+            val maxValue = coreContingentRangeValue.maxValue.convertToPublic<Any?>()!!
             _maxValue = maxValue
             return maxValue
         }
@@ -34,7 +34,7 @@ public class ContingentRangeValue internal constructor(
         get() {
             _minValue?.let { return it }
             // Cached the same way as maxValue, and it throws on null in the same way.
-            val minValue = coreContingentRangeValue.minValue.convertToPublic()!!
+            val minValue = coreContingentRangeValue.minValue.convertToPublic<Any?>()!!
             _minValue = minValue
             return minValue
         }

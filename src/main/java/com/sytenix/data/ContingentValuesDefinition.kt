@@ -23,7 +23,7 @@ public class ContingentValuesDefinition internal constructor(
      * Creates [ContingentValuesDefinition] instances from their core counterparts.
      */
     @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
-    public object Factory : WrappingFactory<CoreContingentValuesDefinition, ContingentValuesDefinition>(
+    internal object Factory : WrappingFactory<CoreContingentValuesDefinition, ContingentValuesDefinition>(
         ::ContingentValuesDefinition
     )
 }

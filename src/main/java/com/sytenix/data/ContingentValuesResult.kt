@@ -43,7 +43,7 @@ public class ContingentValuesResult internal constructor(
      * Creates [ContingentValuesResult] instances from their core counterparts.
      */
     @Suppress("NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
-    public object Factory : WrappingFactory<CoreContingentValuesResult, ContingentValuesResult>(
+    internal object Factory : WrappingFactory<CoreContingentValuesResult, ContingentValuesResult>(
         ::ContingentValuesResult
     )
 }

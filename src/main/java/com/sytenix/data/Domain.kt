@@ -103,5 +103,5 @@ public sealed class Domain(internal val coreDomain: CoreDomain) :
     /**
      * Creates [Domain] instances from their core counterparts.
      */
-    public object Factory : DomainFactory()
+    internal object Factory : DomainFactory()
 }

@@ -35,5 +35,5 @@ public sealed class DomainDescription(
     internal val objectType: DomainDescriptionType
         get() = DomainDescriptionType.Factory.convertToPublic(coreDomainDescription.objectType)
 
-    public object Factory : DomainDescriptionFactory()
+    internal object Factory : DomainDescriptionFactory()
 }

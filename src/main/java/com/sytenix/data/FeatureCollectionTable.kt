@@ -191,6 +191,6 @@ public class FeatureCollectionTable internal constructor(
      * Builds wrappers through the internal two-argument constructor. Tables made by the public
      * constructors are entered into this same factory's cache.
      */
-    public object Factory :
+    internal object Factory :
         WrapperCachingFactory<CoreFeatureCollectionTable, FeatureCollectionTable>(::FeatureCollectionTable)
 }

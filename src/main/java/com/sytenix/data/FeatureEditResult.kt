@@ -23,5 +23,5 @@ public class FeatureEditResult internal constructor(
      * Uses WrappingFactory rather than WrapperCachingFactory, and the constructor takes no
      * addToCache flag, unlike FeatureCollectionTable.
      */
-    public object Factory : WrappingFactory<CoreFeatureEditResult, FeatureEditResult>(::FeatureEditResult)
+    internal object Factory : WrappingFactory<CoreFeatureEditResult, FeatureEditResult>(::FeatureEditResult)
 }

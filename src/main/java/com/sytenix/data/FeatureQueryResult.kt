@@ -42,5 +42,5 @@ public class FeatureQueryResult internal constructor(
     /**
      * Uses WrappingFactory, not WrapperCachingFactory, so no wrapper cache is involved here.
      */
-    public object Factory : WrappingFactory<CoreFeatureQueryResult, FeatureQueryResult>(::FeatureQueryResult)
+    internal object Factory : WrappingFactory<CoreFeatureQueryResult, FeatureQueryResult>(::FeatureQueryResult)
 }

@@ -66,6 +66,6 @@ public class FeatureSubtype internal constructor(
   /**
    * Builds FeatureSubtype wrappers from core objects through the internal constructor.
    */
-  public object Factory :
+  internal object Factory :
     WrappingFactory<CoreFeatureSubtype, FeatureSubtype>(::FeatureSubtype)
 }

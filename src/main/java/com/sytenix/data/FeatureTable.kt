@@ -368,5 +368,5 @@ public sealed class FeatureTable(
     /**
      * The cache filled during construction is held by this Factory.
      */
-    public object Factory : FeatureTableFactory()
+    internal object Factory : FeatureTableFactory()
 }

@@ -60,7 +60,7 @@ public class Geodatabase internal constructor(
         // The flow is built on first access and stored, so later reads return the same
         // ObservableListFlow instead of wrapping the core list again.
         return _domains ?: run {
-            ObservableListFlow(coreGeodatabase.domains).also {
+            ObservableListFlow<Domain>(coreGeodatabase.domains).also {
                 _domains = it
             }
         }
@@ -366,7 +366,7 @@ public class Geodatabase internal constructor(
      * Built from the two-argument constructor reference, so the factory decides the addToCache
      * flag for wrappers it creates.
      */
-    public object Factory : WrapperCachingFactory<CoreGeodatabase, Geodatabase>(
+    internal object Factory : WrapperCachingFactory<CoreGeodatabase, Geodatabase>(
         ::Geodatabase
     )
 

@@ -61,7 +61,7 @@ public class GeodatabaseFeatureTable internal constructor(
     /**
      * Factory object for creating and working with [GeodatabaseFeatureTable] objects.
      */
-    public object Factory : WrapperCachingFactory<CoreGeodatabaseFeatureTable, GeodatabaseFeatureTable>(
+    internal object Factory : WrapperCachingFactory<CoreGeodatabaseFeatureTable, GeodatabaseFeatureTable>(
         ::GeodatabaseFeatureTable
     )
 }

@@ -14,7 +14,7 @@ public class InheritedDomain(
      * Wraps through the public constructor. This factory is not the caching kind used for
      * GeodatabaseFeatureTable.
      */
-    public object Factory : WrappingFactory<CoreInheritedDomain, InheritedDomain>(
+    internal object Factory : WrappingFactory<CoreInheritedDomain, InheritedDomain>(
         ::InheritedDomain
     )
 }

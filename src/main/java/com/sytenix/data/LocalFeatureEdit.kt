@@ -13,7 +13,7 @@ public class LocalFeatureEdit internal constructor(
     internal val coreLocalFeatureEdit: CoreLocalFeatureEdit
 ) {
 
-    public object Factory : WrappingFactory<CoreLocalFeatureEdit, LocalFeatureEdit>(
+    internal object Factory : WrappingFactory<CoreLocalFeatureEdit, LocalFeatureEdit>(
         ::LocalFeatureEdit
     )
 

@@ -11,7 +11,7 @@ public class LocalFeatureEditsResult internal constructor(
   internal val coreLocalFeatureEditsResult: CoreLocalFeatureEditsResult
   ) : Iterable<LocalFeatureEdit> {
 
-  public object Factory : WrappingFactory<CoreLocalFeatureEditsResult, LocalFeatureEditsResult>(
+  internal object Factory : WrappingFactory<CoreLocalFeatureEditsResult, LocalFeatureEditsResult>(
     ::LocalFeatureEditsResult
   )
 

@@ -168,7 +168,7 @@ public class OgcFeatureCollectionTable internal constructor(
   /**
    * A Factory class that manages the association between Core.OgcFeatureCollectionTable objects and [OgcFeatureCollectionTable] objects.
    */
-  public object Factory : WrapperCachingFactory<CoreOGCFeatureCollectionTable, OgcFeatureCollectionTable>(::OgcFeatureCollectionTable)
+  internal object Factory : WrapperCachingFactory<CoreOGCFeatureCollectionTable, OgcFeatureCollectionTable>(::OgcFeatureCollectionTable)
 
   /**
    * Null until first read, unless the info-based constructor set it. The url/collectionId

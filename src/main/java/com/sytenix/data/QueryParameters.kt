@@ -192,7 +192,7 @@ public class QueryParameters(internal val coreQueryParameters: CoreQueryParamete
      * Wraps an existing CoreQueryParameters without creating a new core object. The no-argument
      * constructor is the way to get default values.
      */
-    public object Factory : WrappingFactory<CoreQueryParameters, QueryParameters>({ QueryParameters(it) })
+    internal object Factory : WrappingFactory<CoreQueryParameters, QueryParameters>({ QueryParameters(it) })
 }
 
 /**

@@ -15,7 +15,7 @@ public class RangeDomain(internal val coreRangeDomain: CoreRangeDomain) :
      * The upper bound for this domain.
      */
     public val maxValue: Any?
-        get() = _maxValue ?: coreRangeDomain.maxValue?.convertToPublic().also {
+        get() = _maxValue ?: coreRangeDomain.maxValue?.convertToPublic<Any?>().also {
             _maxValue = it
         }
 
@@ -29,7 +29,7 @@ public class RangeDomain(internal val coreRangeDomain: CoreRangeDomain) :
      * The lower bound for this domain.
      */
     public val minValue: Any?
-        get() = _minValue ?: coreRangeDomain.minValue?.convertToPublic().also {
+        get() = _minValue ?: coreRangeDomain.minValue?.convertToPublic<Any?>().also {
             _minValue = it
         }
 
@@ -38,7 +38,7 @@ public class RangeDomain(internal val coreRangeDomain: CoreRangeDomain) :
     /**
      * Wraps an existing CoreRangeDomain as a RangeDomain.
      */
-    public object Factory : WrappingFactory<CoreRangeDomain, RangeDomain>({
+    internal object Factory : WrappingFactory<CoreRangeDomain, RangeDomain>({
         RangeDomain(it)
     })
 }

@@ -34,7 +34,7 @@ public class RangeDomainDescription(internal val coreRangeDomainDescription: Cor
      * The maximum allowable value for this range domain.
      */
     public var maxValue: Any
-        get() = _maxValue ?: coreRangeDomainDescription.maxValue.convertToPublic()!!.also {
+        get() = _maxValue ?: coreRangeDomainDescription.maxValue.convertToPublic<Any?>()!!.also {
             _maxValue = it
         }
         set(value) {
@@ -52,7 +52,7 @@ public class RangeDomainDescription(internal val coreRangeDomainDescription: Cor
      * The minimum allowable value for this range domain.
      */
     public var minValue: Any
-        get() = _minValue ?: coreRangeDomainDescription.minValue.convertToPublic()!!.also {
+        get() = _minValue ?: coreRangeDomainDescription.minValue.convertToPublic<Any?>()!!.also {
             _minValue = it
         }
         set(value) {
@@ -66,7 +66,7 @@ public class RangeDomainDescription(internal val coreRangeDomainDescription: Cor
      * Wraps an existing CoreRangeDomainDescription. The caches start empty, so the first read
      * converts from the core.
      */
-    public object Factory : WrappingFactory<CoreRangeDomainDescription, RangeDomainDescription>({
+    internal object Factory : WrappingFactory<CoreRangeDomainDescription, RangeDomainDescription>({
         RangeDomainDescription(it)
     })
 }

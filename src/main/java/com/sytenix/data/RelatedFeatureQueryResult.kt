@@ -60,5 +60,5 @@ public class RelatedFeatureQueryResult internal constructor(internal val coreRel
     /**
      * The constructor is internal, so outside the module instances come only through this factory.
      */
-    public object Factory : WrappingFactory<CoreRelatedFeatureQueryResult, RelatedFeatureQueryResult>({ RelatedFeatureQueryResult(it) })
+    internal object Factory : WrappingFactory<CoreRelatedFeatureQueryResult, RelatedFeatureQueryResult>({ RelatedFeatureQueryResult(it) })
 }

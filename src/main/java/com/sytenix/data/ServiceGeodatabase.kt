@@ -229,5 +229,5 @@ public class ServiceGeodatabase internal constructor(
      * Creates wrappers through the primary constructor, passing the core object and the addToCache
      * flag.
      */
-    public object Factory : WrapperCachingFactory<CoreServiceGeodatabase, ServiceGeodatabase>(::ServiceGeodatabase)
+    internal object Factory : WrapperCachingFactory<CoreServiceGeodatabase, ServiceGeodatabase>(::ServiceGeodatabase)
 }

@@ -119,7 +119,7 @@ public class StatisticsQueryParameters internal constructor(internal val coreSta
     /**
      * Builds a wrapper around an existing core object.
      */
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreStatisticsQueryParameters, StatisticsQueryParameters>(
             ::StatisticsQueryParameters
         )

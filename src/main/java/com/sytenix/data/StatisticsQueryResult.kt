@@ -15,7 +15,7 @@ public class StatisticsQueryResult internal constructor(internal val coreStatist
         return coreStatisticsQueryResult.iterator().convertToPublic()
     }
 
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreStatisticsQueryResult, StatisticsQueryResult>(
             ::StatisticsQueryResult
         )

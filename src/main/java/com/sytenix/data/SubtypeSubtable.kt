@@ -198,5 +198,5 @@ class SubtypeSubtable internal constructor(internal val coreSubtypeSubtable: Cor
     /**
      * Converts core objects to wrappers through the cache that init fills.
      */
-    public object Factory : WrapperCachingFactory<CoreSubtypeSubtable, SubtypeSubtable>(::SubtypeSubtable)
+    internal object Factory : WrapperCachingFactory<CoreSubtypeSubtable, SubtypeSubtable>(::SubtypeSubtable)
 }

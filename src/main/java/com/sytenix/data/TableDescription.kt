@@ -44,7 +44,7 @@ public class TableDescription(
     }
 
     /** Wraps a [CoreTableDescription] in a [TableDescription]. */
-    public object Factory : WrappingFactory<CoreTableDescription, TableDescription>(
+    internal object Factory : WrappingFactory<CoreTableDescription, TableDescription>(
         ::TableDescription
     )
 

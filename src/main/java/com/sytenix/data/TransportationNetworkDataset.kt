@@ -11,7 +11,7 @@ public class TransportationNetworkDataset(
 ) : GeodatabaseDataset by GeodatabaseDatasetImpl(coreTransportationNetworkDataset) {
 
     /** Wraps a [CoreTransportationNetworkDataset] in a [TransportationNetworkDataset]. */
-    public object Factory : WrappingFactory<CoreTransportationNetworkDataset, TransportationNetworkDataset>(
+    internal object Factory : WrappingFactory<CoreTransportationNetworkDataset, TransportationNetworkDataset>(
         ::TransportationNetworkDataset
     )
 

@@ -20,7 +20,7 @@ public class WfsFeatureTable internal constructor(
 ) : FeatureTable(coreWfsFeatureTable, false) {
 
     /** Wraps a [CoreWFSFeatureTable] in a [WfsFeatureTable], caching the wrapper. */
-    public object Factory : WrapperCachingFactory<
+    internal object Factory : WrapperCachingFactory<
         CoreWFSFeatureTable, WfsFeatureTable
         >(
         ::WfsFeatureTable

@@ -182,5 +182,5 @@ public class EnvelopeBuilder internal constructor(internal val coreEnvelopeBuild
    * Wraps an existing core builder through the internal constructor, so no configuration block
    * runs.
    */
-  public object Factory : WrappingFactory<CoreEnvelopeBuilder, EnvelopeBuilder>(::EnvelopeBuilder)
+  internal object Factory : WrappingFactory<CoreEnvelopeBuilder, EnvelopeBuilder>(::EnvelopeBuilder)
 }

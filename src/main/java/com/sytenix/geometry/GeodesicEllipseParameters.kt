@@ -175,7 +175,7 @@ public class GeodesicEllipseParameters(
    * Wraps an existing core object through the primary constructor, so nothing is stored up front
    * and every wrapper is built on first read.
    */
-  public object Factory : WrappingFactory<CoreGeodesicEllipseParameters, GeodesicEllipseParameters>(
+  internal object Factory : WrappingFactory<CoreGeodesicEllipseParameters, GeodesicEllipseParameters>(
     ::GeodesicEllipseParameters
   )
 }

@@ -206,7 +206,7 @@ public class GeodesicSectorParameters(
     /**
      * Factory object for [GeodesicSectorParameters].
      */
-    public object Factory : WrappingFactory<CoreGeodesicSectorParameters, GeodesicSectorParameters>(
+    internal object Factory : WrappingFactory<CoreGeodesicSectorParameters, GeodesicSectorParameters>(
         ::GeodesicSectorParameters
     )
 

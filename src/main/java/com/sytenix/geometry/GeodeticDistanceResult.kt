@@ -64,5 +64,5 @@ public class GeodeticDistanceResult(internal val coreGeodeticDistanceResult: Cor
     /**
      * Factory object for [GeodeticDistanceResult].
      */
-    public object Factory : WrappingFactory<CoreGeodeticDistanceResult, GeodeticDistanceResult>(::GeodeticDistanceResult)
+    internal object Factory : WrappingFactory<CoreGeodeticDistanceResult, GeodeticDistanceResult>(::GeodeticDistanceResult)
 }

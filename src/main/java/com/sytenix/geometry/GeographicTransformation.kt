@@ -48,5 +48,5 @@ public class GeographicTransformation(
     /**
      * Factory class for GeographicTransformation.
      */
-    public object Factory : WrappingFactory<CoreGeographicTransformation, GeographicTransformation>(::GeographicTransformation)
+    internal object Factory : WrappingFactory<CoreGeographicTransformation, GeographicTransformation>(::GeographicTransformation)
 }

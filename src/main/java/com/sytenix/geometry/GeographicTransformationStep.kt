@@ -39,7 +39,7 @@ public class GeographicTransformationStep internal constructor(
      * Turns a CoreGeographicTransformationStep into this wrapper through the internal constructor,
      * for code that only holds the core object.
      */
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreGeographicTransformationStep, GeographicTransformationStep>(
             ::GeographicTransformationStep
         ) {}

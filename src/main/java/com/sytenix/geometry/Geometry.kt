@@ -227,5 +227,5 @@ public sealed class Geometry(
   /**
    * Picks the concrete Geometry subclass for a core geometry.
    */
-  public object Factory : GeometryFactory()
+  internal object Factory : GeometryFactory()
 }

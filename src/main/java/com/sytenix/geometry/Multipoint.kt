@@ -50,5 +50,5 @@ public class Multipoint internal constructor(coreMultipoint: CoreMultipoint) :
     /**
      * Factory for [Multipoint].
      */
-    public object Factory : WrappingFactory<CoreMultipoint, Multipoint>(::Multipoint)
+    internal object Factory : WrappingFactory<CoreMultipoint, Multipoint>(::Multipoint)
 }

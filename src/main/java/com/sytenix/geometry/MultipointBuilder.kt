@@ -110,5 +110,5 @@ public class MultipointBuilder internal constructor(coreMultipointBuilder: CoreM
     /**
      * Factory for [MultipointBuilder].
      */
-    public object Factory : WrappingFactory<CoreMultipointBuilder, MultipointBuilder>(::MultipointBuilder)
+    internal object Factory : WrappingFactory<CoreMultipointBuilder, MultipointBuilder>(::MultipointBuilder)
 }

@@ -302,5 +302,5 @@ public class MutablePart internal constructor(coreMutablePart: CoreMutablePart) 
     /**
      * Factory for [MutablePart].
      */
-    public object Factory : WrappingFactory<CoreMutablePart, MutablePart>(::MutablePart)
+    internal object Factory : WrappingFactory<CoreMutablePart, MutablePart>(::MutablePart)
 }

@@ -128,5 +128,5 @@ public class MutablePartCollection internal constructor(internal val coreMutable
      * Wraps an existing core collection; the spatial reference cache starts empty and is filled
      * from the core on first read.
      */
-    public object Factory : WrappingFactory<CoreMutablePartCollection, MutablePartCollection>(::MutablePartCollection)
+    internal object Factory : WrappingFactory<CoreMutablePartCollection, MutablePartCollection>(::MutablePartCollection)
 }

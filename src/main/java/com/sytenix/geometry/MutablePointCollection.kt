@@ -192,5 +192,5 @@ public class MutablePointCollection internal constructor(internal val coreMutabl
     /**
      * Wraps an existing core collection; the spatial reference is read lazily from it.
      */
-    public object Factory : WrappingFactory<CoreMutablePointCollection, MutablePointCollection>(::MutablePointCollection)
+    internal object Factory : WrappingFactory<CoreMutablePointCollection, MutablePointCollection>(::MutablePointCollection)
 }

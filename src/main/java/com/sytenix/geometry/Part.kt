@@ -286,5 +286,5 @@ public class Part internal constructor(internal val coreImmutablePart: CoreImmut
     /**
      * Creates Part wrappers around core parts for the collections and for Part.Factory users.
      */
-    public object Factory : WrappingFactory<CoreImmutablePart, Part>(::Part)
+    internal object Factory : WrappingFactory<CoreImmutablePart, Part>(::Part)
 }

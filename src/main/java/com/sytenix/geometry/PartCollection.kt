@@ -56,5 +56,5 @@ public class PartCollection internal constructor(internal val coreImmutablePartC
     /**
      * Wraps core part collections through the internal constructor; nothing is copied here.
      */
-    public object Factory : WrappingFactory<CoreImmutablePartCollection, PartCollection>(::PartCollection)
+    internal object Factory : WrappingFactory<CoreImmutablePartCollection, PartCollection>(::PartCollection)
 }

@@ -74,7 +74,7 @@ public class PolygonBuilder internal constructor(
     override fun toGeometry(): Polygon =
         Polygon.Factory.convertToPublic(corePolygonBuilder.toGeometry() as CorePolygon)!!
 
-    public object Factory : WrappingFactory<CorePolygonBuilder, PolygonBuilder>(
+    internal object Factory : WrappingFactory<CorePolygonBuilder, PolygonBuilder>(
         ::PolygonBuilder
     )
 }

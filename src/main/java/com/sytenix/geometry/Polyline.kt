@@ -37,5 +37,5 @@ public class Polyline internal constructor(
      * Wraps an existing CorePolyline as a public Polyline. PolylineBuilder.toGeometry relies on
      * this to return its result, so the public constructors depend on it too.
      */
-    public object Factory : WrappingFactory<CorePolyline, Polyline>(::Polyline)
+    internal object Factory : WrappingFactory<CorePolyline, Polyline>(::Polyline)
 }

@@ -72,7 +72,7 @@ public class PolylineBuilder internal constructor(
     override fun toGeometry(): Polyline =
         Polyline.Factory.convertToPublic(corePolylineBuilder.toGeometry() as CorePolyline)!!
 
-    public object Factory : WrappingFactory<CorePolylineBuilder, PolylineBuilder>(
+    internal object Factory : WrappingFactory<CorePolylineBuilder, PolylineBuilder>(
         ::PolylineBuilder
     )
 }

@@ -45,7 +45,7 @@ public class ProximityResult internal constructor(
         public val npos: Int = CoreProximityResult.npos().toInt()
     }
 
-    public object Factory : WrappingFactory<CoreProximityResult, ProximityResult>(
+    internal object Factory : WrappingFactory<CoreProximityResult, ProximityResult>(
         ::ProximityResult
     )
 }

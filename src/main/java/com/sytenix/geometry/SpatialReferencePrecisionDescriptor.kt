@@ -73,7 +73,7 @@ public class SpatialReferencePrecisionDescriptor internal constructor(
      * this module cannot construct one directly and gets instances through this factory or other
      * API.
      */
-    public object Factory : WrappingFactory<CoreSpatialReferencePrecisionDescriptor, SpatialReferencePrecisionDescriptor>(
+    internal object Factory : WrappingFactory<CoreSpatialReferencePrecisionDescriptor, SpatialReferencePrecisionDescriptor>(
         ::SpatialReferencePrecisionDescriptor
     )
 }

@@ -60,7 +60,7 @@ coreFeatureFenceParameters.whereClause = value
   this._featureTable = featureTable
   }
   
-  public object Factory :
+  internal object Factory :
  WrappingFactory<CoreFeatureFenceParameters, FeatureFenceParameters>(
   ::FeatureFenceParameters) { }
 }

@@ -75,6 +75,6 @@ coreFenceGeotrigger.ruleType = value.coreFenceRuleType
   _messageExpression = messageExpression
   }
   
-  public object Factory : WrapperCachingFactory<CoreFenceGeotrigger, FenceGeotrigger>(
+  internal object Factory : WrapperCachingFactory<CoreFenceGeotrigger, FenceGeotrigger>(
   ::FenceGeotrigger) { }
 }

@@ -62,7 +62,7 @@ class FenceGeotriggerNotificationInfo internal constructor(
       coreFenceGeotriggerNotificationInfo.fenceNotificationType
     )
 
-  object Factory :
+  internal object Factory :
     WrappingFactory<CoreFenceGeotriggerNotificationInfo, FenceGeotriggerNotificationInfo>(
       ::FenceGeotriggerNotificationInfo
     )

@@ -131,7 +131,7 @@ public class GeotriggerMonitor internal constructor(internal val coreGeotriggerM
         coreGeotriggerMonitor.stop()
     }
 
-    public object Factory :
+    internal object Factory :
         WrapperCachingFactory<CoreGeotriggerMonitor, GeotriggerMonitor>({ coreMonitor, addToCache ->
             GeotriggerMonitor(
                 coreMonitor,

@@ -32,5 +32,5 @@ public class GeotriggersInfo internal constructor(
     /**
      * Wraps an existing core object through the internal constructor.
      */
-    public object Factory : WrappingFactory<CoreGeotriggersInfo, GeotriggersInfo>(::GeotriggersInfo)
+    internal object Factory : WrappingFactory<CoreGeotriggersInfo, GeotriggersInfo>(::GeotriggersInfo)
 }

@@ -57,6 +57,6 @@ public class GraphicFenceParameters(
      * Wraps an existing core parameters object through the primary constructor, without building a
      * new core object.
      */
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreGraphicFenceParameters, GraphicFenceParameters>(::GraphicFenceParameters)
 }

@@ -267,7 +267,7 @@ public class BeaconScanner internal constructor(
     /**
      * Each wrap runs the constructor, which registers the callbacks and starts both collectors.
      */
-    public object Factory : WrappingFactory<CoreBeaconScanner, BeaconScanner>(
+    internal object Factory : WrappingFactory<CoreBeaconScanner, BeaconScanner>(
         { BeaconScanner(it) }
     )
 

@@ -53,7 +53,7 @@ public class IndoorPositioningDefinition internal constructor(
     /**
      * The constructor is internal, so wrappers are built from core definitions here.
      */
-    public object Factory : WrappingFactory<CoreIndoorPositioningDefinition, IndoorPositioningDefinition>(
+    internal object Factory : WrappingFactory<CoreIndoorPositioningDefinition, IndoorPositioningDefinition>(
         ::IndoorPositioningDefinition
     )
 }

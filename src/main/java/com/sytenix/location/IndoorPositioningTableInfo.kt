@@ -30,7 +30,7 @@ public class IndoorPositioningTableInfo internal constructor(internal val coreIn
     /**
      * The constructor is internal, so wrappers are built from core table infos here.
      */
-    public object Factory : WrappingFactory<CoreIndoorPositioningTableInfo, IndoorPositioningTableInfo>(
+    internal object Factory : WrappingFactory<CoreIndoorPositioningTableInfo, IndoorPositioningTableInfo>(
         ::IndoorPositioningTableInfo
     )
 }

@@ -111,7 +111,7 @@ public class IndoorsLocationDataSourceConfiguration internal constructor(
      * Factory.cache is called from init, so wrappers made through the public constructor are
      * registered here against their core object.
      */
-    public object Factory : WrapperCachingFactory<CoreIndoorsLocationDataSourceConfiguration, IndoorsLocationDataSourceConfiguration>(
+    internal object Factory : WrapperCachingFactory<CoreIndoorsLocationDataSourceConfiguration, IndoorsLocationDataSourceConfiguration>(
         ::IndoorsLocationDataSourceConfiguration
     )
 }

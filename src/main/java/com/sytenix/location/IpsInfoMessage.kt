@@ -32,5 +32,5 @@ public class IpsInfoMessage internal constructor(internal val coreIpsInfoMessage
     /**
      * The constructor is internal, so messages are wrapped from core objects here.
      */
-    public object Factory : WrappingFactory<CoreIPSInfoMessage, IpsInfoMessage>(::IpsInfoMessage)
+    internal object Factory : WrappingFactory<CoreIPSInfoMessage, IpsInfoMessage>(::IpsInfoMessage)
 }

@@ -57,7 +57,7 @@ public class NmeaLocationDataSource internal constructor(
      * The public constructor passes addToCache = true, and init then registers this wrapper in the
      * cache against its core object.
      */
-    public object Factory : WrapperCachingFactory<CoreNMEALocationDataSource, NmeaLocationDataSource>(
+    internal object Factory : WrapperCachingFactory<CoreNMEALocationDataSource, NmeaLocationDataSource>(
         ::NmeaLocationDataSource
     )
 

@@ -33,5 +33,5 @@ public class WifiReading internal constructor(
     /**
      * WifiReading factory.
      */
-    public object Factory : WrappingFactory<CoreWifiReading, WifiReading>(::WifiReading)
+    internal object Factory : WrappingFactory<CoreWifiReading, WifiReading>(::WifiReading)
 }

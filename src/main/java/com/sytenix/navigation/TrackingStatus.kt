@@ -31,7 +31,7 @@ public class TrackingStatus(
    * This factory is public, unlike the other factories shown here. It is built from the
    * two-argument constructor, so each wrapper it creates receives the addToCache flag.
    */
-  public object Factory : WrapperCachingFactory<CoreTrackingStatus, TrackingStatus>(::TrackingStatus)
+  internal object Factory : WrapperCachingFactory<CoreTrackingStatus, TrackingStatus>(::TrackingStatus)
 
   /**
    * The index of current maneuver from the navigation route. May be used to

@@ -19,5 +19,5 @@ public class UtilityCategory internal constructor(internal val coreUtilityCatego
      * ones. The name getter reads from the core object on every access.
      */
     @Suppress("MissingCATAnnotation")
-    public object Factory : WrappingFactory<CoreUtilityCategory, UtilityCategory>(::UtilityCategory)
+    internal object Factory : WrappingFactory<CoreUtilityCategory, UtilityCategory>(::UtilityCategory)
 }

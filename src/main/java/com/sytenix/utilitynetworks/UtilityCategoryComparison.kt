@@ -57,6 +57,6 @@ public class UtilityCategoryComparison internal constructor(
     }
 
     @Suppress("MissingCATAnnotation")
-    public object Factory : WrappingFactory<CoreUtilityCategoryComparison,
+    internal object Factory : WrappingFactory<CoreUtilityCategoryComparison,
         UtilityCategoryComparison>(::UtilityCategoryComparison)
 }

@@ -120,7 +120,7 @@ public class UtilityNearestNeighbor(internal val coreUtilityNearestNeighbor: Cor
     /**
      * Builds public wrappers from core objects by calling the primary constructor.
      */
-    public object Factory : WrappingFactory<CoreUtilityNearestNeighbor, UtilityNearestNeighbor>(
+    internal object Factory : WrappingFactory<CoreUtilityNearestNeighbor, UtilityNearestNeighbor>(
         ::UtilityNearestNeighbor
     )
 }

@@ -466,7 +466,7 @@ public class UtilityNetwork internal constructor(
     /**
      * Holds methods to convert a [CoreUtilityNetwork] to [UtilityNetwork]. Not intended to be used directly.
      */
-    public object Factory : WrapperCachingFactory<CoreUtilityNetwork, UtilityNetwork>(
+    internal object Factory : WrapperCachingFactory<CoreUtilityNetwork, UtilityNetwork>(
         {
             /**
              * The WrapperCachingFactory invokes this builder to create a wrapper for a core

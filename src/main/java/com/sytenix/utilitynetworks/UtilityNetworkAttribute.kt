@@ -85,5 +85,5 @@ public class UtilityNetworkAttribute(
      * The constructor reference passes the addToCache flag through, so the caching factory decides
      * whether a new wrapper is registered.
      */
-    public object Factory : WrapperCachingFactory<CoreUtilityNetworkAttribute, UtilityNetworkAttribute>(::UtilityNetworkAttribute)
+    internal object Factory : WrapperCachingFactory<CoreUtilityNetworkAttribute, UtilityNetworkAttribute>(::UtilityNetworkAttribute)
 }

@@ -142,7 +142,7 @@ public class UtilityNetworkAttributeComparison(
      * or °C.
      */
     public val value: Any?
-        get() = _value ?: coreUtilityNetworkAttributeComparison.value?.convertToPublic()
+        get() = _value ?: coreUtilityNetworkAttributeComparison.value?.convertToPublic<Any?>()
             .also { _value = it }
 
 
@@ -150,7 +150,7 @@ public class UtilityNetworkAttributeComparison(
      * Wraps core comparisons through the primary constructor. Wrappers built this way start with
      * empty caches and fill them from the core object on first read.
      */
-    public object Factory : WrappingFactory<CoreUtilityNetworkAttributeComparison, UtilityNetworkAttributeComparison>(
+    internal object Factory : WrappingFactory<CoreUtilityNetworkAttributeComparison, UtilityNetworkAttributeComparison>(
         ::UtilityNetworkAttributeComparison
     )
 

@@ -152,5 +152,5 @@ public class UtilityNetworkDefinition internal constructor(
     /**
      * Public counterpart of the internal factories, for wrapping a core definition into this type.
      */
-    public object Factory : WrappingFactory<CoreUtilityNetworkDefinition, UtilityNetworkDefinition>(::UtilityNetworkDefinition)
+    internal object Factory : WrappingFactory<CoreUtilityNetworkDefinition, UtilityNetworkDefinition>(::UtilityNetworkDefinition)
 }

@@ -84,5 +84,5 @@ public class UtilityNetworkSource internal constructor(
      * The constructor's second parameter decides whether a new wrapper is cached against its core
      * source.
      */
-    public object Factory : WrapperCachingFactory<CoreUtilityNetworkSource, UtilityNetworkSource>(::UtilityNetworkSource)
+    internal object Factory : WrapperCachingFactory<CoreUtilityNetworkSource, UtilityNetworkSource>(::UtilityNetworkSource)
 }

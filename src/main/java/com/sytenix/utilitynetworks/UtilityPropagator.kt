@@ -69,7 +69,7 @@ public class UtilityPropagator internal constructor(internal val coreUtilityProp
   public val value: Any
     get() {
       // Same lazy cache for the value, converted from its core element. A null core value throws.
-      return _value ?: convertToPublic(coreUtilityPropagator.getValue())!!
+      return _value ?: coreUtilityPropagator.getValue().convertToPublic<Any?>()!!
         .also { _value = it }
     }
 

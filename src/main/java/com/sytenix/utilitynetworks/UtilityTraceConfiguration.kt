@@ -305,6 +305,6 @@ public class UtilityTraceConfiguration internal constructor(
      * This wraps an existing core configuration through the primary constructor, instead of
      * creating a new core object as the public constructor does.
      */
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreUtilityTraceConfiguration, UtilityTraceConfiguration>(::UtilityTraceConfiguration)
 }

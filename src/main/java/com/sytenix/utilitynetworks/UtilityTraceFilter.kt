@@ -107,6 +107,6 @@ public class UtilityTraceFilter(
      * This wraps an existing core filter through the primary constructor. The configuration's
      * filter getter uses this factory to build its cached wrapper.
      */
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreUtilityTraceFilter, UtilityTraceFilter>(::UtilityTraceFilter)
 }

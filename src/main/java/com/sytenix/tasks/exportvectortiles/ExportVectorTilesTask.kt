@@ -183,6 +183,6 @@ public class ExportVectorTilesTask internal constructor(
   /**
    * Builds the public wrapper around an existing core task through the internal constructor.
    */
-  public object Factory :
+  internal object Factory :
     WrappingFactory<CoreExportVectorTilesTask, ExportVectorTilesTask>(::ExportVectorTilesTask)
 }

@@ -40,6 +40,6 @@ public class ItemResourceCache internal constructor(
   /**
    * Wraps an existing core cache without creating a new one.
    */
-  public object Factory :
+  internal object Factory :
     WrappingFactory<CoreItemResourceCache, ItemResourceCache>(::ItemResourceCache)
 }

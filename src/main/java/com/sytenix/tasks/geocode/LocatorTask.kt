@@ -99,5 +99,5 @@ class LocatorTask internal constructor(
     /**
      * Wraps an existing CoreLocatorTask through the internal constructor.
      */
-    object Factory : WrappingFactory<CoreLocatorTask, LocatorTask>(::LocatorTask)
+    internal object Factory : WrappingFactory<CoreLocatorTask, LocatorTask>(::LocatorTask)
 }

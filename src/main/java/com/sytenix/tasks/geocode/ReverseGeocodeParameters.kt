@@ -115,6 +115,6 @@ public class ReverseGeocodeParameters internal constructor(
   /**
    * Wraps an existing core object instead of creating new core parameters.
    */
-  public object Factory :
+  internal object Factory :
     WrappingFactory<CoreReverseGeocodeParameters, ReverseGeocodeParameters>(::ReverseGeocodeParameters)
 }

@@ -92,6 +92,6 @@ public class SuggestParameters internal constructor(
   /**
    * Used to wrap core objects produced elsewhere.
    */
-  public object Factory :
+  internal object Factory :
     WrappingFactory<CoreSuggestParameters, SuggestParameters>(::SuggestParameters)
 }

@@ -27,6 +27,6 @@ public class SuggestResult internal constructor(
    * Builds a wrapper around an existing core result; both properties read straight from it on
    * every access.
    */
-  public object Factory :
+  internal object Factory :
     WrappingFactory<CoreSuggestResult, SuggestResult>(::SuggestResult)
 }

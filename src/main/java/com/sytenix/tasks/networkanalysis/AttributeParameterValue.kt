@@ -63,7 +63,7 @@ public class AttributeParameterValue internal constructor(
             coreAttributeParameterValue.parameterName = value
         }
 
-    public object Factory : WrappingFactory<CoreAttributeParameterValue, AttributeParameterValue>(::AttributeParameterValue)
+    internal object Factory : WrappingFactory<CoreAttributeParameterValue, AttributeParameterValue>(::AttributeParameterValue)
 }
 
 /**

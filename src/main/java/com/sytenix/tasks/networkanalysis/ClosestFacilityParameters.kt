@@ -214,7 +214,7 @@ public class ClosestFacilityParameters internal constructor(
    * This turns a core parameters object into a public wrapper through the internal constructor,
    * and clone() depends on it.
    */
-  public object Factory : WrappingFactory<CoreClosestFacilityParameters, ClosestFacilityParameters>(
+  internal object Factory : WrappingFactory<CoreClosestFacilityParameters, ClosestFacilityParameters>(
     ::ClosestFacilityParameters
   )
 

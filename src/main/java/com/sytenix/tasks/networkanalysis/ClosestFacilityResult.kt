@@ -91,7 +91,7 @@ public class ClosestFacilityResult internal constructor(
   /**
    * This wraps a core result in the public type through the internal constructor.
    */
-  public object Factory : WrappingFactory<CoreClosestFacilityResult, ClosestFacilityResult>(
+  internal object Factory : WrappingFactory<CoreClosestFacilityResult, ClosestFacilityResult>(
     ::ClosestFacilityResult
   )
 }

@@ -102,7 +102,7 @@ internal constructor(internal val coreClosestFacilityRoute: CoreClosestFacilityR
     public fun getCost(attributeName: String): Double = coreClosestFacilityRoute.getCost(attributeName)
 
     // Builds a ClosestFacilityRoute around a core route through the internal constructor.
-    public object Factory : WrappingFactory<CoreClosestFacilityRoute, ClosestFacilityRoute>(
+    internal object Factory : WrappingFactory<CoreClosestFacilityRoute, ClosestFacilityRoute>(
         ::ClosestFacilityRoute
     )
 }

@@ -161,7 +161,7 @@ public class ClosestFacilityTask internal constructor(
         return result
     }
 
-    public object Factory : WrappingFactory<CoreClosestFacilityTask, ClosestFacilityTask>(
+    internal object Factory : WrappingFactory<CoreClosestFacilityTask, ClosestFacilityTask>(
         ::ClosestFacilityTask
     )
 }

@@ -147,6 +147,6 @@ class ClosestFacilityTaskInfo internal constructor(internal val coreClosestFacil
    * without a backing field call the core getter and convert again on every read, so their lists
    * and values are rebuilt each time.
    */
-  object Factory :
+  internal object Factory :
     WrappingFactory<CoreClosestFacilityTaskInfo, ClosestFacilityTaskInfo>(::ClosestFacilityTaskInfo)
 }

@@ -24,7 +24,7 @@ public class CostAttribute
     public val unit: AttributeUnit get() = AttributeUnit.Factory.convertToPublic(coreCostAttribute.unit)
 
     // Wraps a core cost attribute in the public type through the internal constructor.
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreCostAttribute, CostAttribute>(::CostAttribute)
 }
 

@@ -50,7 +50,7 @@ public class DirectionEvent internal constructor(internal val coreDirectionEvent
     /**
      * Wraps a core direction event in the public type through the internal constructor.
      */
-    public object Factory :
+    internal object Factory :
         WrappingFactory<CoreDirectionEvent, DirectionEvent>(::DirectionEvent)
 }
 

@@ -101,6 +101,6 @@ public class DirectionManeuver internal constructor(
     /**
      * An [WrappingFactory] to create [DirectionManeuver] objects.
      */
-    public object Factory : WrappingFactory<CoreDirectionManeuver, DirectionManeuver>
+    internal object Factory : WrappingFactory<CoreDirectionManeuver, DirectionManeuver>
         ({ DirectionManeuver(it) })
 }

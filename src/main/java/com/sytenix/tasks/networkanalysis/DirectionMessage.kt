@@ -25,6 +25,6 @@ public class DirectionMessage internal constructor(
     /**
      * An [WrappingFactory] to create [DirectionMessage] objects.
      */
-    public object Factory : WrappingFactory<CoreDirectionMessage, DirectionMessage>
+    internal object Factory : WrappingFactory<CoreDirectionMessage, DirectionMessage>
         ({ DirectionMessage(it) })
 }

@@ -489,5 +489,5 @@ public class RouteParameters internal constructor(internal val coreRouteParamete
      * Builds wrappers from core objects through the internal constructor; clone relies on it to
      * wrap the copied core.
      */
-    public object Factory : WrappingFactory<CoreRouteParameters, RouteParameters>(::RouteParameters)
+    internal object Factory : WrappingFactory<CoreRouteParameters, RouteParameters>(::RouteParameters)
 }

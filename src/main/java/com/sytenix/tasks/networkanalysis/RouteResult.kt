@@ -47,5 +47,5 @@ public class RouteResult internal constructor(internal val coreRouteResult: Core
      * nothing: every getter above calls coreRouteResult and converts again on each read. A caller
      * that reads a list many times may keep the returned value.
      */
-    public object Factory : WrappingFactory<CoreRouteResult, RouteResult>(::RouteResult)
+    internal object Factory : WrappingFactory<CoreRouteResult, RouteResult>(::RouteResult)
 }

@@ -176,5 +176,5 @@ public class RouteTaskInfo internal constructor(internal val coreRouteTaskInfo: 
      * The factory is given the internal constructor, so internal code can wrap a CoreRouteTaskInfo
      * without the public API exposing that constructor.
      */
-    public object Factory : WrappingFactory<CoreRouteTaskInfo, RouteTaskInfo>(::RouteTaskInfo)
+    internal object Factory : WrappingFactory<CoreRouteTaskInfo, RouteTaskInfo>(::RouteTaskInfo)
 }

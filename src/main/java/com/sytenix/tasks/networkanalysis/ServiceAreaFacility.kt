@@ -173,7 +173,7 @@ public class ServiceAreaFacility internal constructor(internal val coreServiceAr
         return Factory.convertToPublic(coreServiceAreaFacility.clone())!!
     }
 
-    public object Factory : WrappingFactory<CoreServiceAreaFacility, ServiceAreaFacility>(::ServiceAreaFacility)
+    internal object Factory : WrappingFactory<CoreServiceAreaFacility, ServiceAreaFacility>(::ServiceAreaFacility)
 }
 
 /**

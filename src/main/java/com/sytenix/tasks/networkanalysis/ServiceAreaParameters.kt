@@ -282,5 +282,5 @@ public class ServiceAreaParameters {
         coreServiceAreaParameters.travelMode = value?.coreTravelMode
     }
 
-    public object Factory : WrappingFactory<CoreServiceAreaParameters, ServiceAreaParameters>(::ServiceAreaParameters)
+    internal object Factory : WrappingFactory<CoreServiceAreaParameters, ServiceAreaParameters>(::ServiceAreaParameters)
 }

@@ -45,5 +45,5 @@ public class ServiceAreaPolygon {
     public val toImpedanceCutoff: Double
         get() = coreServiceAreaPolygon.toImpedanceCutoff
 
-    public object Factory : WrappingFactory<CoreServiceAreaPolygon, ServiceAreaPolygon>(::ServiceAreaPolygon)
+    internal object Factory : WrappingFactory<CoreServiceAreaPolygon, ServiceAreaPolygon>(::ServiceAreaPolygon)
 }

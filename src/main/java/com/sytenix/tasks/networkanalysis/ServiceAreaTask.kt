@@ -126,7 +126,7 @@ public class ServiceAreaTask internal constructor(
      * This wraps an existing core task through the primary constructor, so the init block still
      * runs for it.
      */
-    public object Factory : WrappingFactory<CoreServiceAreaTask, ServiceAreaTask>(
+    internal object Factory : WrappingFactory<CoreServiceAreaTask, ServiceAreaTask>(
         ::ServiceAreaTask
     )
 

@@ -16,7 +16,7 @@ public class ServiceAreaTaskInfo internal constructor(
     internal val coreServiceAreaTaskInfo: CoreServiceAreaTaskInfo
 ) {
 
-    public object Factory : WrappingFactory<CoreServiceAreaTaskInfo, ServiceAreaTaskInfo>(::ServiceAreaTaskInfo)
+    internal object Factory : WrappingFactory<CoreServiceAreaTaskInfo, ServiceAreaTaskInfo>(::ServiceAreaTaskInfo)
 
     /**
      * This list is not cached, unlike the two maps, so each read converts again from the core

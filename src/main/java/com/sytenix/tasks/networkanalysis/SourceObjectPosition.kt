@@ -52,7 +52,7 @@ public class SourceObjectPosition(
         this.coreSourceObjectPosition = coreSourceObjectPosition
     }
 
-    public object Factory : WrappingFactory<CoreSourceObjectPosition, SourceObjectPosition>({
+    internal object Factory : WrappingFactory<CoreSourceObjectPosition, SourceObjectPosition>({
         SourceObjectPosition(
             it
         )

@@ -68,7 +68,7 @@ public class DownloadPreplannedOfflineMapParameters internal constructor(
     /**
      * Wraps an existing core parameters object.
      */
-    public object Factory : WrappingFactory<
+    internal object Factory : WrappingFactory<
         CoreDownloadPreplannedOfflineMapParameters, DownloadPreplannedOfflineMapParameters>(
         ::DownloadPreplannedOfflineMapParameters
     )

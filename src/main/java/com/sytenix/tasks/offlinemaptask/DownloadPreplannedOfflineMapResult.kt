@@ -54,7 +54,7 @@ public class DownloadPreplannedOfflineMapResult internal constructor(
             _tableErrors = it
         }
 
-    public object Factory : WrappingFactory<
+    internal object Factory : WrappingFactory<
         CoreDownloadPreplannedOfflineMapResult, DownloadPreplannedOfflineMapResult>(
         ::DownloadPreplannedOfflineMapResult
     )

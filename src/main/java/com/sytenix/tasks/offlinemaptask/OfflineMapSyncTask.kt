@@ -53,7 +53,7 @@ public class OfflineMapSyncTask internal constructor(internal val coreOfflineMap
    * A list of portal items for the offline maps available to this task.
    */
   internal val portalItems: StateFlow<List<PortalItem>>
-    get() = _portalItems ?: ObservableListFlow(coreOfflineMapSyncTask.portalItems).also {
+    get() = _portalItems ?: ObservableListFlow<PortalItem>(coreOfflineMapSyncTask.portalItems).also {
       // Cached so every read returns the same flow over the core portal items instead of a new
       // one.
       _portalItems = it

@@ -256,7 +256,7 @@ class OfflineMapTask internal constructor(internal val coreOfflineMapTask: CoreO
      * Wraps existing core tasks through the internal constructor. Tasks built this way start with
      * no cached map or portal item, so those are resolved from the core on first access.
      */
-    object Factory : WrappingFactory<CoreOfflineMapTask, OfflineMapTask>(
+    internal object Factory : WrappingFactory<CoreOfflineMapTask, OfflineMapTask>(
         ::OfflineMapTask
     )
 }

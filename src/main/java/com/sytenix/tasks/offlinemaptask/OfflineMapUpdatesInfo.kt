@@ -14,7 +14,7 @@ public class OfflineMapUpdatesInfo(internal val coreOfflineMapUpdatesInfo: CoreO
    * A value that indicates download availability.
    */
   public val downloadAvailability: OfflineUpdateAvailability
-    get() = OfflineUpdateAvailability.convertToPublic(coreOfflineMapUpdatesInfo.downloadAvailability)
+    get() = OfflineUpdateAvailability.Factory.convertToPublic(coreOfflineMapUpdatesInfo.downloadAvailability)
 
   /**
    * A value that indicates if updates to the mobile map package require a reopen.
@@ -32,7 +32,7 @@ public class OfflineMapUpdatesInfo(internal val coreOfflineMapUpdatesInfo: CoreO
    * A value that indicates upload availability.
    */
   public val uploadAvailability: OfflineUpdateAvailability
-    get() = OfflineUpdateAvailability.convertToPublic(coreOfflineMapUpdatesInfo.uploadAvailability)
+    get() = OfflineUpdateAvailability.Factory.convertToPublic(coreOfflineMapUpdatesInfo.uploadAvailability)
 
   /**
    * Wraps an existing core updates info through the primary constructor. Nothing is cached: every

@@ -23,5 +23,5 @@ public class GeoprocessingBoolean internal constructor(internal val coreGeoproce
     /**
      * Wraps an existing core boolean in a new public object.
      */
-    public object Factory: WrappingFactory<CoreGeoprocessingBoolean, GeoprocessingBoolean>({ GeoprocessingBoolean(it)})
+    internal object Factory: WrappingFactory<CoreGeoprocessingBoolean, GeoprocessingBoolean>({ GeoprocessingBoolean(it)})
 }

@@ -46,7 +46,7 @@ public sealed class GeoprocessingDataFile(internal val coreGeoprocessingDataFile
     /**
      * Dispatches on the core object type so rasters get their own wrapper.
      */
-    public object Factory: GeoprocessingDataFileFactory()
+    internal object Factory: GeoprocessingDataFileFactory()
 
     public companion object {
         public fun create(): GeoprocessingDataFile {

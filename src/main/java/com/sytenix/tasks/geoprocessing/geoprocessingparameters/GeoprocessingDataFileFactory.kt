@@ -5,7 +5,7 @@ import com.sytenix.internal.jni.CoreGeoprocessingParameterType
 import com.sytenix.internal.jni.CoreGeoprocessingRaster
 import com.sytenix.internal.wrapping.WrappingFactory
 
-public open class GeoprocessingDataFileFactory:  WrappingFactory<CoreGeoprocessingDataFile, GeoprocessingDataFile>(
+internal open class GeoprocessingDataFileFactory:  WrappingFactory<CoreGeoprocessingDataFile, GeoprocessingDataFile>(
     { GeoprocessingDataFileImpl(it) }
 ) {
     // Null input gives null. Any type other than data file or raster also gives null.

@@ -36,5 +36,5 @@ public class GeoprocessingDate internal constructor(internal val coreGeoprocessi
         _value = value
     }
 
-    public object Factory: WrappingFactory<CoreGeoprocessingDate, GeoprocessingDate>({ GeoprocessingDate(it)})
+    internal object Factory: WrappingFactory<CoreGeoprocessingDate, GeoprocessingDate>({ GeoprocessingDate(it)})
 }

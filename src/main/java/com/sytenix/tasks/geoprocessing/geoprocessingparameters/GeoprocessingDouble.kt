@@ -22,5 +22,5 @@ public class GeoprocessingDouble internal constructor(internal val coreGeoproces
     /**
      * Wraps an existing core double in a new public object.
      */
-    public object Factory: WrappingFactory<CoreGeoprocessingDouble, GeoprocessingDouble>({ GeoprocessingDouble(it)})
+    internal object Factory: WrappingFactory<CoreGeoprocessingDouble, GeoprocessingDouble>({ GeoprocessingDouble(it)})
 }

@@ -20,7 +20,7 @@ public class GeoprocessingFeatureSet internal constructor(
     public val isTransferLimitExceeded: Boolean
         get() = coreGeoprocessingFeatureSet.isTransferLimitExceeded
 
-    public object Factory : WrappingFactory<CoreGeoprocessingFeatureSet, GeoprocessingFeatureSet>({
+    internal object Factory : WrappingFactory<CoreGeoprocessingFeatureSet, GeoprocessingFeatureSet>({
         GeoprocessingFeatureSet(it)
     })
 }

@@ -86,7 +86,7 @@ public class GeoprocessingFeatures internal constructor(
         }
     }
 
-    public object Factory : WrappingFactory<CoreGeoprocessingFeatures, GeoprocessingFeatures>({
+    internal object Factory : WrappingFactory<CoreGeoprocessingFeatures, GeoprocessingFeatures>({
         GeoprocessingFeatures(it)
     })
 }

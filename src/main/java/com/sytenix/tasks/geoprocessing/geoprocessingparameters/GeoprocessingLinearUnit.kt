@@ -98,7 +98,7 @@ public class GeoprocessingLinearUnit internal constructor(
      * Lets the wrapping layer build a wrapper around an existing core object through the internal
      * constructor.
      */
-    public object Factory : WrappingFactory<CoreGeoprocessingLinearUnit, GeoprocessingLinearUnit>({
+    internal object Factory : WrappingFactory<CoreGeoprocessingLinearUnit, GeoprocessingLinearUnit>({
         GeoprocessingLinearUnit(it)
     })
 
