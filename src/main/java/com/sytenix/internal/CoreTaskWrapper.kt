@@ -63,5 +63,10 @@ internal class CoreTaskWrapper(val coreTask: CoreTask) {
         }
     }
 
+    /**
+     * Awaits the CoreTask and ignores its result, for tasks whose result is not used.
+     */
+    suspend fun await(): Unit = await<Unit> { }
+
     internal object Factory : WrappingFactory<CoreTask, CoreTaskWrapper>(::CoreTaskWrapper)
 }

@@ -13,8 +13,8 @@ internal class JsonNullElementConverter : CoreElementConverter<Any?> {
             // Nested dictionary values are decoded with this same converter, so the null handling
             // applies at every level.
             CoreElementType.DICTIONARY ->
-                coreElement.valueAsDictionary.convertToPublic(
-                    valueDecoder = this
+                coreElement.valueAsDictionary.convertToPublic<String, Any?>(
+                    coreElementConverter = this
                 )
 
             CoreElementType.ARRAY ->

@@ -34,7 +34,7 @@ internal class ListImpl<E>(
                         // The element is closed after conversion; a null converter result falls
                         // back to the default conversion, and a null element throws
                         // IllegalStateException.
-                        coreArray.at(i).use { coreElement ->
+                        coreArray.at(i.toLong()).use { coreElement ->
                             coreElementConverter?.convertValueToPublic(coreElement!!)
                                 ?: checkNotNull(coreElement) {
                                     "Elements of underlying CoreArray must not be null."

@@ -12,7 +12,7 @@ import com.sytenix.internal.jni.CoreVector
  */
 internal class MutableListImpl<E : Any>(
     internal val coreVector: CoreVector,
-    private val toInternalLambda: (E) -> CoreElement = coreVector.valueType.run { toElementLambda() }
+    private val toInternalLambda: E.() -> CoreElement = coreVector.valueType.run { toElementLambda() }
 ) : AbstractMutableList<E>() {
 
     // Cache of converted elements, index-aligned with coreVector; a null slot means that element

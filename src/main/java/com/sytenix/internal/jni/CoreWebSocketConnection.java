@@ -41,6 +41,18 @@ public class CoreWebSocketConnection implements Closeable {
     }
 
     /**
+     * Wraps the native handle passed up by the core; zero gives null. The wrapper owns the handle.
+     */
+    public static CoreWebSocketConnection createCoreWebSocketConnectionFromHandle(long nativeHandle) {
+        if (nativeHandle == 0) {
+            return null;
+        }
+        CoreWebSocketConnection connection = new CoreWebSocketConnection();
+        connection.mHandle = nativeHandle;
+        return connection;
+    }
+
+    /**
      * The URI for the connection.
      */
     public String getURI() {

@@ -67,7 +67,7 @@ internal fun MotionEvent.distanceTo(other: MotionEvent): Double {
     )
   }
   // Only the first pointer of each event is compared, so extra pointers never change the result.
-  return disp.length
+  return disp.length()
 }
 
 /**
@@ -120,8 +120,8 @@ fun MotionEvent.span(focusPoint: DoubleXY): Double {
   }
   // Example: pointers (0,0) and (4,6) around focus (2,3) both give offset (2,3), so the average is
   // (2,3), its length is about 3.61 and the span is about 7.21.
-  result /= activeActionableIds.size
-  return 2 * result.length
+  result /= activeActionableIds.size.toDouble()
+  return 2 * result.length()
 }
 
 /**

@@ -10,7 +10,7 @@ import com.sytenix.internal.jni.CoreInstanceId
  *
  * @param creator a lambda function of arity two with the core object and a useCoreObjectState parameter that is used to create the wrapper
  */
-internal open class WrapperCachingFactory<in E : CoreInstanceId, T>(creator: (coreObject: E, useCoreObjectState: Boolean) -> T) : ArcGISFactory<E, T>() {
+public open class WrapperCachingFactory<in E : CoreInstanceId, T>(creator: (coreObject: E, useCoreObjectState: Boolean) -> T) : ArcGISFactory<E, T>() {
 
   /**
    * The cache housed by the Wrapping Caching Factory

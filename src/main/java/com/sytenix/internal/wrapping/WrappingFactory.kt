@@ -6,7 +6,7 @@ package com.sytenix.internal.wrapping
  *
  * @param creator function to create a wrapper type from [E]
  */
-internal open class WrappingFactory<in E, T>(private val creator: (E) -> T) : ArcGISFactory<E, T>() {
+public open class WrappingFactory<in E, T>(private val creator: (E) -> T) : ArcGISFactory<E, T>() {
   /**
    * No caching: every call runs creator again, giving a new wrapper each time.
    */
