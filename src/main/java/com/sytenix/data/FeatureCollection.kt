@@ -160,7 +160,7 @@ JsonSerializableImpl(coreFeatureCollection), Loadable by LoadableImplWithCore(co
                 this.title = title
                 this.description = description
                 this.tags.addAll(tags)
-                this.thumbnail = thumbnail
+                setThumbnail(thumbnail)
             }
             // The collection's JSON becomes the content of the new item.
             val contentParams = PortalItemContentParameters.json(this@FeatureCollection.toJson())

@@ -2,7 +2,7 @@ package com.sytenix.data
 
 import com.sytenix.arcgisservices.RelationshipInfo
 import com.sytenix.internal.jni.CoreGeodatabaseFeatureTable
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 
 import java.time.Instant
@@ -56,7 +56,7 @@ public class GeodatabaseFeatureTable internal constructor(
      * Returns true if the table has local edits made after [date].
      */
     public fun hasLocalEditsSince(date: Instant): Boolean =
-        coreGeodatabaseFeatureTable.hasLocalEditsSince(getCoreDateTime(date))
+        coreGeodatabaseFeatureTable.hasLocalEditsSince(date.coreDateTime)
 
     /**
      * Factory object for creating and working with [GeodatabaseFeatureTable] objects.

@@ -1,6 +1,6 @@
 package com.sytenix.data
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreLocalFeatureEdit
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -30,7 +30,7 @@ public class LocalFeatureEdit internal constructor(
         get() {
             if (!this::_editDateTime.isInitialized) {
                 val dateTimeOffset = coreLocalFeatureEdit.editDateTime
-                _editDateTime = dateTimeOffset.getInstant()
+                _editDateTime = dateTimeOffset.instant
             }
             return _editDateTime
         }

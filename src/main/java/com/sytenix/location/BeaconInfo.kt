@@ -1,7 +1,7 @@
 package com.sytenix.location
 
 import com.sytenix.geometry.Point
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreBeaconInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -48,7 +48,7 @@ public class BeaconInfo internal constructor(internal val coreBeaconInfo: CoreBe
     get() {
       if (!this::_lastSeen.isInitialized) {
         // Stored after the first read, so later reads do not see changes to the core value.
-        _lastSeen = getInstant(coreBeaconInfo.lastSeen)
+        _lastSeen = coreBeaconInfo.lastSeen.instant
       }
       return _lastSeen
     }

@@ -22,7 +22,7 @@ import com.sytenix.internal.location.indoors.MotionSensorProvider
 import com.sytenix.internal.location.indoors.RadioProvider
 import com.sytenix.internal.location.indoors.WifiProvider
 import com.sytenix.internal.platformextensions.createCoreArray
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 
 import java.time.Instant
@@ -438,7 +438,7 @@ public class IndoorsLocationDataSource internal constructor(
     @SuppressLint("MissingPermission")
     private fun pushAccelerometerReading(timestamp: Instant, x: Double, y: Double, z: Double) {
         coreIndoorsLocationDataSource.pushAccelerometerReading(
-            getCoreDateTime(timestamp), x, y, z
+            timestamp.coreDateTime, x, y, z
         )
     }
 
@@ -450,14 +450,14 @@ public class IndoorsLocationDataSource internal constructor(
     @SuppressLint("MissingPermission")
     private fun pushGyroscopeReading(timestamp: Instant, x: Double, y: Double, z: Double) {
         coreIndoorsLocationDataSource.pushGyroscopeReading(
-            getCoreDateTime(timestamp), x, y, z
+            timestamp.coreDateTime, x, y, z
         )
     }
 
     @SuppressLint("MissingPermission")
     private fun pushMagnetometerReading(timestamp: Instant, x: Double, y: Double, z: Double) {
         coreIndoorsLocationDataSource.pushMagnetometerReading(
-            getCoreDateTime(timestamp), x, y, z
+            timestamp.coreDateTime, x, y, z
         )
     }
 
@@ -466,7 +466,7 @@ public class IndoorsLocationDataSource internal constructor(
         // Readings are copied into a core array of WIFIREADING elements with the scan's finish
         // time.
         coreIndoorsLocationDataSource.pushWifiScan(
-            getCoreDateTime(timestamp),
+            timestamp.coreDateTime,
             wifiReadings.createCoreArray(CoreElementType.WIFIREADING)
         )
     }
@@ -474,7 +474,7 @@ public class IndoorsLocationDataSource internal constructor(
     @SuppressLint("MissingPermission")
     private fun pushiBeaconReading(timestamp: Instant, name: String, rssi: Int) {
         coreIndoorsLocationDataSource.pushiBeaconReading(
-            getCoreDateTime(timestamp), name, rssi
+            timestamp.coreDateTime, name, rssi
         )
     }
 

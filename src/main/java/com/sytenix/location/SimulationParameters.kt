@@ -1,8 +1,8 @@
 package com.sytenix.location
 
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreSimulationParameters
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -35,7 +35,7 @@ public class SimulationParameters(
         verticalAccuracy: Double = 0.0
     ) : this(
         CoreSimulationParameters(
-            startTime.getCoreDateTime(),
+            startTime.coreDateTime,
             velocity,
             horizontalAccuracy,
             verticalAccuracy
@@ -67,7 +67,7 @@ public class SimulationParameters(
      * The default value is a date-time for the current time.
      */
     public var startTime: Instant
-        get() = _startTime ?: coreSimulationParameters.startTime.getInstant().also {
+        get() = _startTime ?: coreSimulationParameters.startTime.instant.also {
             // Later reads return this cached Instant and skip the conversion.
             _startTime = it
         }
@@ -75,7 +75,7 @@ public class SimulationParameters(
             // Both writes are needed: the getter prefers the cached Instant, while the core object
             // holds the value passed on through coreSimulationParameters.
             _startTime = value
-            coreSimulationParameters.startTime = value.getCoreDateTime()
+            coreSimulationParameters.startTime = value.coreDateTime
         }
 
     /**

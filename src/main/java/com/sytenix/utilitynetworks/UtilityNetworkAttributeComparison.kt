@@ -1,7 +1,7 @@
 package com.sytenix.utilitynetworks
 
 import com.sytenix.internal.coreextensions.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreUtilityNetworkAttributeComparison
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -34,7 +34,7 @@ public class UtilityNetworkAttributeComparison(
 
     /**
      * This constructor compares the attribute against a plain value. The value is converted with
-     * getCoreElement before it reaches the core comparison.
+     * coreElement before it reaches the core comparison.
      */
     public constructor(
         networkAttribute: UtilityNetworkAttribute,
@@ -44,7 +44,7 @@ public class UtilityNetworkAttributeComparison(
         CoreUtilityNetworkAttributeComparison(
             networkAttribute.coreUtilityNetworkAttribute,
             comparisonOperator.coreUtilityAttributeComparisonOperator,
-            value.getCoreElement()
+            value.coreElement
         )
     ) {
         // This body runs after the primary constructor has set the backing fields to null, so

@@ -1,7 +1,7 @@
 package com.sytenix.utilitynetworks
 
 import com.sytenix.internal.coreextensions.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreUtilityPropagator
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -96,8 +96,8 @@ public class UtilityPropagator internal constructor(internal val coreUtilityProp
     private fun createCoreUtilityPropagator(networkAttribute: UtilityNetworkAttribute, propagatorFunctionType: UtilityPropagatorFunctionType, comparisonOperator: UtilityAttributeComparisonOperator, value: Any, substitutionAttribute: UtilityNetworkAttribute? = null): CoreUtilityPropagator {
       // A null substitution attribute selects the core constructor without that argument rather
       // than passing null through.
-      return if (substitutionAttribute == null) CoreUtilityPropagator(networkAttribute.coreUtilityNetworkAttribute, propagatorFunctionType.coreUtilityPropagatorFunctionType, comparisonOperator.coreUtilityAttributeComparisonOperator, getCoreElement(value))
-      else CoreUtilityPropagator(networkAttribute.coreUtilityNetworkAttribute, propagatorFunctionType.coreUtilityPropagatorFunctionType, comparisonOperator.coreUtilityAttributeComparisonOperator, getCoreElement(value), substitutionAttribute.coreUtilityNetworkAttribute)
+      return if (substitutionAttribute == null) CoreUtilityPropagator(networkAttribute.coreUtilityNetworkAttribute, propagatorFunctionType.coreUtilityPropagatorFunctionType, comparisonOperator.coreUtilityAttributeComparisonOperator, value.coreElement)
+      else CoreUtilityPropagator(networkAttribute.coreUtilityNetworkAttribute, propagatorFunctionType.coreUtilityPropagatorFunctionType, comparisonOperator.coreUtilityAttributeComparisonOperator, value.coreElement, substitutionAttribute.coreUtilityNetworkAttribute)
     }
   }
 

@@ -1,7 +1,7 @@
 package com.sytenix.utilitynetworks
 
 import com.sytenix.internal.coreextensions.convertToPublic
-import com.sytenix.internal.coreextensions.getCoreElement
+import com.sytenix.internal.coreextensions.coreElement
 import com.sytenix.internal.jni.CoreUtilityTraceFunctionBarrier
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -20,7 +20,7 @@ public class UtilityTraceFunctionBarrier internal constructor(
     coreUtilityTraceFunctionBarrier = CoreUtilityTraceFunctionBarrier(
       traceFunction.coreUtilityTraceFunction,
       comparisonOperator.coreUtilityAttributeComparisonOperator,
-      value.getCoreElement()
+      value.coreElement
     )
   ) {
     _traceFunction = traceFunction

@@ -6,7 +6,7 @@ import com.sytenix.data.QueryParameters
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.MutableListImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreClosestFacilityParameters
 import com.sytenix.internal.jni.CoreElementType
 import com.sytenix.internal.platformextensions.coreDateTime
@@ -169,7 +169,7 @@ public class ClosestFacilityParameters internal constructor(
    */
   public var startTime: Instant?
     get() = _startTime
-      ?: coreClosestFacilityParameters.startTime?.getInstant()
+      ?: coreClosestFacilityParameters.startTime?.instant
         .also { _startTime = it }
     set(value) {
       // A null is never remembered as a value. The getter's elvis treats a null cache as unfilled,

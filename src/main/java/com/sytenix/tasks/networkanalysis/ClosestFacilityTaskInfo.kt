@@ -3,7 +3,7 @@ package com.sytenix.tasks.networkanalysis
 import com.sytenix.UnitSystem
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreClosestFacilityTaskInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -118,7 +118,7 @@ class ClosestFacilityTaskInfo internal constructor(internal val coreClosestFacil
   /**
    * The start time used when querying traffic conditions, or `null` if there is none.
    */
-  val startTime: Instant? get() = _startTime ?: coreClosestFacilityTaskInfo.startTime?.getInstant().also { _startTime = it }
+  val startTime: Instant? get() = _startTime ?: coreClosestFacilityTaskInfo.startTime?.instant.also { _startTime = it }
 
   /**
    * The start time used when querying traffic conditions, whether at the start of a trip or at the end of a trip.

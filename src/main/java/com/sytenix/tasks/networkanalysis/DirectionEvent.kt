@@ -2,7 +2,7 @@ package com.sytenix.tasks.networkanalysis
 
 import com.sytenix.geometry.Point
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreDirectionEvent
 import com.sytenix.internal.jni.CoreElement
 import com.sytenix.internal.wrapping.WrappingFactory
@@ -16,7 +16,7 @@ public class DirectionEvent internal constructor(internal val coreDirectionEvent
     /**
      * The estimated arrival time at the event geometry.
      */
-    public val estimatedArrivalTime: Instant? get() = _estimatedArrivalTime ?: coreDirectionEvent.estimatedArrivalTime?.getInstant().also { _estimatedArrivalTime = it }
+    public val estimatedArrivalTime: Instant? get() = _estimatedArrivalTime ?: coreDirectionEvent.estimatedArrivalTime?.instant.also { _estimatedArrivalTime = it }
     /**
      * Null doubles as "not read yet". When the core has no arrival time, each read asks the core
      * again, and a found time is kept for later reads.

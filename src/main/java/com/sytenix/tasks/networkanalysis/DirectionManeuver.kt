@@ -2,7 +2,7 @@ package com.sytenix.tasks.networkanalysis
 
 import com.sytenix.geometry.Geometry
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreDirectionManeuver
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
@@ -49,7 +49,7 @@ public class DirectionManeuver internal constructor(
         get() = _estimatedArrivalTime ?: run {
             // A null arrival time is not cached. While the core object reports none, every read
             // asks it again, and the first non-null value is then kept for good.
-            coreDirectionManeuver.estimatedArrivalTime?.getInstant()
+            coreDirectionManeuver.estimatedArrivalTime?.instant
         }.also { _estimatedArrivalTime = it }
 
     /**

@@ -3,7 +3,7 @@ package com.sytenix.tasks.networkanalysis
 import com.sytenix.geometry.SpatialReference
 import com.sytenix.internal.collections.MutableDictionaryImpl
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreServiceAreaTaskInfo
 import com.sytenix.internal.wrapping.WrappingFactory
 
@@ -143,9 +143,9 @@ public class ServiceAreaTaskInfo internal constructor(
      */
     public val startTime: Instant?
         get() = _startTime ?: run {
-            // getInstant is called only on a non-null core time, and the first resulting Instant
+            // instant is read only on a non-null core time, and the first resulting Instant
             // is kept for every later read.
-            coreServiceAreaTaskInfo.startTime?.getInstant().also {
+            coreServiceAreaTaskInfo.startTime?.instant.also {
                 _startTime = it
             }
         }

@@ -1,9 +1,9 @@
 package com.sytenix.tasks.networkanalysis
 
 import com.sytenix.geometry.Point
-import com.sytenix.internal.coreextensions.getInstant
+import com.sytenix.internal.coreextensions.instant
 import com.sytenix.internal.jni.CoreStop
-import com.sytenix.internal.platformextensions.getCoreDateTime
+import com.sytenix.internal.platformextensions.coreDateTime
 import com.sytenix.internal.wrapping.WrappingFactory
 import java.time.Instant
 
@@ -62,7 +62,7 @@ public class Stop(
      * again.
      */
     public val arrivalTime: Instant?
-        get() = _arrivalTime ?: coreStop.arrivalTime?.getInstant().also { _arrivalTime = it }
+        get() = _arrivalTime ?: coreStop.arrivalTime?.instant.also { _arrivalTime = it }
 
     /**
      * Number of minutes to shift stop arrival times.
@@ -125,7 +125,7 @@ public class Stop(
      */
     private var _departureTime: Instant? = null
     public val departureTime: Instant?
-        get() = _departureTime ?: coreStop.departureTime?.getInstant().also { _departureTime = it }
+        get() = _departureTime ?: coreStop.departureTime?.instant.also { _departureTime = it }
 
     /**
      * Number of minutes to shift stop departure times.
@@ -252,12 +252,12 @@ public class Stop(
      */
     private var _timeWindowEnd: Instant? = null
     public var timeWindowEnd: Instant?
-        get() = _timeWindowEnd ?: coreStop.timeWindowEnd?.getInstant().also { _timeWindowEnd = it }
+        get() = _timeWindowEnd ?: coreStop.timeWindowEnd?.instant.also { _timeWindowEnd = it }
         set(value) {
             // Stores the given Instant as is and sends a converted core date-time down. Null
             // clears the window end on both sides.
             _timeWindowEnd = value
-            coreStop.timeWindowEnd = value?.getCoreDateTime()
+            coreStop.timeWindowEnd = value?.coreDateTime
         }
 
     private var _timeWindowStart: Instant? = null
@@ -265,12 +265,12 @@ public class Stop(
      * The beginning of the time window during which the stop's arrival is permitted in UTC.
      */
     public var timeWindowStart: Instant?
-        get() = _timeWindowStart ?: coreStop.timeWindowStart?.getInstant().also { _timeWindowStart = it }
+        get() = _timeWindowStart ?: coreStop.timeWindowStart?.instant.also { _timeWindowStart = it }
         set(value) {
             // This uses the same order as timeWindowEnd, with the cache first and then the core
             // copy. Null removes the start bound on both sides.
             _timeWindowStart = value
-            coreStop.timeWindowStart = value?.getCoreDateTime()
+            coreStop.timeWindowStart = value?.coreDateTime
         }
 
     /**

@@ -3,9 +3,9 @@ package com.sytenix.tasks.offlinemaptask
 import android.graphics.drawable.BitmapDrawable
 
 import com.sytenix.internal.collections.convertToPublic
-import com.sytenix.internal.coreextensions.getBitmapDrawable
+import com.sytenix.internal.coreextensions.bitmapDrawable
 import com.sytenix.internal.jni.CoreOfflineMapItemInfo
-import com.sytenix.internal.platformextensions.getCoreImage
+import com.sytenix.internal.platformextensions.coreImage
 import com.sytenix.internal.wrapping.WrappingFactory
 
 /**
@@ -39,13 +39,13 @@ public class OfflineMapItemInfo internal constructor(internal val coreOfflineMap
             _thumbnail?.let { return it }
             // A null core thumbnail leaves the cache empty, so a missing thumbnail is looked up
             // again on every read.
-            return coreOfflineMapItemInfo.thumbnail?.getBitmapDrawable().also { _thumbnail = it }
+            return coreOfflineMapItemInfo.thumbnail?.bitmapDrawable.also { _thumbnail = it }
         }
         set(value) {
             // The cache is set first so later reads return the very drawable assigned. Null clears
             // both the cache and the core thumbnail.
             _thumbnail = value
-            coreOfflineMapItemInfo.thumbnail = value?.getCoreImage()
+            coreOfflineMapItemInfo.thumbnail = value?.coreImage
         }
 
     /**
