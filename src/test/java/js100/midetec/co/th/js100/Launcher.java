@@ -1,0 +1,410 @@
+package js100.midetec.co.th.js100;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import js100.midetec.co.th.js100.MainMenu.MainActivityHolder;
+import js100.midetec.co.th.js100.MainMenu.MapTransparentFragment;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/**
+ * The start: runs the app with Robolectric as its host. main runs LaunchRun, which starts the
+ * stand-in server and the manifest's launcher activity, then follows what the app opens until its
+ * map home shows, printing each screen's texts and saving it as a PNG under the folder named by
+ * system property "screens". Host plays the system's part (activity stack, results, content
+ * providers, the web engine Robolectric lacks) and the user's where one must act.
+ */
+public class Launcher {
+
+    public static void main(String[] args) {
+        if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        }
+        long t0 = System.nanoTime();
+        Result result = new JUnitCore().run(LaunchRun.class);
+        for (Failure f : result.getFailures()) {
+            System.out.println("FAILED: " + f.getTrace());
+        }
+        System.out.printf("%s in %.1f s%n", result.wasSuccessful() ? "OK" : "FAILED", (System.nanoTime() - t0) / 1e9);
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class LaunchRun {
+        @Test
+        public void launch() throws Exception {
+            new Host(new File(System.getProperty("screens", "target/screens"))).run();
+        }
+    }
+
+    /** One activity the host started: who asked for it, and for which result. */
+    static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Activity activity;
+        final Intent intent;
+        final Entry requester;
+        final int requestCode;
+        boolean stopped;
+        int printedAt = -1;
+        int taps;
+        String page;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, Entry requester, int requestCode) {
+            this.controller = controller;
+            this.activity = controller.get();
+            this.intent = intent;
+            this.requester = requester;
+            this.requestCode = requestCode;
+        }
+    }
+
+    static final class Host {
+        private static final long TIMEOUT_MS = 180_000, QUIET_MS = 1500;
+        private static final Pattern LINK = Pattern.compile("(?is)<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>");
+        private final File screens;
+        private final Deque<Entry> stack = new ArrayDeque<>();
+        private long lastChange = System.nanoTime();
+        private int changes, shots;
+
+        /** screens: where PNGs go; null saves none. */
+        Host(File screens) {
+            this.screens = screens;
+        }
+
+        /** Starts the app and follows it to the map home; returns MainActivity showing it. */
+        Activity run() throws Exception {
+            long t0 = System.nanoTime();
+            StubServer.start();
+            Application app = RuntimeEnvironment.getApplication();
+            say("application " + app.getClass().getName());
+            for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                try {
+                    Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+                    say("content provider " + p.name);
+                } catch (Throwable e) {
+                    say("content provider " + p.name + " failed: " + e);
+                }
+            }
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            start(launch, null, -1);
+            while (System.nanoTime() - t0 < TIMEOUT_MS * 1_000_000) {
+                step();
+                Entry top = stack.peek();
+                if (top == null) {
+                    throw new AssertionError("the app closed all its screens");
+                }
+                if (System.nanoTime() - lastChange < QUIET_MS * 1_000_000) {
+                    continue;
+                }
+                if (top.printedAt != changes) {
+                    screen(top);
+                }
+                if (act(top)) {
+                    say(String.format("reached the map home in %.1f s", (System.nanoTime() - t0) / 1e9));
+                    return top.activity;
+                }
+            }
+            throw new AssertionError("stopped at " + label(stack.peek()) + " (time-out)");
+        }
+
+        /** The user's part, once the screen is quiet; true when the map home shows. */
+        private boolean act(Entry top) throws Exception {
+            Activity a = top.activity;
+            String name = a.getClass().getSimpleName();
+            if (name.equals("RegisterActivity") && top.taps == 0) {
+                tap(top, a.findViewById(R.id.btnSkip), "Skip (sign in later)");
+            } else if (name.equals("WebViewActivity")) {
+                WebView web = find(a.getWindow().getDecorView(), WebView.class);
+                if (top.page == null) {
+                    top.page = browse(web, shadowOf(web).getLastLoadedUrl(), false);
+                    changed();
+                } else {
+                    Matcher m = LINK.matcher(top.page);
+                    if (!m.find() || top.taps > 5) {
+                        throw new AssertionError("the page shown by " + name + " has nothing more to tap and the app stays there");
+                    }
+                    say("user taps '" + text(m.group(2)) + "' on the page");
+                    top.taps++;
+                    top.page = browse(web, new URL(new URL(shadowOf(web).getLastLoadedUrl()), m.group(1)).toString(), true);
+                    changed();
+                }
+            } else if (a instanceof MainActivity && a.findViewById(R.id.llyProgressBar).getVisibility() != View.VISIBLE) {
+                Fragment f = ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.lly_main_content);
+                if (f instanceof MapTransparentFragment && f.isResumed() && MainActivityHolder.getInstance().isMapVisible()) {
+                    return true;
+                }
+                if (top.taps == 0) {
+                    tap(top, a.findViewById(R.id.btnMap), "Map");
+                }
+            }
+            return false;
+        }
+
+        private void tap(Entry top, View view, String what) {
+            say("user taps " + what);
+            top.taps++;
+            view.performClick();
+            changed();
+        }
+
+        /** The system's part: runs the main looper and follows the activities the app starts and finishes. */
+        private void step() throws Exception {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            Application app = RuntimeEnvironment.getApplication();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                Entry top = stack.peek();
+                ShadowActivity.IntentForResult request = top == null ? null : shadowOf(top.activity).getNextStartedActivityForResult();
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    say("the app opens " + next + " (outside the app; not followed)");
+                } else {
+                    start(next, top, request == null ? -1 : request.requestCode);
+                }
+            }
+            for (Entry e : new ArrayList<>(stack)) {
+                if (e.activity.isFinishing()) {
+                    finish(e);
+                }
+            }
+        }
+
+        private void start(Intent intent, Entry from, int requestCode) throws Exception {
+            if (from != null && from.printedAt < 0) {
+                screen(from);
+            }
+            say("start " + intent.getComponent().getClassName() + (requestCode >= 0 ? " for result " + requestCode : "") + extras(intent));
+            if (from != null && !from.stopped) {
+                from.controller.pause();
+            }
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Entry e = new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, from, requestCode);
+            if (from != null && !from.stopped) {
+                from.controller.stop();
+                from.stopped = true;
+            }
+            stack.push(e);
+            changed();
+        }
+
+        private void finish(Entry e) {
+            boolean wasTop = e == stack.peek();
+            stack.remove(e);
+            ShadowActivity shadow = shadowOf(e.activity);
+            say("finish " + e.activity.getClass().getName() + (e.requestCode >= 0 ? " with result " + shadow.getResultCode() : ""));
+            if (!e.stopped) {
+                e.controller.pause();
+            }
+            Entry back = stack.peek();
+            if (e.requestCode >= 0 && e.requester != null && stack.contains(e.requester) && !e.requester.activity.isFinishing()) {
+                shadowOf(e.requester.activity).receiveResult(e.intent, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            if (wasTop && back != null && back.stopped && !back.activity.isFinishing()) {
+                back.controller.restart().resume();
+                back.stopped = false;
+            }
+            if (!e.stopped) {
+                e.controller.stop();
+            }
+            e.controller.destroy();
+            changed();
+        }
+
+        /** The web engine's part for a WebView, which Robolectric leaves blank: loads a page, following redirects. */
+        private String browse(WebView view, String url, boolean tapped) throws Exception {
+            WebViewClient client = shadowOf(view).getWebViewClient();
+            for (int hop = 0; hop < 10; hop++) {
+                if ((tapped || hop > 0) && client.shouldOverrideUrlLoading(view, request(url, hop > 0, tapped && hop == 0))) {
+                    return null;
+                }
+                view.loadUrl(url);
+                client.onPageStarted(view, url, null);
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c.setInstanceFollowRedirects(false);
+                int code = c.getResponseCode();
+                String location = c.getHeaderField("Location");
+                if (code / 100 == 3 && location != null) {
+                    url = new URL(new URL(url), location).toString();
+                    continue;
+                }
+                InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
+                String html = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                if (code >= 400) {
+                    client.onReceivedHttpError(view, request(url, false, false),
+                            new WebResourceResponse("text/html", "UTF-8", code, "Error", Map.of(), null));
+                }
+                client.onPageFinished(view, url);
+                say("web page " + url + " (" + code + "): " + text(html));
+                return html;
+            }
+            throw new AssertionError("too many redirects at " + url);
+        }
+
+        private static WebResourceRequest request(String url, boolean redirect, boolean gesture) {
+            return new WebResourceRequest() {
+                public Uri getUrl() { return Uri.parse(url); }
+                public boolean isForMainFrame() { return true; }
+                public boolean isRedirect() { return redirect; }
+                public boolean hasGesture() { return gesture; }
+                public String getMethod() { return "GET"; }
+                public Map<String, String> getRequestHeaders() { return Map.of(); }
+            };
+        }
+
+        /** Prints the screen's visible texts (and a showing dialog's) and saves it as a PNG. */
+        private void screen(Entry e) throws Exception {
+            e.printedAt = changes;
+            View decor = e.activity.getWindow().getDecorView();
+            List<String> texts = new ArrayList<>();
+            texts(decor, texts);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            List<String> dialogTexts = new ArrayList<>();
+            if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() != null && dialog.getOwnerActivity() != e.activity) {
+                dialog = null;
+            }
+            if (dialog != null && dialog.isShowing()) {
+                texts(dialog.getWindow().getDecorView(), dialogTexts);
+            }
+            String label = label(e);
+            System.out.println("-- screen " + label);
+            System.out.println("   texts: " + String.join(" | ", texts));
+            if (!dialogTexts.isEmpty()) {
+                System.out.println("   dialog: " + String.join(" | ", dialogTexts));
+            }
+            if (screens != null && decor.getWidth() > 0 && decor.getHeight() > 0) {
+                Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                decor.draw(canvas);
+                if (dialog != null && dialog.isShowing()) {
+                    View d = dialog.getWindow().getDecorView();
+                    canvas.translate((decor.getWidth() - d.getWidth()) / 2f, (decor.getHeight() - d.getHeight()) / 2f);
+                    d.draw(canvas);
+                }
+                screens.mkdirs();
+                File png = new File(screens, String.format("%02d-%s.png", ++shots, label.replaceAll("[^A-Za-z0-9]+", "-")));
+                try (FileOutputStream out = new FileOutputStream(png)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("   saved " + png + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+            }
+        }
+
+        private static String label(Entry e) {
+            if (e == null) {
+                return "no screen";
+            }
+            StringBuilder s = new StringBuilder(e.activity.getClass().getSimpleName());
+            if (e.activity instanceof FragmentActivity) {
+                for (Fragment f : ((FragmentActivity) e.activity).getSupportFragmentManager().getFragments()) {
+                    if (f.isVisible()) {
+                        s.append(" / ").append(f.getClass().getSimpleName());
+                    }
+                }
+            }
+            return s.toString();
+        }
+
+        private static void texts(View v, List<String> out) {
+            if (!v.isShown()) {
+                return;
+            }
+            if (v instanceof TextView) {
+                CharSequence t = ((TextView) v).getText();
+                if (t != null && t.toString().trim().length() > 0) {
+                    out.add(t.toString().trim().replace('\n', ' '));
+                }
+            } else if (v instanceof ImageView && v.isClickable() && v.getContentDescription() != null) {
+                out.add("[" + v.getContentDescription() + "]");
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    texts(((ViewGroup) v).getChildAt(i), out);
+                }
+            }
+        }
+
+        private static <T extends View> T find(View v, Class<T> type) {
+            if (type.isInstance(v)) {
+                return type.cast(v);
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    T found = find(((ViewGroup) v).getChildAt(i), type);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        private static String text(String html) {
+            return html.replaceAll("(?is)<(script|style)\\b.*?</\\1>", " ").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        }
+
+        private static String extras(Intent intent) {
+            return intent.getExtras() == null || intent.getExtras().isEmpty() ? "" : " " + intent.getExtras();
+        }
+
+        private void changed() {
+            changes++;
+            lastChange = System.nanoTime();
+        }
+
+        private static void say(String line) {
+            System.out.println("== " + line);
+        }
+    }
+}
