@@ -719,11 +719,6 @@ public class PortalItem internal constructor(
 
     public companion object {
 
-        // Returns the serializer used for PortalItem.
-        public fun serializer(): KSerializer<PortalItem> {
-            return PortalItemSerializer
-        }
-
         /**
          * Takes a JSON string and returns a PortalItem instance. If the JSON string can't be parsed, it will return null.
          *
