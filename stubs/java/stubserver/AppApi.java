@@ -771,6 +771,10 @@ final class AppApi {
                             ? "<p>เราใช้ตำแหน่งและข้อมูลบัญชีเพื่อให้บริการแจ้งเหตุและ SOS</p><p><a href=\"/app_terms/Success" + q + "\">ยืนยัน</a></p>"
                             : "<p>Your location and account data are used for incident reports and SOS.</p><p><a href=\"/app_terms/Success" + q + "\">Confirm</a></p>");
                 }
+                case "privacyPolicy" -> {
+                    return html(200, thai ? "นโยบายความเป็นส่วนตัว" : "Privacy policy", thai
+                            ? "<p>ข้อมูลของท่านใช้เพื่อให้บริการนี้เท่านั้น</p>" : "<p>Your data is used only to provide this service.</p>");
+                }
                 case "Success" -> {
                     synchronized (AppApi.class) {
                         if (!uid.isEmpty()) TERMS_ACCEPTED.add(uid);
