@@ -56,8 +56,6 @@ public sealed class PortalAccess(
          */
         override fun unknownCase(unknownEncoding: String): PortalAccess =
             Unknown(unknownEncoding)
-
-        fun serializer(): KSerializer<PortalAccess> = PortalAccessSerializer
     }
 
     /**

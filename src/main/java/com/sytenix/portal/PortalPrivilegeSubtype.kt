@@ -45,8 +45,6 @@ public sealed class PortalPrivilegeSubtype private constructor(override val enco
      */
     public companion object : SealedClassStringDecoderWithUnknownEncoding<PortalPrivilegeSubtype>() {
 
-        public fun serializer(): KSerializer<PortalPrivilegeSubtype> = PortalPrivilegeSubtypeSerializer
-
         // Maps the encoding of every object subclass to its instance.
         override val decoder: Map<String, PortalPrivilegeSubtype>
             get() = PortalPrivilegeSubtype::class.sealedSubclasses

@@ -252,11 +252,6 @@ public sealed class PortalPrivilegeType(override val encoding: String) : Unknown
      * object uses an empty encoding, so an empty string has no entry in the map.
      */
     public companion object : SealedClassStringDecoderWithUnknownEncoding<PortalPrivilegeType>() {
-        /** Retrieves the KSerializer for [PortalPrivilegeType]. */
-        @Suppress("UNCHECKED_CAST")
-        public fun serializer(): KSerializer<PortalPrivilegeType> =
-            PortalPrivilegeTypeSerializer as KSerializer<PortalPrivilegeType>
-
         /** Maps each encoding to its object subclass, built from the sealed subclasses. */
         override val decoder: Map<String, PortalPrivilegeType>
             get() = PortalPrivilegeType::class.sealedSubclasses

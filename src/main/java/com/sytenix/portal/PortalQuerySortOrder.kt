@@ -25,7 +25,5 @@ public sealed class PortalQuerySortOrder(
          */
         override val decoder: Map<String, PortalQuerySortOrder>
             get() = PortalQuerySortOrder::class.sealedSubclasses.mapNotNull { it.objectInstance }.associateBy { it.encoding }
-
-        public fun serializer(): KSerializer<PortalQuerySortOrder> = PortalQuerySortOrderSerializer
     }
 }
