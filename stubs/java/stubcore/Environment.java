@@ -9,6 +9,10 @@
  * and setting a licence key or licence info answers invalid and changes nothing.
  * A credential stored for a URL is found for that URL and every URL under it; service layers send
  * its token when they load (see Maps).
+ * Also a stand-in for Android's "AndroidCAStore" key store (the platform's CA certificates), which
+ * the SDK's HTTP client opens while the environment initializes and the JVM lacks: a security
+ * provider, registered before that, serves the JVM's trust store (javax.net.ssl.trustStore, else
+ * the JDK's cacerts) under that name.
  */
 package stubcore;
 
@@ -17,7 +21,21 @@ import static stubcore.Native.get;
 import static stubcore.Native.ref;
 import static stubcore.Native.utf8;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.ref.WeakReference;
+import java.security.GeneralSecurityException;
+import java.security.Key;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.KeyStoreSpi;
+import java.security.Provider;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.util.Date;
+import java.util.Enumeration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -47,6 +65,18 @@ public final class Environment {
 
     @Implements(className = "com.sytenix.internal.jni.CoreArcGISRuntimeEnvironment", isInAndroidSdk = false)
     public static class RuntimeEnvironmentShadow {
+        static {
+            // The environment's first native calls come before its HTTP client opens the CA store.
+            if (Security.getProvider("stubcore") == null) {
+                Security.addProvider(new Provider("stubcore", "1.0", "AndroidCAStore from the JVM's trust store") {
+                    {
+                        put("KeyStore.AndroidCAStore", CaStore.class.getName());
+                    }
+                });
+            }
+        }
+
+        @Implementation protected static void nativeSetTempDirectory(String directory) { ENV.set("tempDirectory", directory); }
         @Implementation protected static long nativeGetLicense() { return ref(new Obj()); }
         @Implementation protected static long nativeSetLicense(String licenseKey) { return ref(new LicenseResult()); }
         @Implementation protected static long nativeSetLicenseInfo(long licenseInfo) { return ref(new LicenseResult()); }
@@ -297,5 +327,48 @@ public final class Environment {
             return a == b || b != null && a.accessToken.equals(b.accessToken) && a.expiration == b.expiration && a.ssl == b.ssl;
         }
         @Implementation protected static long nativeHash(long h) { Token t = token(h); return java.util.Objects.hash(t.accessToken, t.expiration, t.ssl); }
+    }
+
+    /** The JVM's trust store, read only, as the "AndroidCAStore" key store type. */
+    public static final class CaStore extends KeyStoreSpi {
+        private final KeyStore ks;
+
+        public CaStore() throws GeneralSecurityException, IOException {
+            String path = System.getProperty("javax.net.ssl.trustStore", System.getProperty("java.home") + "/lib/security/cacerts");
+            String pw = System.getProperty("javax.net.ssl.trustStorePassword");
+            ks = KeyStore.getInstance(System.getProperty("javax.net.ssl.trustStoreType", KeyStore.getDefaultType()));
+            try (InputStream in = new FileInputStream(path)) {
+                ks.load(in, pw == null ? null : pw.toCharArray());
+            }
+        }
+
+        @Override public Key engineGetKey(String alias, char[] password) { return null; }
+        @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
+        @Override public Certificate engineGetCertificate(String alias) { return call(() -> ks.getCertificate(alias)); }
+        @Override public Date engineGetCreationDate(String alias) { return call(() -> ks.getCreationDate(alias)); }
+        @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) throws KeyStoreException { throw new KeyStoreException("read only"); }
+        @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) throws KeyStoreException { throw new KeyStoreException("read only"); }
+        @Override public void engineSetCertificateEntry(String alias, Certificate cert) throws KeyStoreException { throw new KeyStoreException("read only"); }
+        @Override public void engineDeleteEntry(String alias) throws KeyStoreException { throw new KeyStoreException("read only"); }
+        @Override public Enumeration<String> engineAliases() { return call(ks::aliases); }
+        @Override public boolean engineContainsAlias(String alias) { return call(() -> ks.containsAlias(alias)); }
+        @Override public int engineSize() { return call(ks::size); }
+        @Override public boolean engineIsKeyEntry(String alias) { return false; }
+        @Override public boolean engineIsCertificateEntry(String alias) { return call(() -> ks.isCertificateEntry(alias)); }
+        @Override public String engineGetCertificateAlias(Certificate cert) { return call(() -> ks.getCertificateAlias(cert)); }
+        @Override public void engineStore(OutputStream stream, char[] password) throws IOException { throw new IOException("read only"); }
+        @Override public void engineLoad(InputStream stream, char[] password) {}
+
+        interface Call<T> {
+            T get() throws KeyStoreException;
+        }
+
+        private static <T> T call(Call<T> c) {
+            try {
+                return c.get();
+            } catch (KeyStoreException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

@@ -337,6 +337,9 @@ public final class Graphics {
 
         @Implementation protected static long nativeCreate() { return ref(new Sym(SIMPLE_LINE).set("style", SOLID).set("color", new Color(0xFF000000L)).set("width", 1f)); }
         @Implementation protected static long nativeCreateWith(int style, long color, float width) { return ref(new Sym(SIMPLE_LINE).set("style", style).set("color", get(color)).set("width", width)); }
+        @Implementation protected static long nativeCreateWithMarkerStyleAndPlacement(int style, long color, float width, int markerStyle, int placement) {
+            return ref(new Sym(SIMPLE_LINE).set("style", style).set("color", get(color)).set("width", width).set("markerStyle", markerStyle).set("markerPlacement", placement));
+        }
         @Implementation protected static int nativeGetMarkerPlacement(long h) { return sym(h).get("markerPlacement", 0); }
         @Implementation protected static void nativeSetMarkerPlacement(long h, int v) { sym(h).set("markerPlacement", v); }
         @Implementation protected static int nativeGetMarkerStyle(long h) { return sym(h).get("markerStyle", 0); }

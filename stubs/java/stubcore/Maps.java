@@ -4,7 +4,7 @@
  * operational layers, basemaps, layers (ArcGIS tiled and map image layers from a URL; any other
  * kind only holds its properties), tile infos, levels of detail and viewpoints. Shadows of
  * CoreGeoModel, CoreMap, CoreBasemap, CoreLayer and its subclasses the app uses, CoreTileInfo,
- * CoreLevelOfDetail and CoreViewpoint.
+ * CoreLevelOfDetail, CoreViewpoint, CoreTimeExtent and CoreTimeValue (a service layer has no time).
  * A service layer loads with one request, GET <url>?f=json (with the token of a credential stored
  * for the URL): it fails when the server answers an HTTP error status or an error body, and loads
  * otherwise, also when nothing answers; the answer's spatialReference, tileInfo.lods and fullExtent
@@ -98,9 +98,10 @@ public final class Maps {
                 status = e == null ? LOADED : FAILED;
             }
             int s = status;
+            // Followers first, so a map view has its viewpoint when the map reports loaded.
+            for (Runnable r : whenDone) r.run();
             fire("LoadStatusChanged", () -> new Object[] {s});
             fire("DoneLoading", () -> new Object[] {ref(e)});
-            for (Runnable r : whenDone) r.run();
         }
 
         /** Loads and waits for the terminal status; true when loaded. */
@@ -299,6 +300,8 @@ public final class Maps {
         Layer(int type, String uri) {
             this.type = type;
             this.uri = uri;
+            // Filled in place when the layer loads, so a wrapper read before that sees the levels later.
+            if (type == ARCGIS_TILED_LAYER) tileInfo = new TileInfo();
         }
 
         Err work() {
@@ -321,7 +324,7 @@ public final class Maps {
             }
             if (fullExtent == null && sr.mercator()) fullExtent = new Env(-20037508.34, -20037508.34, 20037508.34, 20037508.34, sr);
             if (name.isEmpty() && o.has("mapName") && o.get("mapName").isJsonPrimitive()) name = o.get("mapName").getAsString();
-            if (type == ARCGIS_TILED_LAYER) tileInfo = TileInfo.of(o, sr);
+            if (tileInfo != null) tileInfo.fill(o, sr);
             return null;
         }
     }
@@ -469,7 +472,7 @@ public final class Maps {
         @Implementation protected static boolean nativeGetIsTimeFilteringEnabled(long h) { return layer(h).get("timeFiltering", true); }
         @Implementation protected static void nativeSetIsTimeFilteringEnabled(long h, boolean v) { layer(h).set("timeFiltering", v); }
         @Implementation protected static boolean nativeGetSupportsTimeFiltering(long h) { return false; }
-        @Implementation protected static long nativeGetFullTimeExtent(long h) { return 0; }
+        @Implementation protected static long nativeGetFullTimeExtent(long h) { return ref(new Span(null, null)); }
         @Implementation protected static long nativeGetTimeInterval(long h) { return 0; }
         @Implementation protected static long nativeGetTimeOffset(long h) { return 0; }
         @Implementation protected static long nativeSetFullTimeExtentChangedCallback(long h, long helper) { return 1; }
@@ -490,15 +493,16 @@ public final class Maps {
     }
 
     static final class TileInfo extends Obj {
-        final List<Lod> lods = new ArrayList<>();
-        SR sr;
-        Pt origin;
-        int dpi = 96, width = 256, height = 256, format;
+        final List<Lod> lods = new CopyOnWriteArrayList<>();
+        volatile SR sr = Geometry.WEB_MERCATOR;
+        volatile Pt origin = new Pt(-20037508.342787, 20037508.342787, Geometry.WEB_MERCATOR);
+        volatile int dpi = 96, width = 256, height = 256, format;
 
         /** From a service's tileInfo, or the standard Web Mercator scheme. */
-        static TileInfo of(JsonObject service, SR sr) {
-            TileInfo t = new TileInfo();
+        void fill(JsonObject service, SR sr) {
+            TileInfo t = this;
             t.sr = sr;
+            t.lods.clear();
             JsonObject ti = service.has("tileInfo") && service.get("tileInfo").isJsonObject() ? service.getAsJsonObject("tileInfo") : null;
             if (ti != null && ti.has("lods")) {
                 JsonArray lods = ti.getAsJsonArray("lods");
@@ -514,7 +518,6 @@ public final class Maps {
                 for (int i = 0; i < 24; i++) t.lods.add(new Lod(i, 156543.03392800014 / (1L << i), 591657527.591555 / (1L << i)));
             }
             t.origin = new Pt(-20037508.342787, 20037508.342787, sr);
-            return t;
         }
     }
 
@@ -621,4 +624,32 @@ public final class Maps {
         }
     }
 
+
+    // ---- time extents and time values ----
+
+    static final class Span extends Obj {
+        final Native.Time start, end;
+
+        Span(Native.Time start, Native.Time end) {
+            this.start = start;
+            this.end = end;
+        }
+    }
+
+    @Implements(className = "com.sytenix.internal.jni.CoreTimeExtent", isInAndroidSdk = false)
+    public static class TimeExtentShadow {
+        @Implementation protected static long nativeCreateWithStartAndEndTime(long start, long end) { return ref(new Span(get(start), get(end))); }
+        @Implementation protected static long nativeCreateWithTimeInstant(long t) { return ref(new Span(get(t), get(t))); }
+        @Implementation protected static void nativeDestroy(long h) { free(h); }
+        @Implementation protected static long nativeGetStartTime(long h) { Span s = get(h); return ref(s.start); }
+        @Implementation protected static long nativeGetEndTime(long h) { Span s = get(h); return ref(s.end); }
+    }
+
+    @Implements(className = "com.sytenix.internal.jni.CoreTimeValue", isInAndroidSdk = false)
+    public static class TimeValueShadow {
+        @Implementation protected static long nativeCreateWithDurationUnit(double duration, int unit) { return ref(new Obj().set("duration", duration).set("unit", unit)); }
+        @Implementation protected static void nativeDestroy(long h) { free(h); }
+        @Implementation protected static double nativeGetDuration(long h) { Obj o = get(h); return o.get("duration", 0.0); }
+        @Implementation protected static int nativeGetUnit(long h) { Obj o = get(h); return o.get("unit", 0); }
+    }
 }

@@ -4,8 +4,8 @@
  * area, screen-to-location and location-to-screen, the gesture interactions (drag, zoom, rotate),
  * identify of graphics overlays as a hit test, and the location display with its location data
  * source and locations. Shadows of CoreGeoView, CoreMapView, CoreLocationDisplay,
- * CoreLocationDataSource, CoreLocation, CoreInsets, CoreViewLabelProperties and
- * CoreSelectionProperties. Nothing is drawn.
+ * CoreLocationDataSource, CoreLocation, CoreLocationSourcePropertiesKeys, CoreInsets,
+ * CoreViewLabelProperties and CoreSelectionProperties. Nothing is drawn.
  * Screen coordinates are pixels from the view's top left. The size is the one the view's surface
  * reports (resize); until then, the display's size. A scale of 1:s shows s * 0.0254 / (96 *
  * density) metres per pixel. The map's viewpoint applies once the map has loaded: the last one set
@@ -483,6 +483,15 @@ public final class Views {
         @Implementation protected static long nativeGetTimestamp(long h) { return ref(loc(h).timestamp); }
         @Implementation protected static double nativeGetVelocity(long h) { return loc(h).velocity; }
         @Implementation protected static double nativeGetVerticalAccuracy(long h) { return loc(h).verticalAccuracy; }
+    }
+
+    @Implements(className = "com.sytenix.internal.jni.CoreLocationSourcePropertiesKeys", isInAndroidSdk = false)
+    public static class LocationSourcePropertiesKeysShadow {
+        @Implementation protected static byte[] nativeGetFloor() { return utf8("floor"); }
+        @Implementation protected static byte[] nativeGetFloorLevelId() { return utf8("floorLevelId"); }
+        @Implementation protected static byte[] nativeGetPositionSource() { return utf8("positionSource"); }
+        @Implementation protected static byte[] nativeGetSatelliteCount() { return utf8("satelliteCount"); }
+        @Implementation protected static byte[] nativeGetTransmitterCount() { return utf8("transmitterCount"); }
     }
 
     /** CoreLocationDataSourceStatus values. */
