@@ -128,14 +128,14 @@ public class AdsTorvoZo {
     /**
      * Walks the ascending widths and returns the entry just before the first width larger than the
      * given one. For example, 300 gives "300x50" because the next width, 320, is larger. A width
-     * of 728 or more finishes the loop and returns an empty string.
+     * of 728 or more, or under 120 (0 while setWidth was never called), returns an empty string.
      */
     public String sizeAd(float width) {
         for (int i = 0; i < this.sizeAdsWidth.length; i++) {
             if (width >= this.sizeAdsWidth[i]) {
                 continue;
             } else {
-                return this.sizeAds[i - 1];
+                return i > 0 ? this.sizeAds[i - 1] : "";
             }
         }
         return "";

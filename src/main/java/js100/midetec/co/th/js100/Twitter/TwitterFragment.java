@@ -195,10 +195,10 @@ public class TwitterFragment extends Fragment {
             TwitterAsyncTask twitterAsyncTask = new TwitterAsyncTask(new TwitterAsyncTask.TwitterFeedListener() {
                 @Override
                 public void onSuccess(ArrayList<TwitterTweet> resultStatus, String newestId, String oldestId) {
-                    // Both ids are taken from every successful result, whichever way the request
-                    // was made.
-                    mNewID = newestId;
-                    mOldID = oldestId;
+                    // A newer page moves only the newest id, an older page only the oldest; the
+                    // first page sets both.
+                    if (oldest == null) mNewID = newestId;
+                    if (newest == null) mOldID = oldestId;
                     // the requested newest id decides whether the result is prepended
                     if (newest != null) {
                         // Newer tweets go at the top of the list.

@@ -1,0 +1,111 @@
+package js100.midetec.co.th.js100.Ads;
+
+import static js100.midetec.co.th.js100.ScreenHost.count;
+import static js100.midetec.co.th.js100.ScreenHost.get;
+import static js100.midetec.co.th.js100.ScreenHost.idle;
+import static js100.midetec.co.th.js100.ScreenHost.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import jp.lanmenex.rfp.android.sdk.model.RFPInstreamInfoModel;
+import js100.midetec.co.th.js100.R;
+import js100.midetec.co.th.js100.ScreenHost;
+import js100.midetec.co.th.js100.Twitter.TwitterFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import torvozo.android.sdk.BCADAdView;
+
+/**
+ * The ads of the Twitter screen. The app fetches no ad configuration (ADS_CONFIG has no caller), so
+ * each test gives AdsTorvoZo the descriptors that configuration would hold.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AdsTorvoZoTest {
+
+    @After
+    public void forgetAds() throws Exception {
+        Field instance = AdsTorvoZo.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static void configure(String json) {
+        ArrayList<Ads> ads = new Gson().fromJson(json, new TypeToken<ArrayList<Ads>>() {
+        }.getType());
+        AdsTorvoZo.getInstance().addAdsAll(ads);
+    }
+
+    @Test
+    public void bannerLoadsAndItsClickIsCounted() throws Exception {
+        configure("[{\"POS_DISP_KEY\":\"M_JS100_TWITTER\",\"FlagBanner\":2,\"PartnerID\":\"1234\"}]");
+        Activity a = ScreenHost.show(new TwitterFragment());
+
+        ViewGroup banner = a.findViewById(R.id.relBanner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        BCADAdView ad = (BCADAdView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
+        WebView web = (WebView) ad.getChildAt(0);
+        String page = shadowOf(web).getLastLoadData().data;
+        assertTrue(page, page.contains("partnerid:1234,") && page.contains("imgsize:'" + ad.customAdSize + "'"));
+        Matcher script = Pattern.compile("src='([^']+)'").matcher(page);
+        assertTrue(page, script.find());
+        assertTrue(get(script.group(1)).contains("bcads_vars"));
+
+        int clicks = count("banner clicks");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://ads.adnetwork.example/click?partnerid=1234"));
+        Intent open = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        get(open.getDataString());
+        assertEquals(clicks + 1, count("banner clicks"));
+    }
+
+    @Test
+    public void listAdTakesItsRowAndItsImpressionAndClickReachTheServer() throws Exception {
+        configure("[{\"POS_DISP_KEY\":\"M_JS100_TWITTER\",\"FlagBanner\":3,\"MediaID\":\"js100\",\"SpotID\":\"twitter\"}]");
+        Activity a = ScreenHost.show(new TwitterFragment());
+
+        assertEquals(View.GONE, a.findViewById(R.id.relBanner).getVisibility());
+        ListView list = a.findViewById(android.R.id.list);
+        int row = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof RFPInstreamInfoModel) row = i;
+        }
+        assertEquals("the ad server's position", 3, row);
+        RFPInstreamInfoModel ad = (RFPInstreamInfoModel) list.getItemAtPosition(row);
+        int imps = count("list ad impressions " + ad.ad_id()), clicks = count("list ad clicks " + ad.ad_id());
+
+        list.setSelection(row);
+        idle();
+        View adRow = list.getChildAt(row - list.getFirstVisiblePosition());
+        assertEquals(ad.title(), ((TextView) adRow.findViewById(jp.lanmenex.rfp.android.sdk.R.id.rfp_instream_advertiser_name)).getText().toString());
+        assertEquals(imps + 1, count("list ad impressions " + ad.ad_id()));
+
+        adRow.performClick();
+        Intent open = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        get(open.getDataString());
+        assertEquals(clicks + 1, count("list ad clicks " + ad.ad_id()));
+    }
+}
