@@ -229,15 +229,15 @@ public class CoordinateConverter
 			double lat, lng;
 						
 			lat = pr + 
-				(t / (d.K0*m) * w*se / 2.0 * (-1)) + 
-				(t / (d.K0*m) * (w3*se/24.0) * (-4*nm2+9*nm*(1-t2)+12.0*t2)) +
-				(t / (d.K0*m) * (-1.0) * (w5*se/720.0) * 
+				(t / (d.K0*m) * w*x / 2.0 * (-1)) + 
+				(t / (d.K0*m) * (w3*x/24.0) * (-4*nm2+9*nm*(1-t2)+12.0*t2)) +
+				(t / (d.K0*m) * (-1.0) * (w5*x/720.0) * 
 					(8.0*nm2*nm2*(11.0-24.0*t2) - 
 					 12.0 * nm3 * (21.0 - 71.0 * t2) + 
 					 nm2 * 15.0 * (15.0 - 98.0*t2 + 15.0*t4) + 
 					 180.0 * nm * (5.0*t2 - 3.0*t4) + 
 					 360.0*t4)) + 
-				(t / (d.K0*m) * (w7*se/40320.0) * 
+				(t / (d.K0*m) * (w7*x/40320.0) * 
 					(1385.0 + 3633.0*t2 + 4095.0*t4 + 1575*t6)); 
 			// The central meridian is zone × 6 + MERIDIAN_OF_ZONE − 6, which matches the forward
 			// formula: zone 50 gives 117°.
