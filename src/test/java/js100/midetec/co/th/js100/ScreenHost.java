@@ -19,6 +19,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import js100.midetec.co.th.js100.BaseFragment.BaseFragment;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -45,6 +47,17 @@ public final class ScreenHost {
         activity.getSupportFragmentManager().beginTransaction().add(R.id.lly_main_content, screen).commitNow();
         idle();
         return activity;
+    }
+
+    /** A BaseFragment screen put on top of MainActivity, whose back key goes to the screen on top. */
+    public static MainActivity showInMain(BaseFragment screen) {
+        StubServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        screen.show();
+        idle();
+        return main;
     }
 
     public static void idle() {

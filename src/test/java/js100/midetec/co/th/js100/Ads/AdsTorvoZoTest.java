@@ -59,6 +59,14 @@ public class AdsTorvoZoTest {
     }
 
     @Test
+    public void bannerSizeIsTheWidestThatFitsTheWidth() {
+        AdsTorvoZo ads = AdsTorvoZo.getInstance();
+        assertEquals("320x50", ads.sizeAd(400));
+        assertEquals("120x20", ads.sizeAd(120));
+        assertEquals("", ads.sizeAd(119));
+    }
+
+    @Test
     public void bannerLoadsAndItsClickIsCounted() throws Exception {
         configure("[{\"POS_DISP_KEY\":\"M_JS100_TWITTER\",\"FlagBanner\":2,\"PartnerID\":\"1234\"}]");
         Activity a = ScreenHost.show(new TwitterFragment());
