@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +57,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -117,6 +123,7 @@ public class Launcher {
         private final Deque<Entry> stack = new ArrayDeque<>();
         private long lastChange = System.nanoTime();
         private int changes, shots;
+        private Throwable crash;
 
         /** screens: where PNGs go; null saves none. */
         Host(File screens) {
@@ -128,13 +135,27 @@ public class Launcher {
             long t0 = System.nanoTime();
             StubServer.start();
             Application app = RuntimeEnvironment.getApplication();
+            // An exception no code catches ends the app, as on a device.
+            Looper.getMainLooper().getThread().setUncaughtExceptionHandler((t, e) -> crash = e);
             say("application " + app.getClass().getName());
             for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 try {
-                    Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+                    Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
                     say("content provider " + p.name);
                 } catch (Throwable e) {
                     say("content provider " + p.name + " failed: " + e);
+                }
+            }
+            // The device is on Wi-Fi: Robolectric's default networks have no type names.
+            ShadowConnectivityManager connectivity = shadowOf(app.getSystemService(ConnectivityManager.class));
+            for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+                boolean up = type == ConnectivityManager.TYPE_WIFI;
+                NetworkInfo info = ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
+                        : NetworkInfo.DetailedState.DISCONNECTED, type, 0, up, up);
+                ReflectionHelpers.setField(info, "mTypeName", up ? "WIFI" : "MOBILE");
+                connectivity.setNetworkInfo(type, info);
+                if (up) {
+                    connectivity.setActiveNetworkInfo(info);
                 }
             }
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -202,22 +223,35 @@ public class Launcher {
         /** The system's part: runs the main looper and follows the activities the app starts and finishes. */
         private void step() throws Exception {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (crash != null) {
+                throw new AssertionError("the app crashed", crash);
+            }
             Thread.sleep(20);
             Application app = RuntimeEnvironment.getApplication();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                Entry top = stack.peek();
-                ShadowActivity.IntentForResult request = top == null ? null : shadowOf(top.activity).getNextStartedActivityForResult();
-                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    say("the app opens " + next + " (outside the app; not followed)");
-                } else {
-                    start(next, top, request == null ? -1 : request.requestCode);
+            while (true) {
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next != null) {
+                    Entry top = stack.peek();
+                    ShadowActivity.IntentForResult request = top == null ? null : shadowOf(top.activity).getNextStartedActivityForResult();
+                    if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                        say("the system asks the user for " + Arrays.toString(next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (not answered)");
+                    } else if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                        say("the app opens " + next + " (outside the app; not followed)");
+                    } else {
+                        start(next, top, request == null ? -1 : request.requestCode);
+                    }
+                    continue;
                 }
-            }
-            for (Entry e : new ArrayList<>(stack)) {
-                if (e.activity.isFinishing()) {
-                    finish(e);
+                Entry done = null;
+                for (Entry e : stack) {
+                    if (e.activity.isFinishing()) {
+                        done = e;
+                    }
                 }
+                if (done == null) {
+                    return;
+                }
+                finish(done);
             }
         }
 

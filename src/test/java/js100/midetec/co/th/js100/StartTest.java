@@ -31,7 +31,7 @@ public class StartTest {
         assertTrue(main instanceof MainActivity);
         Fragment home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.lly_main_content);
         assertTrue(home instanceof MapTransparentFragment);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.relMap).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.include_map).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.llyMainMenu).getVisibility());
     }
 }
