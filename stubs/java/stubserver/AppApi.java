@@ -763,13 +763,16 @@ final class AppApi {
             switch (p.substring(11)) {
                 case "terms" -> {
                     return html(200, thai ? "ข้อกำหนดการใช้งาน" : "Terms of service", thai
-                            ? "<p>บริการนี้แสดงข้อมูลจราจรเพื่อประกอบการเดินทางเท่านั้น</p><p><a href=\"/app_terms/acceptTerms" + q + "\">ยอมรับ</a></p>"
-                            : "<p>This service shows traffic information to help plan trips only.</p><p><a href=\"/app_terms/acceptTerms" + q + "\">Accept</a></p>");
+                            ? "<p>บริการนี้แสดงข้อมูลจราจรเพื่อประกอบการเดินทางเท่านั้น</p><p><a href=\"/app_terms/accept" + q + "\">ยอมรับ</a></p>"
+                            : "<p>This service shows traffic information to help plan trips only.</p><p><a href=\"/app_terms/accept" + q + "\">Accept</a></p>");
                 }
                 case "acceptTerms", "personalData" -> {
                     return html(200, thai ? "ข้อมูลส่วนบุคคล" : "Personal data", thai
-                            ? "<p>เราใช้ตำแหน่งและข้อมูลบัญชีเพื่อให้บริการแจ้งเหตุและ SOS</p><p><a href=\"/app_terms/Success" + q + "\">ยืนยัน</a></p>"
-                            : "<p>Your location and account data are used for incident reports and SOS.</p><p><a href=\"/app_terms/Success" + q + "\">Confirm</a></p>");
+                            ? "<p>เราใช้ตำแหน่งและข้อมูลบัญชีเพื่อให้บริการแจ้งเหตุและ SOS</p><p><a href=\"/app_terms/confirm" + q + "\">ยืนยัน</a></p>"
+                            : "<p>Your location and account data are used for incident reports and SOS.</p><p><a href=\"/app_terms/confirm" + q + "\">Confirm</a></p>");
+                }
+                case "accept", "confirm" -> { // the site answers a tapped link with a redirect, which WebViewActivity follows
+                    return StubServer.redirect(PAGES + "app_terms/" + (p.endsWith("accept") ? "acceptTerms" : "Success") + q);
                 }
                 case "privacyPolicy" -> {
                     return html(200, thai ? "นโยบายความเป็นส่วนตัว" : "Privacy policy", thai

@@ -245,8 +245,8 @@ class MainActivityHolder {
         for (basemapLayer in basemapLayers) {
             if (basemapLayer.mapKey.equals(selectedLayerKey, ignoreCase = true)) {
                 // The match above ignores case, but currentBaseMap stores the casing from the
-                // config. On the first call currentBaseMap is "", so the basemap is always built.
-                if (mMapView?.map?.loadStatus?.value == LoadStatus.NotLoaded || currentBaseMap != basemapLayer.mapKey) {
+                // config. A map view without a map (first call, or a new MainActivity) always gets one.
+                if (mMapView?.map == null || mMapView?.map?.loadStatus?.value == LoadStatus.NotLoaded || currentBaseMap != basemapLayer.mapKey) {
                     initializeBasemap(context, basemapLayer)
                     currentBaseMap = basemapLayer.mapKey ?: ""
                 }
