@@ -183,7 +183,7 @@ public class CheckAlertService extends Service {
                     geofenceIntent.putExtra("type", alert.getAlerttype());
                     AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                     Intent info = new Intent();
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(CheckAlertService.this, 0, geofenceIntent, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(CheckAlertService.this, 0, geofenceIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     PendingIntent alarmInfoIntent = PendingIntent.getBroadcast(CheckAlertService.this, 0, info, PendingIntent.FLAG_IMMUTABLE);
                     // An alarm clock set to the current time fires LocationReceiver at once with
                     // the message and type; alarmInfoIntent is only the info intent the alarm
@@ -279,7 +279,7 @@ public class CheckAlertService extends Service {
             if (distance > (bufferAlert / 3)) {
                 bufferLat = location.getLatitude();
                 bufferLon = location.getLongitude();
-                getFilterAlerts();
+                getAlertPointWithFilter();
             }
 
             updateLocation(location);

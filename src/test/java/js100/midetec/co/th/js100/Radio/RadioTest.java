@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import js100.midetec.co.th.js100.Alert.AppServer;
+import js100.midetec.co.th.js100.Alert.ServiceHost;
 import js100.midetec.co.th.js100.Config.AppConfig;
 import js100.midetec.co.th.js100.R;
 
@@ -51,7 +51,7 @@ public class RadioTest {
     @Test
     public void playButtonPlaysTheConfigStreamAndPauseAndSleepTimerStopIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppConfig config = AppServer.config(app);
+        AppConfig config = ServiceHost.config(app);
         List<String> events = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -80,7 +80,7 @@ public class RadioTest {
         assertTrue(radio.isPlaying());
 
         // the player loads the stream from the server and tells the screen it plays station 10001
-        AppServer.await("the Play event", Duration.ofMillis(20), () -> events.contains("js100.Radio.UI.Play:10001"));
+        ServiceHost.await("the Play event", Duration.ofMillis(20), () -> events.contains("js100.Radio.UI.Play:10001"));
         assertTrue(events.contains("js100.Radio.UI.Loading:0"));
         Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(777);
         assertNotNull(notice);
