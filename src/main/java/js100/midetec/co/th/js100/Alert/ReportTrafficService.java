@@ -4,8 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.GpsSatellite;
-import android.location.GpsStatus;
+import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -19,7 +18,6 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
-import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -100,18 +98,14 @@ public class ReportTrafficService extends android.app.Service  {
         lm.requestLocationUpdates("gps", 1000, 0, myLoc);
         lm.requestLocationUpdates("network", 1000, 0, myLoc);
 
-        lm.addGpsStatusListener(new GpsStatus.Listener() {
+        lm.registerGnssStatusCallback(new GnssStatus.Callback() {
             @Override
-            public void onGpsStatusChanged(int event) {
+            public void onSatelliteStatusChanged(GnssStatus status) {
                 // Recounted from zero on every status event, so mFixed reflects only the latest
                 // satellite list.
                 int mGpstrack = 0;
-                GpsStatus status = lm.getGpsStatus(null);
-                Iterable<GpsSatellite> satellites = status.getSatellites();
-                Iterator<GpsSatellite> satI = satellites.iterator();
-                while (satI.hasNext()) {
-                    GpsSatellite gpss = satI.next();
-                    if (gpss.usedInFix()) {
+                for (int i = 0; i < status.getSatelliteCount(); i++) {
+                    if (status.usedInFix(i)) {
                         mGpstrack++;
 
                     }
