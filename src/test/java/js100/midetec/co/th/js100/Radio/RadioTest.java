@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
@@ -17,11 +18,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media3.common.Player;
-import androidx.media3.session.MediaSession;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -33,6 +34,8 @@ import js100.midetec.co.th.js100.Alert.ServiceHost;
 import js100.midetec.co.th.js100.Config.AppConfig;
 import js100.midetec.co.th.js100.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,44 +46,71 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The radio: the screen's play button, the player service, pause and the sleep timer. */
+/** The radio: the screen's play button, the player service, pause, the sleep timer and the player's events. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RadioTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ComponentName component = new ComponentName(app, PlayFMService.class);
+    private final List<String> events = new ArrayList<>();
+    private final List<ServiceController<PlayFMService>> services = new ArrayList<>();
+    private AppConfig config;
 
-    @Test
-    public void playButtonPlaysTheConfigStreamAndPauseAndSleepTimerStopIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppConfig config = ServiceHost.config(app);
-        List<String> events = new ArrayList<>();
+    @Before
+    public void setUp() throws Exception {
+        config = ServiceHost.config(app);
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 events.add(intent.getStringExtra("js100.Radio.Extra.Event") + ":" + intent.getIntExtra("js100.Radio.Extra.Id", 0));
             }
         }, new IntentFilter("js100.Radio.Action"));
-        // bindService with flags 0 connects only once the service exists: the system's part, played below
-        ComponentName component = new ComponentName(app, PlayFMService.class);
+    }
+
+    /** The service releases its media session (ids are unique while the process lives). */
+    @After
+    public void tearDown() {
+        services.forEach(ServiceController::destroy);
+    }
+
+    /** The system's part for startService: creates the service, runs the command, connects the screens bound to it. */
+    private ServiceController<PlayFMService> start(Intent intent) {
+        ServiceController<PlayFMService> service = Robolectric.buildService(PlayFMService.class, intent).create().startCommand(0, 1);
+        services.add(service);
+        for (ServiceConnection c : shadowOf(app).getBoundServiceConnections()) {
+            c.onServiceConnected(component, service.get().onBind(new Intent(app, PlayFMService.class)));
+        }
+        return service;
+    }
+
+    private ServiceController<PlayFMService> play(String url) {
+        return start(new Intent(app, PlayFMService.class).putExtra("js100.Radio.Extra.Url", url).putExtra("js100.Radio.Extra.Id", 10001));
+    }
+
+    private void awaitEvent(String event) throws InterruptedException {
+        ServiceHost.await(event, Duration.ofMillis(20), () -> events.contains(event));
+    }
+
+    @Test
+    public void playButtonPlaysTheConfigStreamAndPauseAndSleepTimerStopIt() throws Exception {
+        // bindService with flags 0 connects only once the service exists (start() plays that part)
         shadowOf(app).declareComponentUnbindable(component);
         ActivityController<RadioActivity> screen = Robolectric.buildActivity(RadioActivity.class).setup();
         RadioActivity activity = screen.get();
 
         activity.findViewById(R.id.play_radio).performClick();
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(component, start.getComponent());
-        assertEquals(config.getJs100RadioUrl(), start.getStringExtra("js100.Radio.Extra.Url"));
+        Intent startIntent = shadowOf(app).getNextStartedService();
+        assertEquals(component, startIntent.getComponent());
+        assertEquals(config.getJs100RadioUrl(), startIntent.getStringExtra("js100.Radio.Extra.Url"));
         assertTrue(config.getJs100RadioUrl().startsWith("https://mobile-api.example/"));
-        ServiceController<PlayFMService> service = Robolectric.buildService(PlayFMService.class, start).create().startCommand(0, 1);
+        ServiceController<PlayFMService> service = start(startIntent);
         PlayFMService radio = service.get();
-        for (ServiceConnection c : shadowOf(app).getBoundServiceConnections()) {
-            c.onServiceConnected(component, radio.onBind(new Intent(app, PlayFMService.class)));
-        }
         Player player = radio.onGetSession(null).getPlayer();
         assertEquals(config.getJs100RadioUrl(), player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(radio.isPlaying());
 
         // the player loads the stream from the server and tells the screen it plays station 10001
-        ServiceHost.await("the Play event", Duration.ofMillis(20), () -> events.contains("js100.Radio.UI.Play:10001"));
+        awaitEvent("js100.Radio.UI.Play:10001");
         assertTrue(events.contains("js100.Radio.UI.Loading:0"));
         Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(777);
         assertNotNull(notice);
@@ -110,7 +140,42 @@ public class RadioTest {
         assertTrue(events.contains("js100.Radio.UI.AutoPause:0"));
         assertEquals(activity.getString(R.string.settime), timer.getText().toString());
         assertFalse(activity.findViewById(R.id.play_radio).isSelected());
-        service.destroy();
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRingingCallPausesAndTheNoticesControlsPauseAndResume() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        PlayFMService radio = play(config.getJs100RadioUrl()).get();
+        awaitEvent("js100.Radio.UI.Play:10001");
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING, "021234567");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(radio.isPlaying());
+        assertTrue(events.contains("js100.Radio.UI.Pause:0"));
+
+        app.sendBroadcast(new Intent(app, PlayService.class).setAction(PlayService.ACTION_PLAY_RADIO));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(radio.isPlaying());
+        app.sendBroadcast(new Intent(app, PlayService.class).setAction(PlayService.ACTION_PAUSE_RADIO));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(radio.isPlaying());
+    }
+
+    @Test
+    public void aReopenedScreenShowsThePlayingStationAndItsSleepTime() throws Exception {
+        PlayFMService radio = play(config.getJs100RadioUrl()).get();
+        radio.setAutoPause(30);
+        shadowOf(app).setComponentNameAndServiceForBindService(component, radio.onBind(new Intent(app, PlayFMService.class)));
+        RadioActivity activity = Robolectric.buildActivity(RadioActivity.class).setup().get();
+        assertTrue(activity.findViewById(R.id.play_radio).isSelected());
+        assertEquals(activity.getString(R.string.sleep_at) + new SimpleDateFormat(" HH:mm", Locale.getDefault()).format(radio.getStopDate()),
+                ((TextView) activity.findViewById(R.id.item_text)).getText().toString());
+    }
+
+    @Test
+    public void aStreamThatFailsToLoadStopsTheService() throws Exception {
+        ServiceController<PlayFMService> service = play("https://mobile-api.example/JS100Mobile/v22/no-such-stream.wav");
+        ServiceHost.await("the service to stop", Duration.ofMillis(20), () -> shadowOf(service.get()).isStoppedBySelf());
+        assertFalse(events.contains("js100.Radio.UI.Play:10001"));
     }
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -22,6 +25,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Locale;
 
@@ -62,6 +68,18 @@ public class SOSTest {
         return sos;
     }
 
+    /** The user confirms, a fix comes in, the 12 s countdown runs out: returns the code the screen then shows. */
+    private static String confirm(SOSFragment sos) throws Exception {
+        TextView pin = sos.requireView().findViewById(R.id.txvPin);
+        sos.requireView().findViewById(R.id.btnConfirm).performClick();
+        ServiceHost.fix(sos, 13.7563, 100.5018, 12, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("", pin.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ServiceHost.await("the SOS code", Duration.ofMillis(10), () -> pin.getText().length() > 0);
+        return pin.getText().toString();
+    }
+
     private static JsonObject event(String id) throws Exception {
         for (JsonElement e : ServiceHost.state().getAsJsonArray("sos events")) {
             if (e.getAsJsonObject().get("evenid").getAsString().equals(id)) {
@@ -78,14 +96,7 @@ public class SOSTest {
         SOSFragment sos = open();
         View view = sos.requireView();
         TextView pin = view.findViewById(R.id.txvPin);
-        view.findViewById(R.id.btnConfirm).performClick();
-        ServiceHost.fix(sos, 13.7563, 100.5018, 12, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertEquals("", pin.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ServiceHost.await("the SOS code", Duration.ofMillis(10), () -> pin.getText().length() > 0);
-
-        String code = pin.getText().toString();
+        String code = confirm(sos);
         SharedPreferences prefs = app.getSharedPreferences("JS_APP_PREFERENCES", Context.MODE_PRIVATE);
         assertEquals(code, prefs.getString("lastSOSOTC", null));
         JsonObject event = event(prefs.getString("lastSOSEVENTID", ""));
@@ -131,5 +142,28 @@ public class SOSTest {
         Fragment offline = host.getSupportFragmentManager().findFragmentById(R.id.lly_main_content);
         offline.requireView().findViewById(R.id.llyCallJS100).performClick();
         assertEquals("tel:021234567", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aPhotoTakenAfterTheCodeGoesToItsEvent() throws Exception {
+        SOSFragment sos = open();
+        confirm(sos);
+        String id = app.getSharedPreferences("JS_APP_PREFERENCES", Context.MODE_PRIVATE).getString("lastSOSEVENTID", "");
+        sos.requireView().findViewById(R.id.llyTakePhoto).performClick();
+        Intent camera = shadowOf(host).peekNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera's part: the photo written to the file the app named
+        try (OutputStream out = new FileOutputStream(new File(app.getCacheDir(), "IMG_SOS_IMAGE.jpg"))) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(host).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, sos.requireView().findViewById(R.id.relPreview).getVisibility());
+        ServiceHost.await("the photo at the server", Duration.ofMillis(10), () -> {
+            try {
+                return event(id).get("images").getAsInt() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
