@@ -19,16 +19,20 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media3.common.Player;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.IntUnaryOperator;
 
 import js100.midetec.co.th.js100.Alert.ServiceHost;
 import js100.midetec.co.th.js100.Config.AppConfig;
@@ -177,5 +181,21 @@ public class RadioTest {
         ServiceController<PlayFMService> service = play("https://mobile-api.example/JS100Mobile/v22/no-such-stream.wav");
         ServiceHost.await("the service to stop", Duration.ofMillis(20), () -> shadowOf(service.get()).isStoppedBySelf());
         assertFalse(events.contains("js100.Radio.UI.Play:10001"));
+    }
+
+    @Test
+    public void theAdSliderShowsTheConfigsSlidesWhichOpenTheirLinksAndTurnEveryFiveSeconds() throws Exception {
+        shadowOf(app).declareComponentUnbindable(component);
+        RadioActivity activity = Robolectric.buildActivity(RadioActivity.class).setup().get();
+        RecyclerView slider = activity.findViewById(R.id.image_recycler_view);
+        ViewGroup dots = activity.findViewById(R.id.dots_indicator_container);
+        assertEquals(2, slider.getAdapter().getItemCount());
+        assertEquals(2, dots.getChildCount());
+        slider.getChildAt(0).performClick();
+        assertEquals(config.getAd2Link(), shadowOf(app).getNextStartedActivity().getDataString());
+        IntUnaryOperator dot = i -> shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId();
+        assertEquals(List.of(R.drawable.dot_active, R.drawable.dot_inactive), List.of(dot.applyAsInt(0), dot.applyAsInt(1)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(List.of(R.drawable.dot_inactive, R.drawable.dot_active), List.of(dot.applyAsInt(0), dot.applyAsInt(1)));
     }
 }
