@@ -194,7 +194,7 @@ class RegisterUserTask extends AsyncTask<Void, Void, Void> {
                 String dateString = "";
                 if (this.birthday != null && this.birthday.length() > 0) {
                     try {
-                        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+                        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                         Date _birthday = sdf.parse(this.birthday);
 
                         SimpleDateFormat sdfServer = new SimpleDateFormat("MM/dd/yyyy", Locale.US);

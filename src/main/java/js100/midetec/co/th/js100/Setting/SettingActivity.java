@@ -48,6 +48,13 @@ public class SettingActivity extends Activity {
         UtilLang.setLocaleDisplay(lang, this);
         super.onCreate(savedInstanceState);
         contextWrapper = UtilLang.wrap(this, lang);
+        languageChanged = savedInstanceState != null && savedInstanceState.getBoolean("languageChanged");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("languageChanged", languageChanged);
     }
 
     public void initView() {

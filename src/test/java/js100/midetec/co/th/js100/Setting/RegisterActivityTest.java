@@ -1,0 +1,88 @@
+package js100.midetec.co.th.js100.Setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.facebook.GraphRequest;
+
+import java.lang.reflect.Field;
+
+import js100.midetec.co.th.js100.MainActivity;
+import js100.midetec.co.th.js100.R;
+import js100.midetec.co.th.js100.Util.UtilApp;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Sign-in: Skip, and a Facebook login from the point where the SDK hands over the identity. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RegisterActivityTest {
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        prefs = Account.prefs(Account.start());
+    }
+
+    private RegisterActivity open() {
+        return Robolectric.buildActivity(RegisterActivity.class, new Intent().setAction("MAIN_ACT")).setup().get();
+    }
+
+    /** Next screen: the terms page (for a user who has not accepted them) or the main screen. */
+    private Intent next(RegisterActivity a) throws Exception {
+        Intent[] next = {null};
+        Account.waitFor("the next screen", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void skipLeadsToTermsOrMain() throws Exception {
+        RegisterActivity a = open();
+        a.findViewById(R.id.btnSkip).performClick();
+        Intent next = next(a);
+        if (next.getComponent().getClassName().equals(WebViewActivity.class.getName())) {
+            assertEquals("REGISTER", next.getAction());
+            assertTrue(next.getStringExtra("TermsOfService").contains("mobileapp.service.example/app_terms/terms"));
+        } else {
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertFalse(prefs.getBoolean("isFirstOpen", true));
+        }
+    }
+
+    @Test
+    public void facebookLoginRegistersTheUserAndOpensTheTerms() throws Exception {
+        RegisterActivity a = open();
+        // The SDK's "me" answer, as its request in onLoginSuccess asks for it, handed to the activity's callback.
+        JSONObject me = new JSONObject(Account.http("https://graph.facebook.com/v16.0/me?access_token=t&fields="
+                + "id,name,email,gender,picture,first_name,last_name,age_range,birthday", null));
+        String fbid = "1" + System.nanoTime();
+        me.put("id", fbid);
+        Field f = RegisterActivity.class.getDeclaredField("graphJSONObjectCallback");
+        f.setAccessible(true);
+        ((GraphRequest.GraphJSONObjectCallback) f.get(a)).onCompleted(me, null);
+        Intent next = next(a);
+
+        String id = UtilApp.md5hash(fbid);
+        assertEquals(id, prefs.getString("sosuserid", ""));
+        assertEquals("Somchai", prefs.getString("user_firstName", ""));
+        assertEquals("somchai@mail.example", prefs.getString("user_email", ""));
+        assertEquals("15/01/1990 00:00:00", prefs.getString("user_birthday", ""));
+        assertTrue(Account.state().getJSONArray("users").toString().contains(id));
+        if (next.getComponent().getClassName().equals(WebViewActivity.class.getName())) {
+            assertTrue(next.getStringExtra("TermsOfService").contains("uid=" + id));
+        } else {
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+}
