@@ -74,12 +74,9 @@ class EditEmailTask extends AsyncTask<Void,Void, Void> {
     private String getJson() {
 
         try {
-                SharedPreferences.Editor prefs = mContext.getSharedPreferences("JS_APP_PREFERENCES", Context.MODE_PRIVATE).edit();
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put(Profile.SOSID, sosUserId);
                 jsonObject.put("email", email);
-                prefs.putString(Profile.EMAIL, email);
-                prefs.apply();
             JSONObject firstOBJECt = new JSONObject();
             firstOBJECt.put("sosuser", jsonObject);
             return firstOBJECt.toString();
@@ -98,6 +95,8 @@ class EditEmailTask extends AsyncTask<Void,Void, Void> {
             JSONObject jResponse = new JSONObject(result);
             responsecode = jResponse.getInt("responsecode");
             mIsEmailAlready = responsecode != 409;
+            if (mIsEmailAlready)
+                mContext.getSharedPreferences("JS_APP_PREFERENCES", Context.MODE_PRIVATE).edit().putString(Profile.EMAIL, email).apply();
         } catch (Exception e) {
         }
     }

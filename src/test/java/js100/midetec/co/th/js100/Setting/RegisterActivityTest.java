@@ -2,11 +2,16 @@ package js100.midetec.co.th.js100.Setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import com.facebook.GraphRequest;
 
@@ -14,6 +19,7 @@ import java.lang.reflect.Field;
 
 import js100.midetec.co.th.js100.MainActivity;
 import js100.midetec.co.th.js100.R;
+import js100.midetec.co.th.js100.Service.CallServicePostListener;
 import js100.midetec.co.th.js100.Util.UtilApp;
 
 import org.json.JSONObject;
@@ -22,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Sign-in: Skip, and a Facebook login from the point where the SDK hands over the identity. */
+/** Sign-in: Skip, a Facebook login from the point where the SDK hands over the identity, declined terms, a deleted account. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterActivityTest {
@@ -60,17 +68,21 @@ public class RegisterActivityTest {
         }
     }
 
-    @Test
-    public void facebookLoginRegistersTheUserAndOpensTheTerms() throws Exception {
-        RegisterActivity a = open();
-        // The SDK's "me" answer, as its request in onLoginSuccess asks for it, handed to the activity's callback.
+    /** The SDK's "me" answer, as the request in onLoginSuccess asks for it, handed with the given id to the activity's callback. */
+    private static void facebookAnswers(RegisterActivity a, String fbid) throws Exception {
         JSONObject me = new JSONObject(Account.http("https://graph.facebook.com/v16.0/me?access_token=t&fields="
                 + "id,name,email,gender,picture,first_name,last_name,age_range,birthday", null));
-        String fbid = "1" + System.nanoTime();
         me.put("id", fbid);
         Field f = RegisterActivity.class.getDeclaredField("graphJSONObjectCallback");
         f.setAccessible(true);
         ((GraphRequest.GraphJSONObjectCallback) f.get(a)).onCompleted(me, null);
+    }
+
+    @Test
+    public void facebookLoginRegistersTheUserAndOpensTheTerms() throws Exception {
+        RegisterActivity a = open();
+        String fbid = "1" + System.nanoTime();
+        facebookAnswers(a, fbid);
         Intent next = next(a);
 
         String id = UtilApp.md5hash(fbid);
@@ -84,5 +96,48 @@ public class RegisterActivityTest {
         } else {
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void declinedTermsClearTheAccount() throws Exception {
+        Account.signIn(RuntimeEnvironment.getApplication(), "");
+        open().onActivityResult(13000, Activity.RESULT_CANCELED, null);
+        assertFalse(prefs.contains("sosuserid"));
+        assertFalse(prefs.contains("user_fb_id"));
+    }
+
+    @Test
+    public void loginOfADeletedAccountShowsTheNotice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Account.signIn(app, "gone" + System.nanoTime() + "@mail.example");
+        String fbid = prefs.getString("user_fb_id", "");
+        boolean[] deleted = {false};
+        new DeleteAccountTask(prefs.getString("sosuserid", ""), fbid, null, "", "Malee", "Test", prefs.getString("user_email", ""), null,
+                null, null, "F", "", "", "", "", false, false, app, new CallServicePostListener() {
+            public void onSuccess(JSONObject o, int c, String m) {
+                deleted[0] = true;
+            }
+
+            public void onError(JSONObject o, int c, String m) {
+            }
+
+            public void onNetworkError() {
+            }
+        }, new DeleteAccountTask.Listener() {
+            public void onPreExecute() {
+            }
+
+            public void onPostExecute(boolean ok) {
+            }
+        }).execute();
+        Account.waitFor("the deletion", () -> deleted[0]);
+
+        RegisterActivity a = open();
+        facebookAnswers(a, fbid);
+        Account.waitFor("the notice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().contains(a.getString(R.string.account_has_been_delete_email)));
+        assertFalse(prefs.contains("sosuserid"));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
