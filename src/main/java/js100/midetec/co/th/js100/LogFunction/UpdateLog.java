@@ -62,7 +62,7 @@ public class UpdateLog {
         String logJson = gson.toJson(logFunc);
         // Entries are kept in a Set, so two entries with identical JSON (same func, act, val,
         // second and position) are stored only once.
-        final Set<String> logHistory = AppPreferences.getPreferenceArrayString(context, KEY_PREFERENCES, new HashSet<String>());
+        final Set<String> logHistory = new HashSet<>(AppPreferences.getPreferenceArrayString(context, KEY_PREFERENCES, new HashSet<String>()));
         logHistory.add(logJson);
 
         AppPreferences.putPreference(context, KEY_PREFERENCES, logHistory);
@@ -73,7 +73,7 @@ public class UpdateLog {
      * does nothing.
      */
     public static void checkCountToSend(final Context mContext) {
-        final Set<String> logList = AppPreferences.getPreferenceArrayString(mContext, KEY_PREFERENCES, new HashSet<String>());
+        final Set<String> logList = new HashSet<>(AppPreferences.getPreferenceArrayString(mContext, KEY_PREFERENCES, new HashSet<String>()));
 
         // send the stored logs once more than 20 have been collected
         if (logList.size() > 20) {
