@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Sign-in: Skip, a Facebook login from the point where the SDK hands over the identity, declined terms, a deleted account. */
+/** Sign-in: Skip, a Facebook login from the point where the SDK hands over the identity, a refused login, declined terms, a deleted account. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterActivityTest {
@@ -137,6 +137,17 @@ public class RegisterActivityTest {
         Account.waitFor("the notice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains(a.getString(R.string.account_has_been_delete_email)));
+        assertFalse(prefs.contains("sosuserid"));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedLoginShowsTheErrorAndKeepsNoAccount() throws Exception {
+        RegisterActivity a = open();
+        facebookAnswers(a, "");
+        Account.waitFor("the error", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals(a.getString(R.string.title_login_fail), title.getText().toString());
         assertFalse(prefs.contains("sosuserid"));
         assertNull(shadowOf(a).getNextStartedActivity());
     }

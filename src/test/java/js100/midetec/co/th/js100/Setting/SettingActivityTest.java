@@ -78,11 +78,14 @@ public class SettingActivityTest {
     @Test
     public void deletedAccountShowsTheNotice() throws Exception {
         Account.signIn(app, "");
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity a = c.get();
         a.findViewById(R.id.llyProfile).performClick();
         Intent profile = shadowOf(a).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        c.pause().stop().restart();
         shadowOf(a).receiveResult(profile, Activity.RESULT_OK, null);
+        c.resume();
         Account.waitFor("the notice", () -> texts(a.getWindow().getDecorView()).contains(a.getString(R.string.delete_account_success_message)));
     }
 }
