@@ -35,5 +35,37 @@ public class UpdateAccess {
 
         @SerializedName("datetime")
         private String datetime;
+
+        public void setAppVer(String appVer) {
+            this.appVer = appVer;
+        }
+
+        public void setOsVersion(String osVersion) {
+            this.osVersion = osVersion;
+        }
+
+        public void setModel(String model) {
+            this.model = model;
+        }
+
+        public void setDeviceid(String deviceid) {
+            this.deviceid = deviceid;
+        }
+
+        public void setLat(double lat) {
+            this.lat = lat;
+        }
+
+        public void setLon(double lon) {
+            this.lon = lon;
+        }
+
+        public void setSosUserID(String sosUserID) {
+            this.sosUserID = sosUserID;
+        }
+
+        public void setDatetime(String datetime) {
+            this.datetime = datetime;
+        }
     }
 }
