@@ -395,8 +395,8 @@ public class FeedsFragment extends Fragment {
             @Override
             public void onPostExecute(List<Incident> incidents, int currentPage, int latestPage) {
                 // Results can arrive after the fragment has been detached, and touching its
-                // context or views then would fail.
-                if (!isAdded()) return;
+                // context or views then would fail. A failed download gives no list.
+                if (!isAdded() || incidents == null) return;
 
                 // Page 1 replaces the list and later pages append to it, so the adapter sees the
                 // same list instance throughout.

@@ -32,6 +32,7 @@ import java.util.zip.GZIPInputStream;
 import js100.midetec.co.th.js100.Config.AppConfig;
 import js100.midetec.co.th.js100.Config.OperationLayer;
 import js100.midetec.co.th.js100.MainActivity;
+import js100.midetec.co.th.js100.MainMenu.MainActivityHolder;
 import js100.midetec.co.th.js100.R;
 
 import org.robolectric.Robolectric;
@@ -42,8 +43,8 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 
 /**
- * Shared by the incident, feed and search tests: MainActivity on a device whose user allowed
- * location but has it turned off, the layer lists opened from the map settings as the user does,
+ * Shared by the incident, feed and search tests: MainActivity showing the map home, on a device
+ * whose user allowed location but has it turned off, the layer lists opened from the map settings as the user does,
  * the server's answers read directly, and a finger's drag.
  */
 public final class ListHost {
@@ -54,14 +55,18 @@ public final class ListHost {
     public static MainActivity main() {
         StubServer.start();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // the config is a process-wide singleton: each test starts the app afresh
+        // the config and the map holder are process-wide singletons: each test starts the app afresh
         ReflectionHelpers.setStaticField(AppConfig.class, "instance", null);
+        ReflectionHelpers.setStaticField(MainActivityHolder.class, "mInstance", null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager location = app.getSystemService(LocationManager.class);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        // the map home, where the map's buttons are
+        main.findViewById(R.id.btnMap).performClick();
         idle();
         return main;
     }

@@ -1,0 +1,165 @@
+package js100.midetec.co.th.js100.Incident;
+
+import static js100.midetec.co.th.js100.Incident.ListHost.ids;
+import static js100.midetec.co.th.js100.ScreenHost.count;
+import static js100.midetec.co.th.js100.ScreenHost.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import js100.midetec.co.th.js100.Config.AppConfig;
+import js100.midetec.co.th.js100.Config.OperationLayer;
+import js100.midetec.co.th.js100.MainActivity;
+import js100.midetec.co.th.js100.R;
+import js100.midetec.co.th.js100.Service.Service;
+import js100.midetec.co.th.js100.Util.AppPreferences;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A layer's feed: a live layer's from the server; a static layer's saved once in SQLite, then
+ * paged and searched there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FeedsFragmentTest {
+    private final ProxySelector proxies = ProxySelector.getDefault();
+
+    @After
+    public void tearDown() {
+        ProxySelector.setDefault(proxies);
+    }
+
+    @Test
+    public void aLiveLayerListsTheServersFeedAndATapOpensTheDetail() throws Exception {
+        MainActivity main = ListHost.main();
+        OperationLayer layer = ListHost.layer(AppConfig.getInstance(main).getJs100MapKey());
+        // as the map settings open a layer's list
+        Bundle args = new Bundle();
+        args.putString(FeedsFragment.EXTRA_LAYER_INFO, new Gson().toJson(layer));
+        FeedsFragment feeds = new FeedsFragment();
+        feeds.setArguments(args);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.lly_main_content, feeds)
+                .addToBackStack(FeedsFragment.class.getName()).commit();
+        idle();
+
+        assertEquals(layer.getThaiName(), ((Button) feeds.requireView().findViewById(R.id.btnBack)).getText().toString());
+        JsonObject q = new JsonObject();
+        q.addProperty("tblname", layer.getTableName());
+        q.addProperty("page", 1);
+        q.addProperty("order", "ASC");
+        q.addProperty("sort", "DISTANCE");
+        q.addProperty("lat", "0.0");
+        q.addProperty("lon", "0.0");
+        List<String> served = new ArrayList<>();
+        for (JsonElement e : ListHost.pois(Service.FEED_INCIDENT, q, "pois")) served.add(e.getAsJsonObject().get("id").getAsString());
+        ListView list = feeds.requireView().findViewById(android.R.id.list);
+        assertEquals(served, ids(list));
+        assertEquals(View.GONE, main.findViewById(R.id.progressBar).getVisibility());
+
+        assertTrue("the server has active incidents (its data ends a few hours after it starts)", list.getCount() > 0);
+        Incident first = (Incident) list.getItemAtPosition(0);
+        assertEquals(first.getThaiInfo().getName(), ((TextView) list.getChildAt(0).findViewById(R.id.txvTitle)).getText().toString());
+        list.getChildAt(0).performClick();
+        idle();
+        Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.lly_main_content);
+        assertTrue(String.valueOf(detail), detail instanceof DetailFeedFragment);
+        assertEquals(first.getId(), new Gson().fromJson(detail.requireArguments().getString("Incident"), Incident.class).getId());
+    }
+
+    @Test
+    public void aStaticLayerIsSavedOnceAndSearchedOnTheDevice() throws Exception {
+        MainActivity main = ListHost.main();
+        OperationLayer layer = staticLayer();
+        JsonObject q = new JsonObject();
+        q.addProperty("tblname", layer.getTableName());
+        List<JsonObject> places = new ArrayList<>();
+        for (JsonElement e : ListHost.pois(Service.FEED_OFFLINE, q, "pois")) places.add(e.getAsJsonObject());
+        int downloads = count("api incidentservice/offline");
+
+        assertTrue(ListHost.openLayer(main, layer.getMapKey()) instanceof FeedsFragment);
+        assertEquals(downloads + 1, count("api incidentservice/offline"));
+        ListView list = main.findViewById(android.R.id.list);
+        assertEquals(idSet(places), new TreeSet<>(ids(list)));
+        assertEquals((places.size() + 19) / 20, AppPreferences.getPreferenceInt(main, layer.getTableName() + "havedataCount", 0));
+
+        // a word of a place's Thai name (the screen's language), looked up in the saved copy
+        String[] words = places.get(0).getAsJsonObject("lang_t").get("name").getAsString().split(" ");
+        String keyword = words[words.length - 1];
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject p : places) {
+            JsonObject th = p.getAsJsonObject("lang_t");
+            if ((th.get("name").getAsString() + th.get("detail").getAsString() + th.get("address").getAsString()).contains(keyword)) {
+                matching.add(p);
+            }
+        }
+        EditText search = main.findViewById(R.id.edtSearch);
+        search.setText(keyword);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(idSet(matching), new TreeSet<>(ids(list)));
+        assertTrue(matching.size() < places.size());
+        assertEquals(downloads + 1, count("api incidentservice/offline"));
+    }
+
+    @Test
+    public void aStaticLayerNeverSavedShowsAnEmptyListWhileOffline() throws Exception {
+        MainActivity main = ListHost.main();
+        OperationLayer layer = staticLayer();
+        // the network goes away: no server answers
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+
+        assertTrue(ListHost.openLayer(main, layer.getMapKey()) instanceof FeedsFragment);
+        assertEquals(0, ((ListView) main.findViewById(android.R.id.list)).getCount());
+    }
+
+    private static OperationLayer staticLayer() {
+        for (OperationLayer l : AppConfig.getInstance(RuntimeEnvironment.getApplication()).getOperationLayers()) {
+            if (l.isStatic()) return l;
+        }
+        throw new AssertionError("the server has no static layer");
+    }
+
+    private static TreeSet<String> idSet(List<JsonObject> places) {
+        TreeSet<String> ids = new TreeSet<>();
+        for (JsonObject p : places) ids.add(p.get("id").getAsString());
+        return ids;
+    }
+}
