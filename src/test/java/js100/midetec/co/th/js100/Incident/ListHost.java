@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,7 +45,7 @@ import stubserver.StubServer;
 
 /**
  * Shared by the incident, feed and search tests: MainActivity showing the map home, on a device
- * whose user allowed location but has it turned off, the layer lists opened from the map settings as the user does,
+ * whose user allowed location but has it turned off (or on, at a given place), the layer lists opened from the map settings as the user does,
  * the server's answers read directly, and a finger's drag.
  */
 public final class ListHost {
@@ -53,6 +54,11 @@ public final class ListHost {
     }
 
     public static MainActivity main() {
+        return main(null);
+    }
+
+    /** With a location: the device's location is on and there. */
+    public static MainActivity main(Location here) {
         StubServer.start();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // the config and the map holder are process-wide singletons: each test starts the app afresh
@@ -61,13 +67,17 @@ public final class ListHost {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager location = app.getSystemService(LocationManager.class);
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, here != null);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         // the map home, where the map's buttons are
         main.findViewById(R.id.btnMap).performClick();
         idle();
+        if (here != null) {
+            shadowOf(location).simulateLocation(here);
+            idle();
+        }
         return main;
     }
 
@@ -109,10 +119,14 @@ public final class ListHost {
         c.setRequestProperty("Content-Type", "application/json");
         c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
         try (InputStream in = c.getInputStream()) {
-            String gz = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get(field).getAsString();
-            byte[] json = new GZIPInputStream(new ByteArrayInputStream(Base64.getMimeDecoder().decode(gz))).readAllBytes();
-            return JsonParser.parseString(new String(json, StandardCharsets.UTF_8)).getAsJsonArray();
+            return gunzip(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get(field).getAsString());
         }
+    }
+
+    /** A gzipped, Base64 array field as the server sends it. */
+    public static JsonArray gunzip(String field) throws IOException {
+        byte[] json = new GZIPInputStream(new ByteArrayInputStream(Base64.getMimeDecoder().decode(field))).readAllBytes();
+        return JsonParser.parseString(new String(json, StandardCharsets.UTF_8)).getAsJsonArray();
     }
 
     /** A finger drag by dy pixels (down if positive), from the top or, upwards, the bottom of the view. */
