@@ -16,10 +16,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -39,6 +42,7 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 import js100.midetec.co.th.js100.Config.AppConfig;
+import js100.midetec.co.th.js100.Incident.Incident;
 import js100.midetec.co.th.js100.Service.Service;
 import js100.midetec.co.th.js100.Setting.RegisterActivity;
 import js100.midetec.co.th.js100.Util.AppPreferences;
@@ -106,6 +110,25 @@ public class SplashActivityTest {
         Intent next = nextStarted();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("MAIN_ACT", next.getAction());
+    }
+
+    @Test
+    public void aSharedIncidentLinkOpensThatIncident() throws Exception {
+        network(true);
+        // the link the app shares for an incident
+        Incident incident = new Gson().fromJson("{\"id\":\"1003\",\"lang_t\":{\"name\":\"Flood\",\"address\":\"Ratchada\"}}", Incident.class);
+        UtilApp.share(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "JS100_INCIDENT", incident);
+        String text = nextStarted().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        String link = text.substring(text.lastIndexOf('\n') + 1);
+        assertTrue(link, link.startsWith(Service.SHARE_INCIDENT + "?id="));
+
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        idle();
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("Update", false));
+        assertEquals("1003", next.getStringExtra("id"));
+        assertEquals("JS100_INCIDENT", next.getStringExtra("tbl"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,10 +34,12 @@ import java.util.List;
 import js100.midetec.co.th.js100.Config.AppConfig;
 import js100.midetec.co.th.js100.Config.OperationLayer;
 import js100.midetec.co.th.js100.MainActivity;
+import js100.midetec.co.th.js100.MainMenu.MainActivityHolder;
 import js100.midetec.co.th.js100.PullToRefresh.PullToRefreshListView;
 import js100.midetec.co.th.js100.R;
 import js100.midetec.co.th.js100.Service.Service;
 import js100.midetec.co.th.js100.Util.AppPreferences;
+import js100.midetec.co.th.js100.Util.UtilLang;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +82,19 @@ public class IncidentFragmentTest {
         Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.lly_main_content);
         assertTrue(String.valueOf(detail), detail instanceof DetailPointFragment);
         assertEquals(first.getId(), new Gson().fromJson(detail.requireArguments().getString("Incident"), Incident.class).getId());
+        // the detail on the map, counting down the incident's time
+        assertTrue(MainActivityHolder.getInstance().isMapVisible());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Context thai = UtilLang.wrap(main, "th");
+        String timer = ((TextView) detail.requireView().findViewById(R.id.txvTimer)).getText().toString();
+        assertTrue(timer, first.getAge() > 0 ? timer.startsWith(thai.getString(R.string.countdown)) : timer.equals(thai.getString(R.string.timeout_incident)));
+
+        // back to the lists as they were
+        main.onBackPressed();
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.lly_main_content) instanceof IncidentFragment);
+        assertEquals(highlights, ids(list(0)));
+        assertTrue(MainActivityHolder.getInstance().isMapVisible());
     }
 
     @Test
