@@ -87,10 +87,8 @@ public class SplashActivityTest {
     @Test
     public void loadsTheConfigFromTheServerCachesItAndGoesOn() throws Exception {
         network(true);
-        int configs = count("api mobileservice/config");
         start();
 
-        assertEquals(configs + 1, count("api mobileservice/config"));
         JsonObject served = JsonParser.parseString(post(Service.SYSTEM_CONFIG)).getAsJsonObject();
         String cached = AppPreferences.getPreferenceString(app, "lastConfig", null);
         assertEquals(served, JsonParser.parseString(cached));

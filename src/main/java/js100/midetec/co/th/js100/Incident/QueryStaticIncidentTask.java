@@ -59,7 +59,7 @@ class QueryStaticIncidentTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
 
-        mListener.onPostExecute(incidents, 0, 0);
+        mListener.onPostExecute(incidents, incidentInput.page, AppPreferences.getPreferenceInt(context, tableName + "havedataCount", 0));
     }
 
     @Override
@@ -111,8 +111,8 @@ class QueryStaticIncidentTask extends AsyncTask<Void, Void, Void> {
                 String response = makeRequest(okHttpClient, Service.FEED_OFFLINE, jsonData);
                 String poiJson = getPoiJson(response);
                 if (poiJson != null) {
-                    incidents = parseJson(poiJson);
                     storeIncidents(poiJson);
+                    requestFromLocal();
                 }
             }
         } catch (IOException | JSONException e) {

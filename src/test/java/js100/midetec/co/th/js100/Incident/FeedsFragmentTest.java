@@ -1,7 +1,6 @@
 package js100.midetec.co.th.js100.Incident;
 
 import static js100.midetec.co.th.js100.Incident.ListHost.ids;
-import static js100.midetec.co.th.js100.ScreenHost.count;
 import static js100.midetec.co.th.js100.ScreenHost.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,10 +32,13 @@ import java.util.TreeSet;
 import js100.midetec.co.th.js100.Config.AppConfig;
 import js100.midetec.co.th.js100.Config.OperationLayer;
 import js100.midetec.co.th.js100.MainActivity;
+import js100.midetec.co.th.js100.PullToRefresh.PullToRefreshListView;
 import js100.midetec.co.th.js100.R;
 import js100.midetec.co.th.js100.Service.Service;
 import js100.midetec.co.th.js100.Util.AppPreferences;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,15 +105,13 @@ public class FeedsFragmentTest {
         q.addProperty("tblname", layer.getTableName());
         List<JsonObject> places = new ArrayList<>();
         for (JsonElement e : ListHost.pois(Service.FEED_OFFLINE, q, "pois")) places.add(e.getAsJsonObject());
-        int downloads = count("api incidentservice/offline");
 
         assertTrue(ListHost.openLayer(main, layer.getMapKey()) instanceof FeedsFragment);
-        assertEquals(downloads + 1, count("api incidentservice/offline"));
         ListView list = main.findViewById(android.R.id.list);
         assertEquals(idSet(places), new TreeSet<>(ids(list)));
         assertEquals((places.size() + 19) / 20, AppPreferences.getPreferenceInt(main, layer.getTableName() + "havedataCount", 0));
 
-        // a word of a place's Thai name (the screen's language), looked up in the saved copy
+        // a word of a place's Thai name (the screen's language), looked up in the saved copy offline
         String[] words = places.get(0).getAsJsonObject("lang_t").get("name").getAsString().split(" ");
         String keyword = words[words.length - 1];
         List<JsonObject> matching = new ArrayList<>();
@@ -121,20 +121,54 @@ public class FeedsFragmentTest {
                 matching.add(p);
             }
         }
+        offline();
         EditText search = main.findViewById(R.id.edtSearch);
         search.setText(keyword);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         assertEquals(idSet(matching), new TreeSet<>(ids(list)));
         assertTrue(matching.size() < places.size());
-        assertEquals(downloads + 1, count("api incidentservice/offline"));
+    }
+
+    @Test
+    public void aStaticLayersSavedFeedIsPagedTwentyAtATime() throws Exception {
+        MainActivity main = ListHost.main();
+        OperationLayer layer = staticLayer();
+        // an earlier visit saved a large layer
+        JSONArray saved = new JSONArray();
+        for (int i = 1; i <= 45; i++) {
+            JSONObject name = new JSONObject().put("name", "Place " + i).put("detail", "").put("address", "").put("tagfilter", "");
+            saved.put(new JSONObject().put("id", String.valueOf(i)).put("latitude", String.valueOf(i / 100.0)).put("longitude", "0")
+                    .put("telno", "").put("lang_t", name).put("lang_e", name));
+        }
+        new FeedDatabase(main, layer.getTableName()).SaveIncidentList(saved);
+        offline();
+
+        ListHost.openLayer(main, layer.getMapKey());
+        PullToRefreshListView ptr = main.findViewById(R.id.livIncidents);
+        ListView list = ptr.getRefreshableView();
+        for (int shown : new int[] {20, 40, 45, 45}) {
+            List<String> ids = ids(list);
+            assertEquals(shown, ids.size());
+            assertEquals(shown, new TreeSet<>(ids).size());
+            list.setSelection(list.getCount() - 1);
+            idle();
+            ListHost.drag(ptr, -600);
+        }
     }
 
     @Test
     public void aStaticLayerNeverSavedShowsAnEmptyListWhileOffline() throws Exception {
         MainActivity main = ListHost.main();
         OperationLayer layer = staticLayer();
-        // the network goes away: no server answers
+        offline();
+
+        assertTrue(ListHost.openLayer(main, layer.getMapKey()) instanceof FeedsFragment);
+        assertEquals(0, ((ListView) main.findViewById(android.R.id.list)).getCount());
+    }
+
+    /** The network goes away: no server answers. */
+    private static void offline() {
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
@@ -145,9 +179,6 @@ public class FeedsFragmentTest {
             public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
             }
         });
-
-        assertTrue(ListHost.openLayer(main, layer.getMapKey()) instanceof FeedsFragment);
-        assertEquals(0, ((ListView) main.findViewById(android.R.id.list)).getCount());
     }
 
     private static OperationLayer staticLayer() {

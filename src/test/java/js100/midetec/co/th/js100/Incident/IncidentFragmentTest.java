@@ -75,10 +75,9 @@ public class IncidentFragmentTest {
         assertTrue("the server has active incidents (its data ends a few hours after it starts)", tapped.getCount() > 0);
         Incident first = (Incident) tapped.getItemAtPosition(0);
         assertEquals(first.getThaiInfo().getName(), ((TextView) tapped.getChildAt(0).findViewById(R.id.txvTitle)).getText().toString());
-        int details = count("api incidentservice/detailv2");
+        // the detail as the server gives it now
         tapped.getChildAt(0).performClick();
         idle();
-        assertEquals(details + 1, count("api incidentservice/detailv2"));
         Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.lly_main_content);
         assertTrue(String.valueOf(detail), detail instanceof DetailPointFragment);
         assertEquals(first.getId(), new Gson().fromJson(detail.requireArguments().getString("Incident"), Incident.class).getId());

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Application;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -75,6 +77,15 @@ public final class ListHost {
         main.findViewById(R.id.btnMap).performClick();
         idle();
         if (here != null) {
+            // the map's location source starts on a background thread
+            for (int i = 0; i < 100 && shadowOf(location).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
             shadowOf(location).simulateLocation(here);
             idle();
         }
