@@ -131,7 +131,8 @@ class MainActivityHolder {
     }
 
     fun startMap(context: Context) {
-        if (mMapView?.map == null) setMapLayer(context)
+        // A view without a map is new, so no pins of an earlier view count as fetched.
+        if (mMapView?.map == null) { UpdatePinLayer.stopAllTask(); setMapLayer(context) }
         isZoomToCurrentLocation = false
     }
 
@@ -245,8 +246,8 @@ class MainActivityHolder {
         for (basemapLayer in basemapLayers) {
             if (basemapLayer.mapKey.equals(selectedLayerKey, ignoreCase = true)) {
                 // The match above ignores case, but currentBaseMap stores the casing from the
-                // config. On the first call currentBaseMap is "", so the basemap is always built.
-                if (mMapView?.map?.loadStatus?.value == LoadStatus.NotLoaded || currentBaseMap != basemapLayer.mapKey) {
+                // config. A view without a map always gets the basemap built.
+                if ((mMapView?.map?.loadStatus?.value ?: LoadStatus.NotLoaded) == LoadStatus.NotLoaded || currentBaseMap != basemapLayer.mapKey) {
                     initializeBasemap(context, basemapLayer)
                     currentBaseMap = basemapLayer.mapKey ?: ""
                 }

@@ -1,0 +1,115 @@
+package js100.midetec.co.th.js100.MainMenu;
+
+import static js100.midetec.co.th.js100.MainMenu.MapHome.centre;
+import static js100.midetec.co.th.js100.MainMenu.MapHome.holder;
+import static js100.midetec.co.th.js100.MainMenu.MapHome.ids;
+import static js100.midetec.co.th.js100.MainMenu.MapHome.map;
+import static js100.midetec.co.th.js100.MainMenu.MapHome.pins;
+import static js100.midetec.co.th.js100.MainMenu.MapHome.serverPins;
+import static js100.midetec.co.th.js100.MainMenu.MapHome.until;
+import static js100.midetec.co.th.js100.ScreenHost.count;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sytenix.LoadStatus;
+import com.sytenix.location.LocationDataSourceStatus;
+import com.sytenix.location.LocationDisplayAutoPanMode;
+import com.sytenix.mapping.ArcGISMap;
+import com.sytenix.mapping.layers.Layer;
+
+import com.google.gson.Gson;
+
+import java.util.Set;
+
+import js100.midetec.co.th.js100.Config.AppConfig;
+import js100.midetec.co.th.js100.Config.BasemapLayer;
+
+import js100.midetec.co.th.js100.DataCache.UtilLayerCache;
+import js100.midetec.co.th.js100.MainActivity;
+import js100.midetec.co.th.js100.R;
+import js100.midetec.co.th.js100.Util.AppPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The map home: its basemap and pin layers, the current-location and zoom buttons. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MapHomeTest {
+
+    @Test
+    public void loadsItsBasemapAndThePinsOfTheVisibleLayers() throws Exception {
+        int asked = count("api layerservice/poiextent");
+        MainActivity main = MapHome.open();
+        assertEquals(asked + 1, count("api layerservice/poiextent"));
+
+        assertTrue(MapHome.top(main) instanceof MapTransparentFragment);
+        ArcGISMap m = map().getMap();
+        assertEquals(LoadStatus.Loaded.INSTANCE, m.getLoadStatus().getValue());
+        assertEquals("Street_TH", m.getBasemap().getValue().getBaseLayers().get(0).getName());
+        Layer traffic = m.getOperationalLayers().get(0);
+        assertEquals("Traffic_js100", traffic.getName());
+        assertEquals("Highlight", traffic.getId());
+        assertEquals(serverPins("JS100_INCIDENT"), ids(pins("JS100")));
+        assertNotNull(UtilLayerCache.getPointCache(main, "JS100_INCIDENT"));
+    }
+
+    @Test
+    public void currentLocationButtonCentresOnTheDevice() {
+        MapHome.deviceAt(13.7563, 100.5018);
+        MainActivity main = MapHome.open();
+        until(() -> map().getLocationDisplay().getDataSource().getStatus().getValue() == LocationDataSourceStatus.Started.INSTANCE);
+        MapHome.deviceAt(13.7563, 100.5018);
+        until(() -> map().getLocationDisplay().getMapLocation() != null);
+
+        main.findViewById(R.id.btnCurrent).performClick();
+
+        until(() -> Math.abs(centre().getY() - 13.7563) < 1e-6 && Math.abs(centre().getX() - 100.5018) < 1e-6);
+        assertTrue(main.findViewById(R.id.btnCurrent).isSelected());
+        assertEquals(LocationDisplayAutoPanMode.Recenter.INSTANCE, map().getLocationDisplay().getAutoPanMode().getValue());
+    }
+
+    @Test
+    public void zoomButtonsStepTheScale() {
+        MainActivity main = MapHome.open();
+        double start = map().getMapScale().getValue();
+
+        main.findViewById(R.id.btnZoomIn).performClick();
+        until(() -> map().getMapScale().getValue() < start);
+        double in = map().getMapScale().getValue();
+        main.findViewById(R.id.btnZoomOut).performClick();
+        until(() -> map().getMapScale().getValue() > in);
+    }
+
+    /** After a language change MainActivity is created anew: its new map view shows the map and pins again. */
+    @Test
+    public void recreatedMainActivityShowsTheMapAndPinsAgain() {
+        MapHome.open();
+        MainActivity again = MapHome.recreate();
+
+        assertTrue(MapHome.top(again) instanceof MapTransparentFragment);
+        until(() -> !pins("JS100").isEmpty());
+        assertEquals(LoadStatus.Loaded.INSTANCE, map().getMap().getLoadStatus().getValue());
+    }
+
+    /** A basemap service that answers an error: the layers are asked for again, the visible ones reset, the map loads. */
+    @Test
+    public void failedBasemapLoadFetchesTheLayersAgain() throws Exception {
+        MainActivity again = MapHome.start();
+        AppPreferences.putPreference(again, "visibleMapLayer", Set.of("Police"));
+        AppConfig conf = AppConfig.getInstance(again);
+        String layers = new Gson().toJson(conf.getBasemapLayers()).replace("/MapService/Street_TH/", "/NoService/Street_TH/");
+        conf.setBasemapLayers(new Gson().fromJson(layers, BasemapLayer[].class));
+        int asked = count("api layerservice/all");
+
+        again.findViewById(R.id.btnMap).performClick();
+
+        until(() -> !pins("JS100").isEmpty());
+        assertEquals(asked + 1, count("api layerservice/all"));
+        assertEquals(LoadStatus.Loaded.INSTANCE, map().getMap().getLoadStatus().getValue());
+        assertEquals(Set.of("JS100", "Traffic_js100"), AppPreferences.getPreferenceArrayString(again, "visibleMapLayer", null));
+    }
+}
