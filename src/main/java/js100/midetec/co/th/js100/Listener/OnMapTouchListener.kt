@@ -122,8 +122,8 @@ class OnMapTouchListener(internal val mapView: MapView, private val scope: Corou
             override fun onSuccess(result: JSONObject, code: Int, message: String) {
                 val basef = BaseFragmentManager.getInstance()
                 // An open DetailFeedFragment is popped first, so the new detail replaces it
-                // instead of stacking on top.
-                if (basef.PeekFragment() != null){
+                // instead of stacking on top. Only an empty message carries an incident.
+                if (basef.PeekFragment() != null && message.isEmpty()){
                     if (basef.PeekFragment()?.javaClass == DetailFeedFragment::class.java){
                         (mContext as FragmentActivity).onBackPressed()
                     }

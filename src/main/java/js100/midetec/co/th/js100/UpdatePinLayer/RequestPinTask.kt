@@ -8,6 +8,7 @@ import androidx.core.util.Pair
 
 import com.sytenix.Color
 import com.sytenix.geometry.GeometryEngine
+import com.sytenix.geometry.SpatialReference
 import com.google.gson.Gson
 
 import java.io.IOException
@@ -181,7 +182,8 @@ class RequestPinTask(private val mParam: Parameter, private val mListener: Liste
                     for (i in points.indices) {
                         val pointValue = points[i]
                         val point = pointValue.point
-                        val bufferGeometry = GeometryEngine.bufferOrNull(pointValue.point, pointValue.effrad.toDouble())
+                        // The radius is in metres: the WGS84 point is buffered in Web Mercator.
+                        val bufferGeometry = GeometryEngine.bufferOrNull(GeometryEngine.projectOrNull(pointValue.point, SpatialReference.webMercator())!!, pointValue.effrad.toDouble())
 
                         val outline = com.sytenix.mapping.symbology.SimpleLineSymbol(com.sytenix.mapping.symbology.SimpleLineSymbolStyle.Solid,
                                 Color.fromRgba(pointValue.effLineR, pointValue.effLineG, pointValue.effLineB), 1f)

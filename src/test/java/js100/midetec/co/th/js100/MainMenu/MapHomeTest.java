@@ -16,7 +16,12 @@ import com.sytenix.LoadStatus;
 import com.sytenix.location.LocationDataSourceStatus;
 import com.sytenix.location.LocationDisplayAutoPanMode;
 import com.sytenix.mapping.ArcGISMap;
+import com.sytenix.geometry.Envelope;
+import com.sytenix.geometry.GeometryEngine;
+import com.sytenix.geometry.Polygon;
+import com.sytenix.geometry.SpatialReference;
 import com.sytenix.mapping.layers.Layer;
+import com.sytenix.mapping.view.Graphic;
 
 import com.google.gson.Gson;
 
@@ -54,6 +59,12 @@ public class MapHomeTest {
         assertEquals("Traffic_js100", traffic.getName());
         assertEquals("Highlight", traffic.getId());
         assertEquals(serverPins("JS100_INCIDENT"), ids(pins("JS100")));
+        for (Graphic g : holder().getHighlightLayer().getGraphics()) {
+            if (g.getGeometry() instanceof Polygon) {
+                Envelope circle = GeometryEngine.INSTANCE.projectOrNull(g.getGeometry(), SpatialReference.Companion.wgs84()).getExtent();
+                assertTrue("a pin's circle spans its radius in metres", circle.getWidth() < 0.05 && circle.getHeight() < 0.05);
+            }
+        }
         assertNotNull(UtilLayerCache.getPointCache(main, "JS100_INCIDENT"));
     }
 
