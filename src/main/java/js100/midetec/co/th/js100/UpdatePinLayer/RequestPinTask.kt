@@ -190,7 +190,7 @@ class RequestPinTask(private val mParam: Parameter, private val mListener: Liste
                         val simpleFillSymbol = com.sytenix.mapping.symbology.SimpleFillSymbol(com.sytenix.mapping.symbology.SimpleFillSymbolStyle.Solid,
                                 Color.fromRgba(pointValue.effR, pointValue.effG, pointValue.effB), outline)
                         simpleFillSymbol.outline = outline
-                        polygonArrays[i] = com.sytenix.mapping.view.Graphic(bufferGeometry, simpleFillSymbol)
+                        polygonArrays[i] = com.sytenix.mapping.view.Graphic(bufferGeometry, mapOf("mapKey" to "${mParam.operationLayer?.mapKey}_buffer"), simpleFillSymbol)
 
                         val attributes = ArrayMap<String, String?>()
                         attributes["mapKey"] = if (mParam.operationLayer != null) mParam.operationLayer!!.mapKey else null

@@ -7,6 +7,8 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,13 +38,16 @@ import java.util.function.BooleanSupplier;
 
 import js100.midetec.co.th.js100.MainActivity;
 import js100.midetec.co.th.js100.R;
+import js100.midetec.co.th.js100.SplashActivity;
 import js100.midetec.co.th.js100.Service.Service;
 import js100.midetec.co.th.js100.Util.UtilApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -58,13 +63,26 @@ public final class MapHome {
 
     private static ActivityController<MainActivity> controller;
 
-    /** MainActivity showing its menu, the map layers loaded. */
+    /** MainActivity showing its menu after the splash screen has loaded the config, the map layers loaded. */
     public static MainActivity start() {
         StubServer.start();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", true));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(1);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(1);
         return controller.get();
+    }
+
+    /** A network as a device reports it, with its type name. */
+    private static NetworkInfo network(int type, String name, boolean connected) {
+        NetworkInfo n = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        ReflectionHelpers.setField(n, "mTypeName", name);
+        return n;
     }
 
     public static MainActivity open() {
