@@ -7,16 +7,24 @@ import static js100.midetec.co.th.js100.MainMenu.MapHome.top;
 import static js100.midetec.co.th.js100.MainMenu.MapHome.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.sytenix.LoadStatus;
 import com.sytenix.mapping.view.Graphic;
 
+import com.sytenix.geometry.GeometryEngine;
 import com.sytenix.geometry.Polygon;
+import com.sytenix.mapping.view.DoubleXY;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +32,9 @@ import java.util.Set;
 
 import js100.midetec.co.th.js100.Config.AppConfig;
 import js100.midetec.co.th.js100.Config.OperationLayer;
+import js100.midetec.co.th.js100.Incident.DetailPointFragment;
 import js100.midetec.co.th.js100.Incident.FeedsFragment;
+import js100.midetec.co.th.js100.Incident.Incident;
 import js100.midetec.co.th.js100.Incident.IncidentFragment;
 import js100.midetec.co.th.js100.MainActivity;
 import js100.midetec.co.th.js100.MainMenu.MapHome;
@@ -35,6 +45,7 @@ import js100.midetec.co.th.js100.Util.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Map settings, opened from the map home's layer icon: base maps, layers and their lists. */
@@ -89,14 +100,42 @@ public class MapSettingFragmentTest {
         assertEquals("Police", shown.getMapKey());
     }
 
+    /** JS100's icon opens the incidents; one tapped there shows on the map: its circle and pin on identifyLayer, above the panel. */
     @Test
-    public void incidentLayersIconOpensTheIncidents() {
+    public void incidentLayersIconOpensTheIncidentsAndOneShowsOnTheMap() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         MainActivity main = settings();
-
         row(view(main, R.id.expMapLayer), layer(main, "JS100").getThaiName()).findViewById(R.id.btnLayerList).performClick();
         MapHome.idle(2);
-
         assertTrue(top(main) instanceof IncidentFragment);
+        ListView list = shownList(top(main).requireView());
+        until(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+
+        list.getChildAt(list.getHeaderViewsCount()).performClick();
+
+        until(() -> top(main) instanceof DetailPointFragment);
+        Incident incident = new Gson().fromJson(top(main).getArguments().getString("Incident"), Incident.class);
+        List<Graphic> shown = holder().getIdentifyLayer().getGraphics();
+        assertEquals(2, shown.size());
+        assertTrue(GeometryEngine.INSTANCE.contains(shown.get(0).getGeometry(), shown.get(1).getGeometry()));
+        DoubleXY at = map().locationToScreen(MapHome.wgs84(Double.parseDouble(incident.getLatitude()), Double.parseDouble(incident.getLongitude())));
+        assertEquals(map().getWidth() / 2.0, at.getX(), 1);
+        assertEquals(map().getHeight() / 4.0, at.getY(), 1);
+    }
+
+    private static ListView shownList(View v) {
+        if (v instanceof ListView && v.isShown()) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = shownList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static MainActivity settings() {
