@@ -202,6 +202,12 @@ class DetailIdentifyFragment : Fragment() {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        // The pin leaves the shared identify layer with this screen, as the other details' do.
+        MainActivityHolder.instance.identifyLayer?.graphics?.clear()
+        super.onDestroyView()
+    }
+
     private fun displayInformation(bundle: Bundle?) {
         if (bundle != null) {
             // The object arrives as JSON under KEY_IDENTIFY_OBJECT. If the bundle is null,

@@ -64,6 +64,27 @@ public class OnMapTouchListenerTest {
         assertShownAboveCentre(wgs84(Double.parseDouble(incident.getLatitude()), Double.parseDouble(incident.getLongitude())));
     }
 
+    /** While the detail shows, only its own pin does; its back button clears it and brings the map home's pins back. */
+    @Test
+    public void closingTheIncidentDetailBringsThePinsBack() {
+        MainActivity main = MapHome.open();
+        Point at = (Point) pins("JS100").get(0).getGeometry();
+        zoomTo(at, 20000);
+        MapHome.tap(at);
+        until(() -> top(main) instanceof DetailFeedFragment);
+        assertFalse(holder().getHighlightLayer().isVisible());
+        assertFalse(map().getMap().getOperationalLayers().get(0).isVisible());
+
+        top(main).requireView().findViewById(R.id.btnBack).performClick();
+        MapHome.idle(2);
+
+        assertTrue(top(main) instanceof MapTransparentFragment);
+        assertTrue(holder().isMapVisible());
+        assertTrue(holder().getHighlightLayer().isVisible());
+        assertTrue(map().getMap().getOperationalLayers().get(0).isVisible());
+        assertTrue(holder().getIdentifyLayer().getGraphics().isEmpty());
+    }
+
     /** The detail shows the place the server identifies, a pin where the user pressed, and after a second the map moved. */
     @Test
     public void longPressOpensTheIdentifiedPlace() {
@@ -109,7 +130,7 @@ public class OnMapTouchListenerTest {
         assertEquals(View.GONE, main.findViewById(R.id.llyProgressBar).getVisibility());
     }
 
-    /** A second press on the identify screen replaces it: back returns to the map home. */
+    /** A second press on the identify screen replaces it and its pin; back returns to the map home, the pin gone. */
     @Test
     public void longPressOnTheIdentifyScreenReplacesIt() {
         MainActivity main = MapHome.open();
@@ -117,12 +138,14 @@ public class OnMapTouchListenerTest {
         until(() -> top(main) instanceof DetailIdentifyFragment);
         DetailIdentifyFragment first = (DetailIdentifyFragment) top(main);
 
-        MapHome.longPress(wgs84(13.7442, 100.5332));
+        MapHome.longPress(wgs84(13.7452, 100.5342));
         until(() -> top(main) instanceof DetailIdentifyFragment && top(main) != first);
+        assertEquals(1, holder().getIdentifyLayer().getGraphics().size());
         main.onBackPressed();
         MapHome.idle(2);
 
         assertTrue(top(main) instanceof MapTransparentFragment);
+        assertTrue(holder().getIdentifyLayer().getGraphics().isEmpty());
     }
 
     @Test
