@@ -15,32 +15,20 @@ import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 
-import com.sytenix.geometry.GeometryEngine;
 import com.sytenix.geometry.Point;
 import com.sytenix.geometry.SpatialReference;
 import com.sytenix.mapping.view.DoubleXY;
 import com.sytenix.mapping.view.Graphic;
 import com.sytenix.mapping.view.MapView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import js100.midetec.co.th.js100.MainActivity;
 import js100.midetec.co.th.js100.R;
 import js100.midetec.co.th.js100.SplashActivity;
-import js100.midetec.co.th.js100.Service.Service;
-import js100.midetec.co.th.js100.Util.UtilApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,12 +46,12 @@ import stubserver.StubServer;
  */
 public final class MapHome {
 
+    private static ActivityController<MainActivity> controller;
+
     private MapHome() {
     }
 
-    private static ActivityController<MainActivity> controller;
-
-    /** MainActivity showing its menu after the splash screen has loaded the config, the map layers loaded. */
+    /** MainActivity showing its menu (map layers loaded), after the splash screen has loaded the config on Wi-Fi. */
     public static MainActivity start() {
         StubServer.start();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -119,11 +107,6 @@ public final class MapHome {
         return out;
     }
 
-    public static Graphic pin(String mapKey, String id) {
-        for (Graphic g : pins(mapKey)) if (id.equals(g.getAttributes().get("id"))) return g;
-        throw new AssertionError("no pin " + id + " of " + mapKey);
-    }
-
     /** The device grants fine location, has GPS and network on, and is at lat/lon. */
     public static void deviceAt(double lat, double lon) {
         Context app = RuntimeEnvironment.getApplication();
@@ -142,12 +125,6 @@ public final class MapHome {
 
     public static Point wgs84(double lat, double lon) {
         return new Point(lon, lat, SpatialReference.Companion.wgs84());
-    }
-
-    /** The map view's centre in WGS84. */
-    public static Point centre() {
-        Point c = map().getVisibleArea().getExtent().getCenter();
-        return (Point) GeometryEngine.INSTANCE.projectOrNull(c, SpatialReference.Companion.wgs84());
     }
 
     public static void tap(Point at) {
@@ -178,27 +155,6 @@ public final class MapHome {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    /** The ids of the pins the stand-in server has now for a table, for the app's fixed extent at level 15. */
-    public static Set<String> serverPins(String table) throws Exception {
-        String body = "{\"tblname\":\"" + table + "\",\"xmin\":97.343964,\"ymin\":5.61257,\"xmax\":105.636917,\"ymax\":20.464701,\"lev\":15}";
-        HttpURLConnection c = (HttpURLConnection) new URL(Service.POI_BY_EXTENT).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        JsonObject answer = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        Set<String> ids = new TreeSet<>();
-        for (JsonElement p : JsonParser.parseString(UtilApp.deCompressGZipText(answer.get("result").getAsString())).getAsJsonArray()) {
-            ids.add(p.getAsJsonObject().get("id").getAsString());
-        }
-        return ids;
-    }
-
-    public static Set<String> ids(List<Graphic> pins) {
-        Set<String> ids = new TreeSet<>();
-        for (Graphic g : pins) ids.add((String) g.getAttributes().get("id"));
-        return ids;
     }
 
     public static void until(BooleanSupplier done) {

@@ -1,11 +1,8 @@
 package js100.midetec.co.th.js100.MainMenu;
 
-import static js100.midetec.co.th.js100.MainMenu.MapHome.centre;
 import static js100.midetec.co.th.js100.MainMenu.MapHome.holder;
-import static js100.midetec.co.th.js100.MainMenu.MapHome.ids;
 import static js100.midetec.co.th.js100.MainMenu.MapHome.map;
 import static js100.midetec.co.th.js100.MainMenu.MapHome.pins;
-import static js100.midetec.co.th.js100.MainMenu.MapHome.serverPins;
 import static js100.midetec.co.th.js100.MainMenu.MapHome.until;
 import static js100.midetec.co.th.js100.ScreenHost.count;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +15,7 @@ import com.sytenix.location.LocationDisplayAutoPanMode;
 import com.sytenix.mapping.ArcGISMap;
 import com.sytenix.geometry.Envelope;
 import com.sytenix.geometry.GeometryEngine;
+import com.sytenix.geometry.Point;
 import com.sytenix.geometry.Polygon;
 import com.sytenix.geometry.SpatialReference;
 import com.sytenix.mapping.layers.Layer;
@@ -25,7 +23,16 @@ import com.sytenix.mapping.view.Graphic;
 
 import com.google.gson.Gson;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Set;
+import java.util.TreeSet;
 
 import js100.midetec.co.th.js100.Config.AppConfig;
 import js100.midetec.co.th.js100.Config.BasemapLayer;
@@ -33,6 +40,8 @@ import js100.midetec.co.th.js100.Config.BasemapLayer;
 import js100.midetec.co.th.js100.DataCache.UtilLayerCache;
 import js100.midetec.co.th.js100.MainActivity;
 import js100.midetec.co.th.js100.R;
+import js100.midetec.co.th.js100.Service.Service;
+import js100.midetec.co.th.js100.Util.UtilApp;
 import js100.midetec.co.th.js100.Util.AppPreferences;
 
 import org.junit.Test;
@@ -109,18 +118,45 @@ public class MapHomeTest {
     /** A basemap service that answers an error: the layers are asked for again, the visible ones reset, the map loads. */
     @Test
     public void failedBasemapLoadFetchesTheLayersAgain() throws Exception {
-        MainActivity again = MapHome.start();
-        AppPreferences.putPreference(again, "visibleMapLayer", Set.of("Police"));
-        AppConfig conf = AppConfig.getInstance(again);
+        MainActivity main = MapHome.start();
+        AppPreferences.putPreference(main, "visibleMapLayer", Set.of("Police"));
+        AppConfig conf = AppConfig.getInstance(main);
         String layers = new Gson().toJson(conf.getBasemapLayers()).replace("/MapService/Street_TH/", "/NoService/Street_TH/");
         conf.setBasemapLayers(new Gson().fromJson(layers, BasemapLayer[].class));
         int asked = count("api layerservice/all");
 
-        again.findViewById(R.id.btnMap).performClick();
+        main.findViewById(R.id.btnMap).performClick();
 
         until(() -> !pins("JS100").isEmpty());
         assertEquals(asked + 1, count("api layerservice/all"));
         assertEquals(LoadStatus.Loaded.INSTANCE, map().getMap().getLoadStatus().getValue());
-        assertEquals(Set.of("JS100", "Traffic_js100"), AppPreferences.getPreferenceArrayString(again, "visibleMapLayer", null));
+        assertEquals(Set.of("JS100", "Traffic_js100"), AppPreferences.getPreferenceArrayString(main, "visibleMapLayer", null));
+    }
+
+    /** The map view's centre in WGS84. */
+    private static Point centre() {
+        Point c = map().getVisibleArea().getExtent().getCenter();
+        return (Point) GeometryEngine.INSTANCE.projectOrNull(c, SpatialReference.Companion.wgs84());
+    }
+
+    /** The ids of the pins the stand-in server has now for a table, for the app's fixed extent at level 15. */
+    private static Set<String> serverPins(String table) throws Exception {
+        String body = "{\"tblname\":\"" + table + "\",\"xmin\":97.343964,\"ymin\":5.61257,\"xmax\":105.636917,\"ymax\":20.464701,\"lev\":15}";
+        HttpURLConnection c = (HttpURLConnection) new URL(Service.POI_BY_EXTENT).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        JsonObject answer = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        Set<String> ids = new TreeSet<>();
+        for (JsonElement p : JsonParser.parseString(UtilApp.deCompressGZipText(answer.get("result").getAsString())).getAsJsonArray()) {
+            ids.add(p.getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
+    }
+
+    private static Set<String> ids(List<Graphic> pins) {
+        Set<String> ids = new TreeSet<>();
+        for (Graphic g : pins) ids.add((String) g.getAttributes().get("id"));
+        return ids;
     }
 }
