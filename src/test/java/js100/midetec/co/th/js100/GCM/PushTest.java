@@ -27,6 +27,7 @@ import js100.midetec.co.th.js100.MainActivity;
 import js100.midetec.co.th.js100.SplashActivity;
 import js100.midetec.co.th.js100.Util.AppPreferences;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +67,13 @@ public class PushTest {
         for (NetworkInfo network : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
             ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
+    }
+
+    /** A push arrives with the app closed: no MainActivity alive (earlier tests in this JVM may have left one). */
+    @Before
+    public void appClosed() {
+        GcmIntentService.isActive = false;
+        GcmIntentService.isDestroy = true;
     }
 
     @Test
