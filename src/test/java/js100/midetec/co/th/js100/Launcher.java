@@ -146,18 +146,7 @@ public class Launcher {
                     say("content provider " + p.name + " failed: " + e);
                 }
             }
-            // The device is on Wi-Fi: Robolectric's default networks have no type names.
-            ShadowConnectivityManager connectivity = shadowOf(app.getSystemService(ConnectivityManager.class));
-            for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-                boolean up = type == ConnectivityManager.TYPE_WIFI;
-                NetworkInfo info = ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
-                        : NetworkInfo.DetailedState.DISCONNECTED, type, 0, up, up);
-                ReflectionHelpers.setField(info, "mTypeName", up ? "WIFI" : "MOBILE");
-                connectivity.setNetworkInfo(type, info);
-                if (up) {
-                    connectivity.setActiveNetworkInfo(info);
-                }
-            }
+            network(app, true); // the device is on Wi-Fi
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             start(launch, null, -1);
             while (System.nanoTime() - t0 < TIMEOUT_MS * 1_000_000) {
@@ -439,6 +428,21 @@ public class Launcher {
 
         private static void say(String line) {
             System.out.println("== " + line);
+        }
+    }
+
+    /** The device's networks as a device reports them, with their type names (Robolectric's have none): Wi-Fi connected or not, mobile data off. */
+    public static void network(Application app, boolean wifi) {
+        ShadowConnectivityManager connectivity = shadowOf(app.getSystemService(ConnectivityManager.class));
+        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            boolean up = wifi && type == ConnectivityManager.TYPE_WIFI;
+            NetworkInfo info = ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
+                    : NetworkInfo.DetailedState.DISCONNECTED, type, 0, up, up);
+            ReflectionHelpers.setField(info, "mTypeName", type == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+            connectivity.setNetworkInfo(type, info);
+            if (type == ConnectivityManager.TYPE_WIFI) {
+                connectivity.setActiveNetworkInfo(up ? info : null);
+            }
         }
     }
 }

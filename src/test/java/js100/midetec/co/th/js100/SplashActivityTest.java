@@ -8,14 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -56,9 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -86,7 +81,7 @@ public class SplashActivityTest {
 
     @Test
     public void loadsTheConfigFromTheServerCachesItAndGoesOn() throws Exception {
-        network(true);
+        Launcher.network(app, true);
         start();
 
         JsonObject served = JsonParser.parseString(post(Service.SYSTEM_CONFIG)).getAsJsonObject();
@@ -112,7 +107,7 @@ public class SplashActivityTest {
 
     @Test
     public void aSharedIncidentLinkOpensThatIncident() throws Exception {
-        network(true);
+        Launcher.network(app, true);
         // the link the app shares for an incident
         Incident incident = new Gson().fromJson("{\"id\":\"1003\",\"lang_t\":{\"name\":\"Flood\",\"address\":\"Ratchada\"}}", Incident.class);
         UtilApp.share(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "JS100_INCIDENT", incident);
@@ -203,24 +198,9 @@ public class SplashActivityTest {
         AppPreferences.putPreference(app, "lastConfig", config);
     }
 
-    /** The device's networks as it reports them: Wi-Fi connected or not, mobile data off. */
-    private void network(boolean wifi) {
-        ShadowConnectivityManager connectivity = shadowOf(app.getSystemService(ConnectivityManager.class));
-        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
-            boolean up = wifi && type == ConnectivityManager.TYPE_WIFI;
-            NetworkInfo info = ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
-                    : NetworkInfo.DetailedState.DISCONNECTED, type, 0, up, up);
-            ReflectionHelpers.setField(info, "mTypeName", type == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-            connectivity.setNetworkInfo(type, info);
-            if (type == ConnectivityManager.TYPE_WIFI) {
-                connectivity.setActiveNetworkInfo(up ? info : null);
-            }
-        }
-    }
-
     /** No network: the device says so, and no server answers. */
     private void offline() {
-        network(false);
+        Launcher.network(app, false);
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {

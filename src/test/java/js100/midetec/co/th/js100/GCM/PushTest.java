@@ -12,8 +12,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -23,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import js100.midetec.co.th.js100.Alert.ServiceHost;
+import js100.midetec.co.th.js100.Launcher;
 import js100.midetec.co.th.js100.MainActivity;
 import js100.midetec.co.th.js100.SplashActivity;
 import js100.midetec.co.th.js100.Util.AppPreferences;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -62,13 +60,6 @@ public class PushTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** The system's part: the type names real networks have (Robolectric's default mobile and Wi-Fi networks have none). */
-    private void online() {
-        for (NetworkInfo network : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
-            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
-    }
-
     /** A push arrives with the app closed: no MainActivity alive (earlier tests in this JVM may have left one). */
     @Before
     public void appClosed() {
@@ -93,7 +84,7 @@ public class PushTest {
 
         // the splash screen, after its config and version check, routes to the incident
         StubServer.start();
-        online();
+        Launcher.network(app, true);
         Robolectric.buildActivity(SplashActivity.class, splash).setup();
         Intent[] next = new Intent[1];
         ServiceHost.await("the main screen", Duration.ofMillis(50), () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);

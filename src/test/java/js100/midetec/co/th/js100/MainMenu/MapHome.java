@@ -7,8 +7,6 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import js100.midetec.co.th.js100.Launcher;
 import js100.midetec.co.th.js100.MainActivity;
 import js100.midetec.co.th.js100.R;
 import js100.midetec.co.th.js100.SplashActivity;
@@ -33,9 +32,7 @@ import js100.midetec.co.th.js100.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -55,22 +52,12 @@ public final class MapHome {
     public static MainActivity start() {
         StubServer.start();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", true));
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false));
+        Launcher.network(RuntimeEnvironment.getApplication(), true);
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle(1);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(1);
         return controller.get();
-    }
-
-    /** A network as a device reports it, with its type name. */
-    private static NetworkInfo network(int type, String name, boolean connected) {
-        NetworkInfo n = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-        ReflectionHelpers.setField(n, "mTypeName", name);
-        return n;
     }
 
     public static MainActivity open() {
