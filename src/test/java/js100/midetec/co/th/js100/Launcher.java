@@ -11,10 +11,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -444,5 +447,21 @@ public class Launcher {
                 connectivity.setActiveNetworkInfo(up ? info : null);
             }
         }
+    }
+
+    /** The device's GPS, on, takes a fix now at lat, lon (accuracy in metres, speed in m/s) and gives it to the LocationManager. */
+    public static void gps(Application app, double lat, double lon, float accuracy, float speed) {
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        }
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(accuracy);
+        fix.setSpeed(speed);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
     }
 }

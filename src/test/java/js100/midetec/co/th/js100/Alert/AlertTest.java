@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import js100.midetec.co.th.js100.Launcher;
 import js100.midetec.co.th.js100.Util.AppPreferences;
 
 import org.junit.Before;
@@ -70,9 +71,15 @@ public class AlertTest {
         });
     }
 
+    /** The device's GPS gives a fix; the service hears it on the main looper. */
+    private void fix(double lat, double lon, float accuracy, float speed) {
+        Launcher.gps(app, lat, lon, accuracy, speed);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A moving, accurate fix (10 m/s, 10 m) metres south of a point. */
     private void southOf(double lat, double lon, double metres) throws Exception {
-        ServiceHost.fix(service, lat - metres * M, lon, 10, 10);
+        fix(lat - metres * M, lon, 10, 10);
     }
 
     /** The system's part: fires the alarm the service set; returns the notification LocationReceiver posts. */
@@ -101,14 +108,14 @@ public class AlertTest {
 
     @Test
     public void oneAlertPerZoneOnlyAheadOfAMovingAccurateFixUntilThreeMissesClearIt() throws Exception {
-        ServiceHost.fix(service, LAT1 + 500 * M, LON1, 10, 10);
+        fix(LAT1 + 500 * M, LON1, 10, 10);
         southOf(LAT1, LON1, 200);
         assertEquals(List.of(), heard);
         southOf(LAT1, LON1, 150);
         southOf(LAT1, LON1, 100);
         assertEquals(List.of("alert 1"), heard);
-        ServiceHost.fix(service, LAT1 - 100 * M, LON1, 10, 0);
-        ServiceHost.fix(service, LAT1 - 100 * M, LON1, 80, 10);
+        fix(LAT1 - 100 * M, LON1, 10, 0);
+        fix(LAT1 - 100 * M, LON1, 80, 10);
         southOf(LAT1, LON1, 500);
         southOf(LAT1, LON1, 200);
         assertEquals(List.of("alert 1", "clear", "alert 1"), heard);
@@ -129,7 +136,7 @@ public class AlertTest {
 
     @Test
     public void zonesAroundTheUserAreReloadedAfterALongDrive() throws Exception {
-        ServiceHost.fix(service, 18.7883, 98.9853, 10, 10);
+        fix(18.7883, 98.9853, 10, 10);
         southOf(LAT1, LON1, 500);
         southOf(LAT1, LON1, 200);
         assertEquals(List.of("alert 1"), heard);

@@ -3,21 +3,15 @@ package js100.midetec.co.th.js100.Alert;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.location.Location;
 import android.os.Looper;
-
-import com.google.android.gms.location.LocationCallback;
-import com.google.android.gms.location.LocationResult;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import js100.midetec.co.th.js100.Config.AppConfig;
@@ -29,7 +23,7 @@ import org.json.JSONObject;
 
 import stubserver.StubServer;
 
-/** The host's part for the service-side tests: the config the app loads at its start, the server's state, location fixes, waits. */
+/** The host's part for the service-side tests: the config the app loads at its start, the server's state, waits. */
 public final class ServiceHost {
 
     private ServiceHost() {
@@ -53,19 +47,6 @@ public final class ServiceHost {
         try (InputStream in = new URL("https://mobile-api.example/stub/state").openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
-    }
-
-    /** The fused provider's part: a fix delivered to the LocationCallback the owner registers (field "locationCallback"). */
-    public static void fix(Object owner, double lat, double lon, float accuracy, float speed) throws Exception {
-        Location location = new Location("fused");
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setAccuracy(accuracy);
-        location.setSpeed(speed);
-        location.setTime(System.currentTimeMillis());
-        Field field = owner.getClass().getDeclaredField("locationCallback");
-        field.setAccessible(true);
-        ((LocationCallback) field.get(owner)).onLocationResult(LocationResult.create(List.of(location)));
     }
 
     /** Runs the main looper (its clock moving by step each round) until the condition holds; fails after 30 s. */

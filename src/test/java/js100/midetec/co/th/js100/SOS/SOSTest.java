@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.Locale;
 
 import js100.midetec.co.th.js100.Alert.ServiceHost;
+import js100.midetec.co.th.js100.Launcher;
 import js100.midetec.co.th.js100.R;
 import js100.midetec.co.th.js100.Service.Service;
 
@@ -69,10 +70,10 @@ public class SOSTest {
     }
 
     /** The user confirms, a fix comes in, the 12 s countdown runs out: returns the code the screen then shows. */
-    private static String confirm(SOSFragment sos) throws Exception {
+    private String confirm(SOSFragment sos) throws Exception {
         TextView pin = sos.requireView().findViewById(R.id.txvPin);
         sos.requireView().findViewById(R.id.btnConfirm).performClick();
-        ServiceHost.fix(sos, 13.7563, 100.5018, 12, 0);
+        Launcher.gps(app, 13.7563, 100.5018, 12, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("", pin.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -109,7 +110,7 @@ public class SOSTest {
                 .contains(String.join(",", code.split(""))));
 
         // a later fix goes to the same event under the saved code
-        ServiceHost.fix(sos, 13.7570, 100.5030, 8, 0);
+        Launcher.gps(app, 13.7570, 100.5030, 8, 0);
         ServiceHost.await("the re-sent fix", Duration.ofMillis(10), () -> {
             try {
                 return event(event.get("evenid").getAsString()).getAsJsonArray("positions").size() == 2;
