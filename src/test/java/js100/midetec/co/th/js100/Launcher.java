@@ -150,6 +150,8 @@ public class Launcher {
                 }
             }
             network(app, true); // the device is on Wi-Fi
+            gps(app, 13.7463, 100.5347, 10, 0);
+            say("the device's GPS has a fix at 13.7463, 100.5347");
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             start(launch, null, -1);
             while (System.nanoTime() - t0 < TIMEOUT_MS * 1_000_000) {
@@ -226,7 +228,7 @@ public class Launcher {
                     Entry top = stack.peek();
                     ShadowActivity.IntentForResult request = top == null ? null : shadowOf(top.activity).getNextStartedActivityForResult();
                     if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                        say("the system asks the user for " + Arrays.toString(next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (not answered)");
+                        allow(top, next);
                     } else if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                         say("the app opens " + next + " (outside the app; not followed)");
                     } else {
@@ -245,6 +247,20 @@ public class Launcher {
                 }
                 finish(done);
             }
+        }
+
+        /** The user allows what the system asks for in its dialog (which pauses the asking activity); the system hands the answer to that activity, which resumes. */
+        private void allow(Entry asking, Intent request) {
+            String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            say("the system asks the user for " + Arrays.toString(names) + "; the user allows");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            Intent answer = new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]); // all PERMISSION_GRANTED (0)
+            asking.controller.pause();
+            shadowOf(asking.activity).receiveResult(request, Activity.RESULT_OK, answer);
+            asking.controller.resume();
+            changed();
         }
 
         private void start(Intent intent, Entry from, int requestCode) throws Exception {

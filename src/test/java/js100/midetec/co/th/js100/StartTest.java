@@ -1,24 +1,42 @@
 package js100.midetec.co.th.js100;
 
+import static js100.midetec.co.th.js100.ScreenHost.count;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import js100.midetec.co.th.js100.Alert.ServiceHost;
+import js100.midetec.co.th.js100.Config.AppConfig;
+import js100.midetec.co.th.js100.Incident.Incident;
+import js100.midetec.co.th.js100.Incident.IncidentFragment;
+import js100.midetec.co.th.js100.Incident.ListHost;
 import js100.midetec.co.th.js100.MainMenu.MapTransparentFragment;
+import js100.midetec.co.th.js100.Util.UtilApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The job "the app starts and reaches its main screen": from the launcher activity, through the
- * app's own routing, to MainActivity showing the map home.
+ * app's own routing, to MainActivity showing the map home; and on from there with the fix the start
+ * gave the device's GPS and the location the user allowed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,5 +51,60 @@ public class StartTest {
         assertTrue(home instanceof MapTransparentFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.include_map).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.llyMainMenu).getVisibility());
+    }
+
+    @Test
+    public void theIncidentListFromTheMapHomeShowsDistancesFromTheDevicesFixNearestFirstOnceChosen() throws Exception {
+        MainActivity main = (MainActivity) new Launcher.Host(null).run();
+        Location here = main.getSystemService(LocationManager.class).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        int feeds = count("api incidentservice/feedv2");
+        assertTrue(ListHost.openLayer(main, AppConfig.getInstance(main).getJs100MapKey()) instanceof IncidentFragment);
+        loaded(main, feeds);
+        List<List<Incident>> tabs = tabs(main);
+        assertFalse(tabs.get(0).isEmpty() && tabs.get(1).isEmpty());
+        for (List<Incident> tab : tabs) {
+            for (Incident i : tab) {
+                double metres = UtilApp.distance(here.getLatitude(), here.getLongitude(), Double.parseDouble(i.getLatitude()), Double.parseDouble(i.getLongitude()));
+                assertEquals(metres, i.getDistance(), 1);
+            }
+        }
+
+        feeds = count("api incidentservice/feedv2");
+        main.findViewById(R.id.btnFilter).performClick();
+        ScreenHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llyNearest).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        loaded(main, feeds);
+        for (List<Incident> tab : tabs(main)) {
+            for (int i = 1; i < tab.size(); i++) {
+                assertTrue(tab.get(i - 1).getDistance() <= tab.get(i).getDistance());
+            }
+        }
+    }
+
+    /** Waits for a new page of the feed to be shown. */
+    private static void loaded(MainActivity main, int feeds) throws Exception {
+        ServiceHost.await("the incident list", Duration.ofMillis(50), () -> {
+            try {
+                return count("api incidentservice/feedv2") > feeds && main.findViewById(R.id.progress).getVisibility() == View.GONE;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** The incidents of both tabs (Highlight, Incidents). */
+    private static List<List<Incident>> tabs(MainActivity main) {
+        List<List<Incident>> tabs = new ArrayList<>();
+        ViewGroup pager = main.findViewById(R.id.pager_incident);
+        for (int p = 0; p < pager.getChildCount(); p++) {
+            ListView list = pager.getChildAt(p).findViewById(android.R.id.list);
+            List<Incident> tab = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                tab.add((Incident) list.getAdapter().getItem(i));
+            }
+            tabs.add(tab);
+        }
+        return tabs;
     }
 }
