@@ -395,8 +395,8 @@ public class FeedsFragment extends Fragment {
             @Override
             public void onPostExecute(List<Incident> incidents, int currentPage, int latestPage) {
                 // Results can arrive after the fragment has been detached, and touching its
-                // context or views then would fail. A failed download gives no list.
-                if (!isAdded() || incidents == null) return;
+                // context or views then would fail.
+                if (!isAdded()) return;
 
                 // Page 1 replaces the list and later pages append to it, so the adapter sees the
                 // same list instance throughout.
@@ -405,7 +405,8 @@ public class FeedsFragment extends Fragment {
 
                 FeedsFragment.this.currentPage = currentPage;
                 FeedsFragment.this.latestPage = latestPage;
-                FeedsFragment.this.incidents.addAll(incidents);
+                // A failed download gives no list: the load ends with none.
+                if (incidents != null) FeedsFragment.this.incidents.addAll(incidents);
 
                 progressBar.setVisibility(View.GONE);
                 incidentAdapter.notifyDataSetChanged();

@@ -86,8 +86,8 @@ class UpdatePinLayer {
                             appTask(layer, string, currentExtent, level)
                         }
                     }
-                } else if (graphicsLayer != null && mapLayer != null) {
-                    // do nothing
+                } else if (graphicsLayer != null || mapLayer != null) {
+                    // Already shown (a pin layer's pins or a dynamic layer), so the cache is not added again.
                 } else if (layer != null) {
                     val mapType = layer.mapType
 

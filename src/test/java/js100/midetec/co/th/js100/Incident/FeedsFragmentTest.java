@@ -165,6 +165,7 @@ public class FeedsFragmentTest {
 
         assertTrue(ListHost.openLayer(main, layer.getMapKey()) instanceof FeedsFragment);
         assertEquals(0, ((ListView) main.findViewById(android.R.id.list)).getCount());
+        assertEquals(View.GONE, main.findViewById(R.id.progressBar).getVisibility());
     }
 
     /** The network goes away: no server answers. */

@@ -68,6 +68,29 @@ public class MapSettingFragmentTest {
         assertTrue(!pins("JS100").isEmpty());
     }
 
+    /** Imagery, then Street again: each layer keeps one pin and one circle an incident. */
+    @Test
+    public void baseMapChangesKeepOneSetOfPins() {
+        MainActivity main = settings();
+        int js100 = pins("JS100").size();
+        for (String key : new String[] {"Imagery_TH", "Street_TH"}) {
+            if (!(top(main) instanceof MapSettingFragment)) {
+                main.findViewById(R.id.imvLayer).performClick();
+                MapHome.idle(2);
+            }
+            view(main, R.id.rdoBasemap).performClick();
+            MapHome.idle(1);
+            row(view(main, R.id.livBaseMap), AppConfig.getInstance(main).getBasemapLayer(key).thaiName).performClick();
+            until(() -> top(main) instanceof MapTransparentFragment);
+            until(() -> key.equals(map().getMap().getBasemap().getValue().getBaseLayers().get(0).getName())
+                    && map().getMap().getLoadStatus().getValue() == LoadStatus.Loaded.INSTANCE);
+            MapHome.idle(4);
+        }
+
+        assertEquals(js100, pins("JS100").size());
+        assertEquals(js100, circles("JS100").size());
+    }
+
     /** Police shown, the traffic layer hidden: the choice is saved, Police's pins come, the traffic layer goes, JS100's pins and circles stay. */
     @Test
     public void togglingLayersShowsAndHidesThem() {
