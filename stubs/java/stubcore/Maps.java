@@ -6,8 +6,8 @@
  * CoreGeoModel, CoreMap, CoreBasemap, CoreLayer and its subclasses the app uses, CoreTileInfo,
  * CoreLevelOfDetail, CoreViewpoint, CoreTimeExtent and CoreTimeValue (a service layer has no time).
  * A service layer loads with one request, GET <url>?f=json (with the token of a credential stored
- * for the URL): it fails when the server answers an HTTP error status or an error body, and loads
- * otherwise, also when nothing answers; the answer's spatialReference, tileInfo.lods and fullExtent
+ * for the URL): it fails when the server answers an HTTP error status or an error body or when
+ * nothing answers, and loads otherwise; the answer's spatialReference, tileInfo.lods and fullExtent
  * are used when present (Web Mercator and the standard 24 levels otherwise). A map loads after its
  * basemap and fails when the basemap fails; its operational layers load on their own. Loading runs
  * on a background thread, and the callbacks are called from it.
@@ -329,7 +329,7 @@ public final class Maps {
         }
     }
 
-    /** The request a service layer loads with; null when it answered or nothing answered, the error otherwise. */
+    /** The request a service layer loads with; null when it answered, the error otherwise (also when nothing answered). */
     static Err probe(String uri, JsonObject[] info) {
         String url = uri + (uri.contains("?") ? "&" : "?") + "f=json";
         String[] token = Environment.tokenFor(uri);
@@ -362,7 +362,7 @@ public final class Maps {
             info[0] = o;
             return null;
         } catch (IOException | RuntimeException noAnswer) {
-            return null;
+            return new Err(Native.DOMAIN_RUNTIME, 2, "The service could not be reached: " + noAnswer.getMessage(), url);
         }
     }
 
