@@ -824,7 +824,7 @@ final class AppApi {
                 "initialExtent", thailand, "fullExtent", thailand));
     }
 
-    // ---- timeline API of the Twitter screen: the radio's tweets are its incidents ----
+    // ---- timeline API of the Twitter screen: the radio's tweets are its incidents and its earlier posts (data "tweets") ----
 
     static Res twitter(Req r) {
         if (r.path().equals("/oauth2/token")) {
@@ -851,12 +851,17 @@ final class AppApi {
         int n = r.q("count").matches("\\d+") ? Math.min(200, Integer.parseInt(r.q("count"))) : 20;
         DateTimeFormatter created = DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
         Map<String, Object> user = m("id", 1000, "name", "JS100", "screen_name", "js100radio", "profile_image_url", "http://mobile-api.example/JS100Mobile/img/js100radio_96x96.png");
+        List<Item> posts = new ArrayList<>(ITEMS.stream().filter(Item::incident).toList());
+        int k = 0;
+        for (JsonElement p : data.getAsJsonArray("tweets")) {
+            posts.add(new Item("", k++, 0, 0, 0, t0 - (long) num(p, "ago") * 60000, 0, "", 0, 0, "", "", "", new String[] {str(p, "th"), "", ""}, null));
+        }
         List<Object> out = new ArrayList<>();
-        ITEMS.stream().filter(Item::incident).sorted(Comparator.comparingLong((Item i) -> i.start).reversed()).forEach(i -> {
+        posts.stream().sorted(Comparator.comparingLong((Item i) -> i.start).reversed()).forEach(i -> {
             long id = i.start / 1000 * 1000 + i.id % 1000;
             if (id <= since || id > max || out.size() >= n) return;
             Map<String, Object> t = m("created_at", created.format(Instant.ofEpochMilli(i.start).atZone(ZoneOffset.UTC)), "id", id,
-                    "id_str", String.valueOf(id), "text", i.th[0] + " " + i.th[1] + " " + i.th[2], "user", user,
+                    "id_str", String.valueOf(id), "text", (i.th[0] + " " + i.th[1] + " " + i.th[2]).trim(), "user", user,
                     "in_reply_to_status_id", null, "in_reply_to_user_id", null, "in_reply_to_screen_name", null,
                     "retweet_count", i.id % 7, "favorite_count", i.id % 11);
             if (i.media > 0) {

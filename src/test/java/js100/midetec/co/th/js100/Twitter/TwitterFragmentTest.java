@@ -82,6 +82,7 @@ public class TwitterFragmentTest {
         assertEquals("pulling down asks for newer ones", reads + 2, count("timeline reads"));
         assertFalse(ptr.isRefreshing());
         List<String> shown = ids(list);
+        assertTrue("an older page follows the first", shown.size() > firstPage.size());
         assertEquals(firstPage, shown.subList(0, firstPage.size()));
         for (int i = 1; i < shown.size(); i++) {
             assertTrue("newest first, each once: " + shown, Long.parseLong(shown.get(i - 1)) > Long.parseLong(shown.get(i)));

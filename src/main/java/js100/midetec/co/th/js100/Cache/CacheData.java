@@ -3,8 +3,8 @@ package js100.midetec.co.th.js100.Cache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.esri.arcgisruntime.geometry.Envelope;
-import com.esri.arcgisruntime.layers.ArcGISTiledLayer;
+import com.sytenix.geometry.Envelope;
+import com.sytenix.mapping.layers.ArcGISTiledLayer;
 import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
