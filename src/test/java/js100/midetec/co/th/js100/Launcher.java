@@ -253,13 +253,23 @@ public class Launcher {
                 from.controller.pause();
             }
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Entry e = new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, from, requestCode);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            if (from != null && requestCode >= 0) {
+                caller(controller.get(), from.activity);
+            }
+            Entry e = new Entry(controller.setup(), intent, from, requestCode);
             if (from != null && !from.stopped) {
                 from.controller.stop();
                 from.stopped = true;
             }
             stack.push(e);
             changed();
+        }
+
+        /** An activity started for a result knows its caller, as the system tells it (getCallingActivity, getCallingPackage). */
+        private static void caller(Activity started, Activity from) {
+            shadowOf(started).setCallingActivity(from.getComponentName());
+            shadowOf(started).setCallingPackage(from.getPackageName());
         }
 
         private void finish(Entry e) {

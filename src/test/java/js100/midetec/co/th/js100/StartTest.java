@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import js100.midetec.co.th.js100.MainMenu.MapTransparentFragment;
+import js100.midetec.co.th.js100.Setting.RegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +35,7 @@ public class StartTest {
         assertTrue(home instanceof MapTransparentFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.include_map).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.llyMainMenu).getVisibility());
+        // started for a result by the sign-in screen, it knows its caller as on a device
+        assertEquals(new ComponentName(main, RegisterActivity.class), main.getCallingActivity());
     }
 }
