@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -14,6 +18,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,8 +43,12 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -55,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -62,6 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubcore.SystemServer;
 import stubserver.StubServer;
 
 /**
@@ -69,7 +80,7 @@ import stubserver.StubServer;
  * stand-in server and the manifest's launcher activity, then follows what the app opens until its
  * map home shows, printing each screen's texts and saving it as a PNG under the folder named by
  * system property "screens". Host plays the system's part (activity stack, results, content
- * providers, the web engine Robolectric lacks) and the user's where one must act.
+ * providers, services, the web engine Robolectric lacks) and the user's where one must act.
  */
 public class Launcher {
 
@@ -121,6 +132,7 @@ public class Launcher {
         private static final Pattern LINK = Pattern.compile("(?is)<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>");
         private final File screens;
         private final Deque<Entry> stack = new ArrayDeque<>();
+        final Services services = new Services();
         private long lastChange = System.nanoTime();
         private int changes, shots;
         private Throwable crash;
@@ -216,6 +228,9 @@ public class Launcher {
                 throw new AssertionError("the app crashed", crash);
             }
             Thread.sleep(20);
+            if (services.step()) {
+                changed();
+            }
             Application app = RuntimeEnvironment.getApplication();
             while (true) {
                 Intent next = shadowOf(app).getNextStartedActivity();
@@ -438,6 +453,137 @@ public class Launcher {
 
         private static void say(String line) {
             System.out.println("== " + line);
+        }
+    }
+
+    /**
+     * The system's part for the app's own services, for the start and for tests (call step() on the
+     * main looper): a service the app starts is created and gets onStartCommand; a bind connects with
+     * the service's binder once the service runs, a BIND_AUTO_CREATE bind creating it; an unbind ends
+     * the bind; a service neither started (stopService, stopSelf) nor bound with BIND_AUTO_CREATE is
+     * destroyed, and its binds die (onServiceDisconnected once connected).
+     */
+    public static final class Services {
+        private final Application app = RuntimeEnvironment.getApplication();
+        private final Map<ComponentName, ServiceController<? extends Service>> running = new LinkedHashMap<>();
+        private final Map<ComponentName, IBinder> binders = new HashMap<>();
+        private final Set<ComponentName> started = new HashSet<>();
+        private final Map<ServiceConnection, SystemServer.Bind> binds = new LinkedHashMap<>();
+        private final Set<ServiceConnection> connected = new HashSet<>();
+        private int startId;
+
+        public Services() {
+            SystemServer.clear();
+        }
+
+        /** Answers what the app asked of its services since the last call; true if anything happened. */
+        public boolean step() {
+            boolean any = false;
+            for (SystemServer.Bind b; (b = SystemServer.nextBind()) != null; any = true) {
+                if (b.intent() == null) {
+                    unbind(b.connection());
+                } else {
+                    binds.put(b.connection(), b);
+                }
+            }
+            for (ComponentName name : new ArrayList<>(running.keySet())) {
+                if (shadowOf(running.get(name).get()).isStoppedBySelf()) {
+                    started.remove(name);
+                    any |= end(name);
+                }
+            }
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; any = true) {
+                ComponentName name = i.getComponent();
+                if (name == null || !name.getPackageName().equals(app.getPackageName())) {
+                    Host.say("the app starts " + i + " (outside the app; not followed)");
+                    continue;
+                }
+                Host.say("start service " + name.getClassName() + Host.extras(i));
+                started.add(name);
+                (running.containsKey(name) ? running.get(name) : create(i)).withIntent(i).startCommand(0, ++startId);
+            }
+            for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; any = true) {
+                started.remove(i.getComponent());
+                end(i.getComponent());
+            }
+            for (SystemServer.Bind b : new ArrayList<>(binds.values())) {
+                ComponentName name = b.intent().getComponent();
+                if (!connected.contains(b.connection()) && (running.containsKey(name) || (b.flags() & Context.BIND_AUTO_CREATE) != 0)) {
+                    Service service = (running.containsKey(name) ? running.get(name) : create(b.intent())).get();
+                    if (!binders.containsKey(name)) {
+                        binders.put(name, service.onBind(b.intent()));
+                    }
+                    Host.say("bind to " + name.getClassName() + " connected");
+                    connected.add(b.connection());
+                    if (binders.get(name) != null) {
+                        b.connection().onServiceConnected(name, binders.get(name));
+                    } else {
+                        b.connection().onNullBinding(name);
+                    }
+                    any = true;
+                }
+            }
+            return any;
+        }
+
+        /** The running service of that class, or null. */
+        public <T extends Service> T get(Class<T> type) {
+            ServiceController<? extends Service> s = running.get(new ComponentName(app, type));
+            return s == null ? null : type.cast(s.get());
+        }
+
+        /** The app's process ends: its running services are destroyed. */
+        public void stopAll() {
+            new ArrayList<>(running.keySet()).forEach(this::destroy);
+        }
+
+        private ServiceController<? extends Service> create(Intent intent) {
+            Class<? extends Service> type = ReflectionHelpers.loadClass(app.getClassLoader(), intent.getComponent().getClassName()).asSubclass(Service.class);
+            ServiceController<? extends Service> s = Robolectric.buildService(type, intent).create();
+            running.put(intent.getComponent(), s);
+            return s;
+        }
+
+        private void unbind(ServiceConnection connection) {
+            SystemServer.Bind b = binds.remove(connection);
+            if (b != null && connected.remove(connection)) {
+                ComponentName name = b.intent().getComponent();
+                if (binds.values().stream().noneMatch(o -> connected.contains(o.connection()) && o.intent().getComponent().equals(name))) {
+                    binders.remove(name);
+                    running.get(name).get().onUnbind(b.intent());
+                }
+                end(name);
+            }
+        }
+
+        /** Destroys the service unless it is started or a BIND_AUTO_CREATE bind keeps it. */
+        private boolean end(ComponentName name) {
+            if (!running.containsKey(name) || started.contains(name) || binds.values().stream()
+                    .anyMatch(o -> o.intent().getComponent().equals(name) && (o.flags() & Context.BIND_AUTO_CREATE) != 0)) {
+                return false;
+            }
+            destroy(name);
+            return true;
+        }
+
+        private void destroy(ComponentName name) {
+            Host.say("service " + name.getClassName() + " destroyed");
+            for (SystemServer.Bind o : new ArrayList<>(binds.values())) {
+                if (o.intent().getComponent().equals(name)) {
+                    binds.remove(o.connection());
+                    if (connected.remove(o.connection())) {
+                        o.connection().onServiceDisconnected(name);
+                    }
+                    o.connection().onBindingDied(name);
+                }
+            }
+            ServiceController<? extends Service> s = running.remove(name);
+            if (binders.containsKey(name)) {
+                binders.remove(name);
+                s.unbind();
+            }
+            started.remove(name);
+            s.destroy();
         }
     }
 

@@ -16,7 +16,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.ServiceConnection;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
@@ -36,6 +35,7 @@ import java.util.function.IntUnaryOperator;
 
 import js100.midetec.co.th.js100.Alert.ServiceHost;
 import js100.midetec.co.th.js100.Config.AppConfig;
+import js100.midetec.co.th.js100.Launcher;
 import js100.midetec.co.th.js100.R;
 
 import org.junit.After;
@@ -46,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -57,12 +56,13 @@ public class RadioTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ComponentName component = new ComponentName(app, PlayFMService.class);
     private final List<String> events = new ArrayList<>();
-    private final List<ServiceController<PlayFMService>> services = new ArrayList<>();
     private AppConfig config;
+    private Launcher.Services services;
 
     @Before
     public void setUp() throws Exception {
         config = ServiceHost.config(app);
+        services = new Launcher.Services();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -74,21 +74,14 @@ public class RadioTest {
     /** The service releases its media session (ids are unique while the process lives). */
     @After
     public void tearDown() {
-        services.forEach(ServiceController::destroy);
+        services.stopAll();
     }
 
-    /** The system's part for startService: creates the service, runs the command, connects the screens bound to it. */
-    private ServiceController<PlayFMService> start(Intent intent) {
-        ServiceController<PlayFMService> service = Robolectric.buildService(PlayFMService.class, intent).create().startCommand(0, 1);
-        services.add(service);
-        for (ServiceConnection c : shadowOf(app).getBoundServiceConnections()) {
-            c.onServiceConnected(component, service.get().onBind(new Intent(app, PlayFMService.class)));
-        }
-        return service;
-    }
-
-    private ServiceController<PlayFMService> play(String url) {
-        return start(new Intent(app, PlayFMService.class).putExtra("js100.Radio.Extra.Url", url).putExtra("js100.Radio.Extra.Id", 10001));
+    /** The app starts the player (as the screen or the notice's controls do); the system creates it. */
+    private PlayFMService play(String url) {
+        app.startService(new Intent(app, PlayFMService.class).putExtra("js100.Radio.Extra.Url", url).putExtra("js100.Radio.Extra.Id", 10001));
+        services.step();
+        return services.get(PlayFMService.class);
     }
 
     private void awaitEvent(String event) throws InterruptedException {
@@ -97,18 +90,18 @@ public class RadioTest {
 
     @Test
     public void playButtonPlaysTheConfigStreamAndPauseAndSleepTimerStopIt() throws Exception {
-        // bindService with flags 0 connects only once the service exists (start() plays that part)
-        shadowOf(app).declareComponentUnbindable(component);
+        // bindService with flags 0 connects only once the service runs
         ActivityController<RadioActivity> screen = Robolectric.buildActivity(RadioActivity.class).setup();
         RadioActivity activity = screen.get();
+        services.step();
 
         activity.findViewById(R.id.play_radio).performClick();
-        Intent startIntent = shadowOf(app).getNextStartedService();
+        Intent startIntent = shadowOf(app).peekNextStartedService();
         assertEquals(component, startIntent.getComponent());
         assertEquals(config.getJs100RadioUrl(), startIntent.getStringExtra("js100.Radio.Extra.Url"));
         assertTrue(config.getJs100RadioUrl().startsWith("https://mobile-api.example/"));
-        ServiceController<PlayFMService> service = start(startIntent);
-        PlayFMService radio = service.get();
+        services.step();
+        PlayFMService radio = services.get(PlayFMService.class);
         Player player = radio.onGetSession(null).getPlayer();
         assertEquals(config.getJs100RadioUrl(), player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(radio.isPlaying());
@@ -130,7 +123,7 @@ public class RadioTest {
 
         // play again, then the sleep timer: row 1 is 15 minutes
         activity.findViewById(R.id.play_radio).performClick();
-        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        services.step();
         assertTrue(radio.isPlaying());
         TextView timer = activity.findViewById(R.id.item_text);
         timer.performClick();
@@ -150,7 +143,7 @@ public class RadioTest {
     @Test
     public void aRingingCallPausesAndTheNoticesControlsPauseAndResume() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        PlayFMService radio = play(config.getJs100RadioUrl()).get();
+        PlayFMService radio = play(config.getJs100RadioUrl());
         awaitEvent("js100.Radio.UI.Play:10001");
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING, "021234567");
         shadowOf(Looper.getMainLooper()).idle();
@@ -167,10 +160,10 @@ public class RadioTest {
 
     @Test
     public void aReopenedScreenShowsThePlayingStationAndItsSleepTime() throws Exception {
-        PlayFMService radio = play(config.getJs100RadioUrl()).get();
+        PlayFMService radio = play(config.getJs100RadioUrl());
         radio.setAutoPause(30);
-        shadowOf(app).setComponentNameAndServiceForBindService(component, radio.onBind(new Intent(app, PlayFMService.class)));
         RadioActivity activity = Robolectric.buildActivity(RadioActivity.class).setup().get();
+        services.step();
         assertTrue(activity.findViewById(R.id.play_radio).isSelected());
         assertEquals(activity.getString(R.string.sleep_at) + new SimpleDateFormat(" HH:mm", Locale.getDefault()).format(radio.getStopDate()),
                 ((TextView) activity.findViewById(R.id.item_text)).getText().toString());
@@ -178,14 +171,16 @@ public class RadioTest {
 
     @Test
     public void aStreamThatFailsToLoadStopsTheService() throws Exception {
-        ServiceController<PlayFMService> service = play("https://mobile-api.example/JS100Mobile/v22/no-such-stream.wav");
-        ServiceHost.await("the service to stop", Duration.ofMillis(20), () -> shadowOf(service.get()).isStoppedBySelf());
+        assertNotNull(play("https://mobile-api.example/JS100Mobile/v22/no-such-stream.wav"));
+        ServiceHost.await("the service to stop", Duration.ofMillis(20), () -> {
+            services.step();
+            return services.get(PlayFMService.class) == null;
+        });
         assertFalse(events.contains("js100.Radio.UI.Play:10001"));
     }
 
     @Test
     public void theAdSliderShowsTheConfigsSlidesWhichOpenTheirLinksAndTurnEveryFiveSeconds() throws Exception {
-        shadowOf(app).declareComponentUnbindable(component);
         RadioActivity activity = Robolectric.buildActivity(RadioActivity.class).setup().get();
         RecyclerView slider = activity.findViewById(R.id.image_recycler_view);
         ViewGroup dots = activity.findViewById(R.id.dots_indicator_container);
