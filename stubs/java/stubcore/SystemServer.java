@@ -1,14 +1,25 @@
 /*
- * Stand-in for answers of the system server that Robolectric gives otherwise. A bind to one of the
- * app's own services: Robolectric connects it at once (with no binder unless a test set one), the
- * system only once the service runs, with the service's binder. Here bindService keeps the bind for
- * the host's service part (Launcher.Services) to answer as the system does, and answers true.
+ * Stand-in for answers of the system server that Robolectric gives otherwise.
+ * - A bind to one of the app's own services: Robolectric connects it at once (with no binder unless a
+ *   test set one), the system only once the service runs, with the service's binder. Here bindService
+ *   keeps the bind for the host's service part (Launcher.Services) to answer as the system does, and
+ *   answers true.
+ * - A back press that no callback takes: Robolectric's ShadowActivity marks the activity finished
+ *   without Activity.onBackPressed or the activity's own finish() running. Here Activity.onBackPressed
+ *   runs, and the system answers its RequestFinishCallback (Android 15, an activity that is not its
+ *   task's launcher root), so the activity ends in finishAfterTransition and its own finish().
  */
 package stubcore;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
+import android.app.IRequestFinishCallback;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
+import android.os.IBinder;
+import android.os.RemoteException;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -18,7 +29,11 @@ import java.util.Set;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 public final class SystemServer {
     private SystemServer() {}
@@ -63,6 +78,32 @@ public final class SystemServer {
             } else {
                 super.unbindService(connection);
             }
+        }
+    }
+
+    @Implements(Activity.class)
+    public static class ActivityShadow extends ShadowActivity {
+        @RealObject
+        private Activity activity;
+
+        @Implementation
+        @Override
+        protected void onBackPressed() {
+            reflector(ActivityReflector.class, activity).onBackPressed();
+        }
+    }
+
+    @ForType(Activity.class)
+    interface ActivityReflector {
+        @Direct
+        void onBackPressed();
+    }
+
+    @Implements(className = "android.app.ActivityClient", isInAndroidSdk = false)
+    public static class ActivityClientShadow {
+        @Implementation
+        protected void onBackPressed(IBinder token, IRequestFinishCallback callback) throws RemoteException {
+            callback.requestFinish();
         }
     }
 }

@@ -3,6 +3,7 @@ package js100.midetec.co.th.js100;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -20,6 +21,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -67,6 +69,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -109,7 +112,7 @@ public class Launcher {
     /** One activity the host started: who asked for it, and for which result. */
     static final class Entry {
         final ActivityController<? extends Activity> controller;
-        final Activity activity;
+        Activity activity;
         final Intent intent;
         final Entry requester;
         final int requestCode;
@@ -214,6 +217,44 @@ public class Launcher {
             return false;
         }
 
+        /** The user's part for a test going on from the map home: taps a view of the top screen; returns the top screen once quiet. */
+        Activity tap(int id, String what) throws Exception {
+            Entry top = stack.peek();
+            tap(top, top.activity.findViewById(id), what);
+            return settle();
+        }
+
+        /** The user presses the back key on the top screen. */
+        Activity back() throws Exception {
+            say("user presses back");
+            View decor = stack.peek().activity.getWindow().getDecorView();
+            decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            changed();
+            return settle();
+        }
+
+        /** The user picks a row of the list dialog showing. */
+        Activity pick(int row) throws Exception {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            say("user picks '" + dialog.getListView().getItemAtPosition(row) + "'");
+            shadowOf(dialog).clickOnItem(row);
+            changed();
+            return settle();
+        }
+
+        /** Follows the app until it is quiet; prints the top screen if it changed. */
+        private Activity settle() throws Exception {
+            do {
+                step();
+            } while (System.nanoTime() - lastChange < QUIET_MS * 1_000_000);
+            Entry top = stack.peek();
+            if (top.printedAt != changes) {
+                screen(top);
+            }
+            return top.activity;
+        }
+
         private void tap(Entry top, View view, String what) {
             say("user taps " + what);
             top.taps++;
@@ -248,6 +289,11 @@ public class Launcher {
                 }
                 Entry done = null;
                 for (Entry e : stack) {
+                    if (e.controller.get() != e.activity) {
+                        e.activity = e.controller.get();
+                        say("recreated " + e.activity.getClass().getName());
+                        changed();
+                    }
                     if (e.activity.isFinishing()) {
                         done = e;
                     }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,6 +63,7 @@ public class ProfileActivityTest {
         ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         a.findViewById(R.id.btnLogout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFinishing());
         for (String k : new String[]{"sosuserid", "user_fb_id", "user_firstName", "user_email", "emer_name"}) {
             assertFalse(k, prefs.contains(k));

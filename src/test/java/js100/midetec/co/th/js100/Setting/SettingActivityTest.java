@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -58,8 +59,10 @@ public class SettingActivityTest {
         assertEquals("en", prefs.getString("AppLocale", ""));
         assertTrue(texts(a.getWindow().getDecorView()).contains("Language|"));
         assertTrue(((CheckBox) a.findViewById(R.id.chkLang)).isChecked());
-        // Back ends in finish(), which Robolectric's onBackPressed skips (it finishes through its shadow).
-        a.finish();
+        // back ends in the screen's own finish(), which answers the caller
+        a.findViewById(R.id.btnBack).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
