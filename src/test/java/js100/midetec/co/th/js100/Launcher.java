@@ -3,10 +3,15 @@ package js100.midetec.co.th.js100;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -16,8 +21,10 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -41,8 +48,12 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,13 +69,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubcore.SystemServer;
 import stubserver.StubServer;
 
 /**
@@ -72,7 +86,7 @@ import stubserver.StubServer;
  * stand-in server and the manifest's launcher activity, then follows what the app opens until its
  * map home shows, printing each screen's texts and saving it as a PNG under the folder named by
  * system property "screens". Host plays the system's part (activity stack, results, content
- * providers, the web engine Robolectric lacks) and the user's where one must act.
+ * providers, services, the web engine Robolectric lacks) and the user's where one must act.
  */
 public class Launcher {
 
@@ -101,7 +115,7 @@ public class Launcher {
     /** One activity the host started: who asked for it, and for which result. */
     static final class Entry {
         final ActivityController<? extends Activity> controller;
-        final Activity activity;
+        Activity activity;
         final Intent intent;
         final Entry requester;
         final int requestCode;
@@ -124,6 +138,7 @@ public class Launcher {
         private static final Pattern LINK = Pattern.compile("(?is)<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>");
         private final File screens;
         private final Deque<Entry> stack = new ArrayDeque<>();
+        final Services services = new Services();
         private long lastChange = System.nanoTime();
         private int changes, shots;
         private Throwable crash;
@@ -207,6 +222,44 @@ public class Launcher {
             return false;
         }
 
+        /** The user's part for a test going on from the map home: taps a view of the top screen; returns the top screen once quiet. */
+        Activity tap(int id, String what) throws Exception {
+            Entry top = stack.peek();
+            tap(top, top.activity.findViewById(id), what);
+            return settle();
+        }
+
+        /** The user presses the back key on the top screen. */
+        Activity back() throws Exception {
+            say("user presses back");
+            View decor = stack.peek().activity.getWindow().getDecorView();
+            decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            changed();
+            return settle();
+        }
+
+        /** The user picks a row of the list dialog showing. */
+        Activity pick(int row) throws Exception {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            say("user picks '" + dialog.getListView().getItemAtPosition(row) + "'");
+            shadowOf(dialog).clickOnItem(row);
+            changed();
+            return settle();
+        }
+
+        /** Follows the app until it is quiet; prints the top screen if it changed. */
+        private Activity settle() throws Exception {
+            do {
+                step();
+            } while (System.nanoTime() - lastChange < QUIET_MS * 1_000_000);
+            Entry top = stack.peek();
+            if (top.printedAt != changes) {
+                screen(top);
+            }
+            return top.activity;
+        }
+
         private void tap(Entry top, View view, String what) {
             say("user taps " + what);
             top.taps++;
@@ -221,6 +274,9 @@ public class Launcher {
                 throw new AssertionError("the app crashed", crash);
             }
             Thread.sleep(20);
+            if (services.step()) {
+                changed();
+            }
             Application app = RuntimeEnvironment.getApplication();
             while (true) {
                 Intent next = shadowOf(app).getNextStartedActivity();
@@ -238,6 +294,11 @@ public class Launcher {
                 }
                 Entry done = null;
                 for (Entry e : stack) {
+                    if (e.controller.get() != e.activity) {
+                        e.activity = e.controller.get();
+                        say("recreated " + e.activity.getClass().getName());
+                        changed();
+                    }
                     if (e.activity.isFinishing()) {
                         done = e;
                     }
@@ -272,13 +333,23 @@ public class Launcher {
                 from.controller.pause();
             }
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Entry e = new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, from, requestCode);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            if (from != null && requestCode >= 0) {
+                caller(controller.get(), from.activity);
+            }
+            Entry e = new Entry(controller.setup(), intent, from, requestCode);
             if (from != null && !from.stopped) {
                 from.controller.stop();
                 from.stopped = true;
             }
             stack.push(e);
             changed();
+        }
+
+        /** An activity started for a result knows its caller, as the system tells it (getCallingActivity, getCallingPackage). */
+        private static void caller(Activity started, Activity from) {
+            shadowOf(started).setCallingActivity(from.getComponentName());
+            shadowOf(started).setCallingPackage(from.getPackageName());
         }
 
         private void finish(Entry e) {
@@ -447,6 +518,137 @@ public class Launcher {
 
         private static void say(String line) {
             System.out.println("== " + line);
+        }
+    }
+
+    /**
+     * The system's part for the app's own services, for the start and for tests (call step() on the
+     * main looper): a service the app starts is created and gets onStartCommand; a bind connects with
+     * the service's binder once the service runs, a BIND_AUTO_CREATE bind creating it; an unbind ends
+     * the bind; a service neither started (stopService, stopSelf) nor bound with BIND_AUTO_CREATE is
+     * destroyed, and its binds die (onServiceDisconnected once connected).
+     */
+    public static final class Services {
+        private final Application app = RuntimeEnvironment.getApplication();
+        private final Map<ComponentName, ServiceController<? extends Service>> running = new LinkedHashMap<>();
+        private final Map<ComponentName, IBinder> binders = new HashMap<>();
+        private final Set<ComponentName> started = new HashSet<>();
+        private final Map<ServiceConnection, SystemServer.Bind> binds = new LinkedHashMap<>();
+        private final Set<ServiceConnection> connected = new HashSet<>();
+        private int startId;
+
+        public Services() {
+            SystemServer.clear();
+        }
+
+        /** Answers what the app asked of its services since the last call; true if anything happened. */
+        public boolean step() {
+            boolean any = false;
+            for (SystemServer.Bind b; (b = SystemServer.nextBind()) != null; any = true) {
+                if (b.intent() == null) {
+                    unbind(b.connection());
+                } else {
+                    binds.put(b.connection(), b);
+                }
+            }
+            for (ComponentName name : new ArrayList<>(running.keySet())) {
+                if (shadowOf(running.get(name).get()).isStoppedBySelf()) {
+                    started.remove(name);
+                    any |= end(name);
+                }
+            }
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; any = true) {
+                ComponentName name = i.getComponent();
+                if (name == null || !name.getPackageName().equals(app.getPackageName())) {
+                    Host.say("the app starts " + i + " (outside the app; not followed)");
+                    continue;
+                }
+                Host.say("start service " + name.getClassName() + Host.extras(i));
+                started.add(name);
+                (running.containsKey(name) ? running.get(name) : create(i)).withIntent(i).startCommand(0, ++startId);
+            }
+            for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; any = true) {
+                started.remove(i.getComponent());
+                end(i.getComponent());
+            }
+            for (SystemServer.Bind b : new ArrayList<>(binds.values())) {
+                ComponentName name = b.intent().getComponent();
+                if (!connected.contains(b.connection()) && (running.containsKey(name) || (b.flags() & Context.BIND_AUTO_CREATE) != 0)) {
+                    Service service = (running.containsKey(name) ? running.get(name) : create(b.intent())).get();
+                    if (!binders.containsKey(name)) {
+                        binders.put(name, service.onBind(b.intent()));
+                    }
+                    Host.say("bind to " + name.getClassName() + " connected");
+                    connected.add(b.connection());
+                    if (binders.get(name) != null) {
+                        b.connection().onServiceConnected(name, binders.get(name));
+                    } else {
+                        b.connection().onNullBinding(name);
+                    }
+                    any = true;
+                }
+            }
+            return any;
+        }
+
+        /** The running service of that class, or null. */
+        public <T extends Service> T get(Class<T> type) {
+            ServiceController<? extends Service> s = running.get(new ComponentName(app, type));
+            return s == null ? null : type.cast(s.get());
+        }
+
+        /** The app's process ends: its running services are destroyed. */
+        public void stopAll() {
+            new ArrayList<>(running.keySet()).forEach(this::destroy);
+        }
+
+        private ServiceController<? extends Service> create(Intent intent) {
+            Class<? extends Service> type = ReflectionHelpers.loadClass(app.getClassLoader(), intent.getComponent().getClassName()).asSubclass(Service.class);
+            ServiceController<? extends Service> s = Robolectric.buildService(type, intent).create();
+            running.put(intent.getComponent(), s);
+            return s;
+        }
+
+        private void unbind(ServiceConnection connection) {
+            SystemServer.Bind b = binds.remove(connection);
+            if (b != null && connected.remove(connection)) {
+                ComponentName name = b.intent().getComponent();
+                if (binds.values().stream().noneMatch(o -> connected.contains(o.connection()) && o.intent().getComponent().equals(name))) {
+                    binders.remove(name);
+                    running.get(name).get().onUnbind(b.intent());
+                }
+                end(name);
+            }
+        }
+
+        /** Destroys the service unless it is started or a BIND_AUTO_CREATE bind keeps it. */
+        private boolean end(ComponentName name) {
+            if (!running.containsKey(name) || started.contains(name) || binds.values().stream()
+                    .anyMatch(o -> o.intent().getComponent().equals(name) && (o.flags() & Context.BIND_AUTO_CREATE) != 0)) {
+                return false;
+            }
+            destroy(name);
+            return true;
+        }
+
+        private void destroy(ComponentName name) {
+            Host.say("service " + name.getClassName() + " destroyed");
+            for (SystemServer.Bind o : new ArrayList<>(binds.values())) {
+                if (o.intent().getComponent().equals(name)) {
+                    binds.remove(o.connection());
+                    if (connected.remove(o.connection())) {
+                        o.connection().onServiceDisconnected(name);
+                    }
+                    o.connection().onBindingDied(name);
+                }
+            }
+            ServiceController<? extends Service> s = running.remove(name);
+            if (binders.containsKey(name)) {
+                binders.remove(name);
+                s.unbind();
+            }
+            started.remove(name);
+            s.destroy();
         }
     }
 

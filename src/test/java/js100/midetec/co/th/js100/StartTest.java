@@ -3,14 +3,18 @@ package js100.midetec.co.th.js100;
 import static js100.midetec.co.th.js100.ScreenHost.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,8 +29,13 @@ import js100.midetec.co.th.js100.Incident.Incident;
 import js100.midetec.co.th.js100.Incident.IncidentFragment;
 import js100.midetec.co.th.js100.Incident.ListHost;
 import js100.midetec.co.th.js100.MainMenu.MapTransparentFragment;
+import js100.midetec.co.th.js100.Radio.PlayFMService;
+import js100.midetec.co.th.js100.Radio.RadioActivity;
+import js100.midetec.co.th.js100.Setting.RegisterActivity;
+import js100.midetec.co.th.js100.Setting.SettingActivity;
 import js100.midetec.co.th.js100.Util.UtilApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,27 +44,71 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The job "the app starts and reaches its main screen": from the launcher activity, through the
- * app's own routing, to MainActivity showing the map home; and on from there with the fix the start
- * gave the device's GPS and the location the user allowed.
+ * app's own routing, to MainActivity showing the map home. From there the user goes on to the radio,
+ * to the language setting, and to the incident list with the fix the start gave the device's GPS and
+ * the location the user allowed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
+    private final Launcher.Host host = new Launcher.Host(null);
+
+    @After
+    public void tearDown() {
+        host.services.stopAll();
+    }
 
     @Test
     public void startsAndReachesTheMapHome() throws Exception {
-        Activity main = new Launcher.Host(null).run();
+        Activity main = host.run();
 
         assertTrue(main instanceof MainActivity);
         Fragment home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.lly_main_content);
         assertTrue(home instanceof MapTransparentFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.include_map).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.llyMainMenu).getVisibility());
+        // started for a result by the sign-in screen, it knows its caller as on a device
+        assertEquals(new ComponentName(main, RegisterActivity.class), main.getCallingActivity());
     }
 
     @Test
+    public void theRadioPlaysTheStreamTakesASleepTimerAndPauses() throws Exception {
+        host.run();
+        host.back();
+        Activity radio = host.tap(R.id.btnSocial, "Radio & Social");
+        assertTrue(radio instanceof RadioActivity);
+        int streams = count("audio streams");
+
+        host.tap(R.id.play_radio, "play");
+        PlayFMService player = host.services.get(PlayFMService.class);
+        assertTrue(player.isPlaying());
+        assertTrue(count("audio streams") > streams);
+        host.tap(R.id.item_text, "the sleep timer");
+        host.pick(1);
+        assertNotNull(player.getStopDate());
+        host.tap(R.id.play_radio, "pause");
+        assertFalse(player.isPlaying());
+        assertFalse(radio.findViewById(R.id.play_radio).isSelected());
+    }
+
+    @Test
+    public void englishChosenInSettingsShowsTheMainMenuInEnglishAfterBack() throws Exception {
+        Activity main = host.run();
+        host.back();
+        Activity settings = host.tap(R.id.imvSetting, "Settings");
+        assertTrue(settings instanceof SettingActivity);
+        host.tap(R.id.chkLang, "English");
+
+        Activity menu = host.back();
+        assertTrue(menu instanceof MainActivity);
+        assertNotSame(main, menu);
+        assertEquals("Map & Incidents", ((TextView) menu.findViewById(R.id.txt_menu_map_incidents)).getText().toString());
+    }
+
+
+    @Test
     public void theIncidentListFromTheMapHomeShowsDistancesFromTheDevicesFixNearestFirstOnceChosen() throws Exception {
-        MainActivity main = (MainActivity) new Launcher.Host(null).run();
+        MainActivity main = (MainActivity) host.run();
         Location here = main.getSystemService(LocationManager.class).getLastKnownLocation(LocationManager.GPS_PROVIDER);
         int feeds = count("api incidentservice/feedv2");
         assertTrue(ListHost.openLayer(main, AppConfig.getInstance(main).getJs100MapKey()) instanceof IncidentFragment);

@@ -1,0 +1,109 @@
+/*
+ * Stand-in for answers of the system server that Robolectric gives otherwise.
+ * - A bind to one of the app's own services: Robolectric connects it at once (with no binder unless a
+ *   test set one), the system only once the service runs, with the service's binder. Here bindService
+ *   keeps the bind for the host's service part (Launcher.Services) to answer as the system does, and
+ *   answers true.
+ * - A back press that no callback takes: Robolectric's ShadowActivity marks the activity finished
+ *   without Activity.onBackPressed or the activity's own finish() running. Here Activity.onBackPressed
+ *   runs, and the system answers its RequestFinishCallback (Android 15, an activity that is not its
+ *   task's launcher root), so the activity ends in finishAfterTransition and its own finish().
+ */
+package stubcore;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
+import android.app.IRequestFinishCallback;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+public final class SystemServer {
+    private SystemServer() {}
+
+    /** A bind the app asked for (intent naming the service), or an unbind (intent null). */
+    public record Bind(ServiceConnection connection, Intent intent, int flags) {}
+
+    private static final Deque<Bind> BINDS = new ArrayDeque<>();
+    private static final Set<ServiceConnection> BOUND = new HashSet<>();
+
+    /** The oldest bind or unbind not yet answered, or null. */
+    public static Bind nextBind() {
+        return BINDS.poll();
+    }
+
+    /** Forgets the binds of an earlier run in this process. */
+    public static void clear() {
+        BINDS.clear();
+        BOUND.clear();
+    }
+
+    @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+    public static class ContextImplShadow extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            String app = RuntimeEnvironment.getApplication().getPackageName();
+            ResolveInfo service = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+            if (service == null || !app.equals(service.serviceInfo.packageName)) {
+                return super.bindService(intent, connection, flags);
+            }
+            BOUND.add(connection);
+            BINDS.add(new Bind(connection, new Intent(intent).setClassName(app, service.serviceInfo.name), flags));
+            return true;
+        }
+
+        @Implementation
+        @Override
+        protected void unbindService(ServiceConnection connection) {
+            if (BOUND.remove(connection)) {
+                BINDS.add(new Bind(connection, null, 0));
+            } else {
+                super.unbindService(connection);
+            }
+        }
+    }
+
+    @Implements(Activity.class)
+    public static class ActivityShadow extends ShadowActivity {
+        @RealObject
+        private Activity activity;
+
+        @Implementation
+        @Override
+        protected void onBackPressed() {
+            reflector(ActivityReflector.class, activity).onBackPressed();
+        }
+    }
+
+    @ForType(Activity.class)
+    interface ActivityReflector {
+        @Direct
+        void onBackPressed();
+    }
+
+    @Implements(className = "android.app.ActivityClient", isInAndroidSdk = false)
+    public static class ActivityClientShadow {
+        @Implementation
+        protected void onBackPressed(IBinder token, IRequestFinishCallback callback) throws RemoteException {
+            callback.requestFinish();
+        }
+    }
+}
