@@ -234,6 +234,8 @@ final class AppApi {
                     return json(200, writeLog(b));
                 case "newsservice/all":
                     return json(200, ok("newswebsites", gz(newsSites())));
+                case "adsservice/all":
+                    return json(200, ok("ads", data.get("adsconfig")));
                 case "sosservice/requestotc":
                     return json(200, sos(b));
                 default:

@@ -18,14 +18,18 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.sytenix.ArcGISEnvironment;
 import com.sytenix.mapping.view.GraphicsOverlay;
 import com.sytenix.mapping.view.GraphicsRenderingMode;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Map;
 
+import js100.midetec.co.th.js100.Ads.Ads;
+import js100.midetec.co.th.js100.Ads.AdsTorvoZo;
 import js100.midetec.co.th.js100.BaseFragment.BaseFragment;
 import js100.midetec.co.th.js100.BaseFragment.BaseFragmentManager;
 import js100.midetec.co.th.js100.Config.AppConfig;
@@ -66,6 +70,7 @@ import org.json.JSONObject;
  * Main screen: the menu (map, radio, SOS, settings) over the map that MainActivityHolder shares.
  * Screens open in R.id.lly_main_content; the map shows while one needs it, and the menu again when
  * the last one closes. Extras Update, id and tbl open that incident once the map layers are loaded.
+ * Beside its screens it loads the ad config.
  */
 public class MainActivity extends AppCompatActivity {
     private static final int SETTING_REQUEST_CODE = 14000;
@@ -164,6 +169,8 @@ public class MainActivity extends AppCompatActivity {
                 afterMapLayers(() -> openIncident(resultData.getString("id"), resultData.getString("tbl")));
             }
         });
+
+        loadAds();
 
         Intent intent = getIntent();
         if (intent.getBooleanExtra("Update", false)) {
@@ -271,6 +278,28 @@ public class MainActivity extends AppCompatActivity {
         } else {
             new QueryRemoteMapLayerTask(this, listener).execute();
         }
+    }
+
+    /**
+     * The ad slots' descriptors (Ads) from the ad config, for the screens that show ads.
+     */
+    private void loadAds() {
+        new CallServiceHttps(this, new CallServicePostListener() {
+            @Override
+            public void onSuccess(JSONObject result, int code, String message) {
+                ArrayList<Ads> ads = new Gson().fromJson(result.optString("ads", "[]"), new TypeToken<ArrayList<Ads>>() {
+                }.getType());
+                AdsTorvoZo.getInstance().addAdsAll(ads);
+            }
+
+            @Override
+            public void onError(JSONObject result, int code, String message) {
+            }
+
+            @Override
+            public void onNetworkError() {
+            }
+        }, new JSONObject()).execute(Service.ADS_CONFIG);
     }
 
     /**

@@ -8,54 +8,59 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import jp.lanmenex.rfp.android.sdk.model.RFPInstreamInfoModel;
+import js100.midetec.co.th.js100.MainActivity;
 import js100.midetec.co.th.js100.R;
-import js100.midetec.co.th.js100.ScreenHost;
 import js100.midetec.co.th.js100.Twitter.TwitterFragment;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
 
 import torvozo.android.sdk.BCADAdView;
 
 /**
- * The ads of the Twitter screen. The app fetches no ad configuration (ADS_CONFIG has no caller), so
- * each test gives AdsTorvoZo the descriptors that configuration would hold.
+ * The ads of the Twitter screen, shown in MainActivity, whose ad config (the stand-in's slot
+ * descriptors for M_JS100_TWITTER: a banner and a list ad) is loaded when it starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsTorvoZoTest {
 
-    @After
-    public void forgetAds() throws Exception {
-        Field instance = AdsTorvoZo.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    /** A new app process: no ad config loaded yet. */
+    @Before
+    public void forgetAds() {
+        ReflectionHelpers.setStaticField(AdsTorvoZo.class, "instance", null);
     }
 
-    private static void configure(String json) {
-        ArrayList<Ads> ads = new Gson().fromJson(json, new TypeToken<ArrayList<Ads>>() {
-        }.getType());
-        AdsTorvoZo.getInstance().addAdsAll(ads);
+    /** MainActivity started (its ad config loaded), with the Twitter screen in its content area. */
+    private static MainActivity twitterInMain() {
+        StubServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.lly_main_content, new TwitterFragment()).commitNow();
+        idle();
+        return main;
     }
 
     @Test
@@ -68,8 +73,7 @@ public class AdsTorvoZoTest {
 
     @Test
     public void bannerLoadsAndItsClickIsCounted() throws Exception {
-        configure("[{\"POS_DISP_KEY\":\"M_JS100_TWITTER\",\"FlagBanner\":2,\"PartnerID\":\"1234\"}]");
-        Activity a = ScreenHost.show(new TwitterFragment());
+        MainActivity a = twitterInMain();
 
         ViewGroup banner = a.findViewById(R.id.relBanner);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -91,10 +95,8 @@ public class AdsTorvoZoTest {
 
     @Test
     public void listAdTakesItsRowAndItsImpressionAndClickReachTheServer() throws Exception {
-        configure("[{\"POS_DISP_KEY\":\"M_JS100_TWITTER\",\"FlagBanner\":3,\"MediaID\":\"js100\",\"SpotID\":\"twitter\"}]");
-        Activity a = ScreenHost.show(new TwitterFragment());
+        MainActivity a = twitterInMain();
 
-        assertEquals(View.GONE, a.findViewById(R.id.relBanner).getVisibility());
         ListView list = a.findViewById(android.R.id.list);
         int row = -1;
         for (int i = 0; i < list.getCount(); i++) {
@@ -109,6 +111,8 @@ public class AdsTorvoZoTest {
         View adRow = list.getChildAt(row - list.getFirstVisiblePosition());
         assertEquals(ad.title(), ((TextView) adRow.findViewById(jp.lanmenex.rfp.android.sdk.R.id.rfp_instream_advertiser_name)).getText().toString());
         assertEquals(imps + 1, count("list ad impressions " + ad.ad_id()));
+        ImageView creative = adRow.findViewById(jp.lanmenex.rfp.android.sdk.R.id.rfp_instream_ad_image);
+        assertTrue("the ad's creative", creative.getDrawable() instanceof BitmapDrawable);
 
         adRow.performClick();
         Intent open = nextStarted();

@@ -28,19 +28,28 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
+import js100.midetec.co.th.js100.Ads.AdsTorvoZo;
 import js100.midetec.co.th.js100.PullToRefresh.PullToRefreshListView;
 import js100.midetec.co.th.js100.R;
 import js100.midetec.co.th.js100.ScreenHost;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Twitter screen: the timeline through the app-only token, its paging, a tapped tweet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TwitterFragmentTest {
+
+    /** A new app process: no ad config loaded (the ads are AdsTorvoZoTest's), so the list holds tweets only. */
+    @Before
+    public void noAds() {
+        ReflectionHelpers.setStaticField(AdsTorvoZo.class, "instance", null);
+    }
 
     @Test
     public void listsTheTimelineAndOpensATappedTweet() throws Exception {
