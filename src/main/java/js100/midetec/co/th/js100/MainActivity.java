@@ -1,21 +1,29 @@
 package js100.midetec.co.th.js100;
 
+import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.location.LocationServices;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,6 +38,10 @@ import java.util.Map;
 
 import js100.midetec.co.th.js100.Ads.Ads;
 import js100.midetec.co.th.js100.Ads.AdsTorvoZo;
+import js100.midetec.co.th.js100.Alert.AlertListener;
+import js100.midetec.co.th.js100.Alert.CheckAlertService;
+import js100.midetec.co.th.js100.Alert.PointAlert;
+import js100.midetec.co.th.js100.Alert.QueryAlertPoint;
 import js100.midetec.co.th.js100.BaseFragment.BaseFragment;
 import js100.midetec.co.th.js100.BaseFragment.BaseFragmentManager;
 import js100.midetec.co.th.js100.Config.AppConfig;
@@ -43,6 +55,7 @@ import js100.midetec.co.th.js100.GCM.Gcm;
 import js100.midetec.co.th.js100.GCM.GcmIntentService;
 import js100.midetec.co.th.js100.Incident.DetailPointFragment;
 import js100.midetec.co.th.js100.Incident.Incident;
+import js100.midetec.co.th.js100.LogFunction.UpdateLog;
 import js100.midetec.co.th.js100.MainMenu.MainActivityHolder;
 import js100.midetec.co.th.js100.MainMenu.MapTransparentFragment;
 import js100.midetec.co.th.js100.MainMenu.NetworkListener;
@@ -60,6 +73,7 @@ import js100.midetec.co.th.js100.Util.CheckVersion;
 import js100.midetec.co.th.js100.Util.MapViewUtil;
 import js100.midetec.co.th.js100.Util.UtilLang;
 import js100.midetec.co.th.js100.databinding.ActivityMainBinding;
+import js100.midetec.co.th.js100.databinding.ItemAlertToastBinding;
 import js100.midetec.co.th.js100.databinding.ItemMainMenuV2Binding;
 import js100.midetec.co.th.js100.databinding.LayoutMapBinding;
 
@@ -70,11 +84,27 @@ import org.json.JSONObject;
  * Main screen: the menu (map, radio, SOS, settings) over the map that MainActivityHolder shares.
  * Screens open in R.id.lly_main_content; the map shows while one needs it, and the menu again when
  * the last one closes. Extras Update, id and tbl open that incident once the map layers are loaded.
- * Beside its screens it loads the ad config.
+ * Beside its screens it loads the ad config, logs the access with the device's location and, with
+ * the location permission, runs CheckAlertService, showing the alert of the zone ahead.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements AlertListener {
     private static final int SETTING_REQUEST_CODE = 14000;
     private final NetworkStateReceiver networkStateReceiver = new NetworkStateReceiver();
+    private ItemAlertToastBinding alertToast;
+    private CheckAlertService alertService;
+    private boolean alertBound, alertListStored, accessLogged;
+    private final ServiceConnection alertConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            alertService = ((CheckAlertService.AlertPointBinder) binder).getService();
+            alertService.setListener(MainActivity.this);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            alertService = null;
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,6 +200,20 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
+        alertToast = ItemAlertToastBinding.inflate(getLayoutInflater(), binding.mainContainer, true);
+        ((RelativeLayout.LayoutParams) alertToast.getRoot().getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
+        alertToast.getRoot().setVisibility(View.GONE);
+        new QueryAlertPoint(this, new QueryAlertPoint.QueryAlertListener() {
+            @Override
+            public void onGetComplete(ArrayList<PointAlert> list) {
+                alertListStored = true;
+                startLocationJobs();
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
         loadAds();
 
         Intent intent = getIntent();
@@ -184,6 +228,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         GcmIntentService.isActive = true;
+        // The map home asks for the location permission; the answer comes back to this screen.
+        startLocationJobs();
     }
 
     @Override
@@ -194,10 +240,27 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (alertBound) {
+            if (alertService != null) {
+                alertService.setListener(null);
+            }
+            unbindService(alertConnection);
+        }
         unregisterReceiver(networkStateReceiver);
         Gcm.getInstance().setReceiver(null);
         GcmIntentService.isDestroy = true;
         super.onDestroy();
+    }
+
+    @Override
+    public void onAlertPoint(PointAlert pointAlert) {
+        alertToast.txvMessage.setText(pointAlert.getAlerttextTH());
+        alertToast.getRoot().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onClearAlert() {
+        alertToast.getRoot().setVisibility(View.GONE);
     }
 
     @Override
@@ -277,6 +340,29 @@ public class MainActivity extends AppCompatActivity {
             new QueryLocalMapLayerTask(this, listener).execute();
         } else {
             new QueryRemoteMapLayerTask(this, listener).execute();
+        }
+    }
+
+    /**
+     * With the location permission: logs the access once with the device's location, and runs
+     * CheckAlertService once the zone list is stored (the service reads it once).
+     */
+    private void startLocationJobs() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        if (!accessLogged) {
+            LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(location -> {
+                if (location != null && !accessLogged) {
+                    accessLogged = true;
+                    UpdateLog.UpdateAccess(this, location.getLatitude(), location.getLongitude());
+                }
+            });
+        }
+        if (alertListStored && !alertBound) {
+            Intent alerts = new Intent(this, CheckAlertService.class);
+            startService(alerts);
+            alertBound = bindService(alerts, alertConnection, BIND_AUTO_CREATE);
         }
     }
 
