@@ -1,9 +1,9 @@
 package js100.midetec.co.th.js100.Alert;
 
+import static js100.midetec.co.th.js100.ScreenHost.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,16 +12,19 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
+import js100.midetec.co.th.js100.Config.AppConfig;
 import js100.midetec.co.th.js100.Launcher;
+import js100.midetec.co.th.js100.MainActivity;
+import js100.midetec.co.th.js100.R;
 import js100.midetec.co.th.js100.Util.AppPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,45 +33,46 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Zone alerts: the list from the server, the service that watches the fixes, the notification its alarm posts. */
+/**
+ * Zone alerts as MainActivity runs them: it loads the zone list and, with the location permission,
+ * starts and binds CheckAlertService, which watches the device's fixes; MainActivity shows the alert
+ * of the zone ahead on screen and the service's alarm posts its notice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlertTest {
     // zone 1 of the server: 13.7649, 100.5383, radius 300 m, type "1"; zone 2: 13.7225, 100.5580, 250 m, type "2"
     private static final double LAT1 = 13.7649, LON1 = 100.5383, LAT2 = 13.7225, LON2 = 100.5580, M = 1 / 111_195.0;
+    private static final String TEXT1 = "เข้าใกล้จุดรถติดอนุสาวรีย์ชัยฯ", TEXT2 = "ระวังจุดเกิดอุบัติเหตุบ่อย ถนนพระรามที่ 4";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> heard = new ArrayList<>();
-    private List<PointAlert> zones;
-    private CheckAlertService service;
+    private final Launcher.Services services = new Launcher.Services();
+    private MainActivity main;
 
+    /** The app started after its config, the user having allowed location, the device's GPS with a fix 2 km from zone 1. */
     @Before
     public void setUp() throws Exception {
         ServiceHost.config(app);
-        new QueryAlertPoint(app, new QueryAlertPoint.QueryAlertListener() {
-            @Override
-            public void onGetComplete(ArrayList<PointAlert> list) {
-                zones = list;
-            }
-
-            @Override
-            public void onError() {
-                throw new AssertionError("zone alerts failed to load");
-            }
-        });
-        ServiceHost.await("the zone alerts", Duration.ofMillis(10), () -> zones != null);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        service = Robolectric.buildService(CheckAlertService.class).create().startCommand(0, 1).get();
-        service.setListener(new AlertListener() {
-            @Override
-            public void onAlertPoint(PointAlert alert) {
-                heard.add("alert " + alert.getId());
-            }
+        Launcher.gps(app, 13.7463, 100.5347, 10, 0);
+        main = startMain();
+    }
 
-            @Override
-            public void onClearAlert() {
-                heard.add("clear");
-            }
-        });
+    /** Leaving the app: its services end. */
+    @After
+    public void tearDown() {
+        services.stopAll();
+    }
+
+    /** MainActivity started; the system runs the services it starts and binds. */
+    private MainActivity startMain() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServiceHost.await("the alert service bound", Duration.ofMillis(10), () -> services.step() && services.get(CheckAlertService.class) != null);
+        return activity;
+    }
+
+    /** The zone text MainActivity shows on screen, or null while it shows none. */
+    private String onScreen() {
+        View alert = main.findViewById(R.id.lly_toast);
+        return alert.getVisibility() == View.VISIBLE ? ((TextView) alert.findViewById(R.id.txvMessage)).getText().toString() : null;
     }
 
     /** The device's GPS gives a fix; the service hears it on the main looper. */
@@ -93,13 +97,13 @@ public class AlertTest {
     }
 
     @Test
-    public void drivingIntoAZoneNotifiesItsTextWithItsSound() throws Exception {
-        assertEquals(4, zones.size());
+    public void drivingIntoAZoneShowsItsTextAndNotifiesItWithItsSound() throws Exception {
         southOf(LAT1, LON1, 500);
+        assertNull(onScreen());
         southOf(LAT1, LON1, 200);
-        assertEquals(List.of("alert 1"), heard);
+        assertEquals(TEXT1, onScreen());
         Notification notice = fireAlarm();
-        assertEquals(zones.get(0).getAlerttextTH(), notice.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(TEXT1, notice.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("Alert", notice.getChannelId());
         assertEquals("android.resource://js100.midetec.co.th.js100/raw/alert_1", String.valueOf(notice.sound));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -108,29 +112,35 @@ public class AlertTest {
 
     @Test
     public void oneAlertPerZoneOnlyAheadOfAMovingAccurateFixUntilThreeMissesClearIt() throws Exception {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         fix(LAT1 + 500 * M, LON1, 10, 10);
         southOf(LAT1, LON1, 200);
-        assertEquals(List.of(), heard);
+        assertNull("the zone is behind", onScreen());
         southOf(LAT1, LON1, 150);
+        assertEquals(TEXT1, onScreen());
+        fireAlarm();
         southOf(LAT1, LON1, 100);
-        assertEquals(List.of("alert 1"), heard);
+        assertNull("no second notice in the same zone", alarms.getNextScheduledAlarm());
         fix(LAT1 - 100 * M, LON1, 10, 0);
         fix(LAT1 - 100 * M, LON1, 80, 10);
+        assertEquals("two misses (standing, inaccurate) keep it", TEXT1, onScreen());
         southOf(LAT1, LON1, 500);
+        assertNull("the third clears it", onScreen());
         southOf(LAT1, LON1, 200);
-        assertEquals(List.of("alert 1", "clear", "alert 1"), heard);
+        assertEquals(TEXT1, onScreen());
+        assertEquals(TEXT1, fireAlarm().extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
-    public void aSecondZoneNotifiesItsOwnText() throws Exception {
+    public void aSecondZoneShowsAndNotifiesItsOwnText() throws Exception {
         southOf(LAT1, LON1, 500);
         southOf(LAT1, LON1, 200);
-        assertEquals(zones.get(0).getAlerttextTH(), fireAlarm().extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(TEXT1, fireAlarm().extras.getString(Notification.EXTRA_TEXT));
         southOf(LAT2, LON2, 500);
         southOf(LAT2, LON2, 200);
-        assertEquals(List.of("alert 1", "alert 2"), heard);
+        assertEquals(TEXT2, onScreen());
         Notification notice = fireAlarm();
-        assertEquals(zones.get(1).getAlerttextTH(), notice.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(TEXT2, notice.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("android.resource://js100.midetec.co.th.js100/raw/alert_2", String.valueOf(notice.sound));
     }
 
@@ -139,39 +149,26 @@ public class AlertTest {
         fix(18.7883, 98.9853, 10, 10);
         southOf(LAT1, LON1, 500);
         southOf(LAT1, LON1, 200);
-        assertEquals(List.of("alert 1"), heard);
+        assertEquals(TEXT1, onScreen());
     }
 
     @Test
-    public void withAlertMessagesOffOnlyTheListenerHears() throws Exception {
+    public void withAlertMessagesOffOnlyTheScreenShowsIt() throws Exception {
         AppPreferences.putPreference(app, "alertMessageEnable", false);
         southOf(LAT1, LON1, 500);
         southOf(LAT1, LON1, 200);
-        assertEquals(List.of("alert 1"), heard);
+        assertEquals(TEXT1, onScreen());
         assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
 
     @Test
     public void theZoneListComesFromTheCacheWhileItsVersionHolds() throws Exception {
-        List<PointAlert> cached = new ArrayList<>();
-        QueryAlertPoint.QueryAlertListener into = new QueryAlertPoint.QueryAlertListener() {
-            @Override
-            public void onGetComplete(ArrayList<PointAlert> list) {
-                cached.addAll(list);
-            }
-
-            @Override
-            public void onError() {
-                throw new AssertionError("zone alerts failed to load");
-            }
-        };
-        new QueryAlertPoint(app, into);
-        assertEquals(4, cached.size());
-        cached.clear();
+        int downloads = count("api layerservice/zonealert");
+        startMain();
+        assertEquals(downloads, count("api layerservice/zonealert"));
         AppPreferences.putPreference(app, "alertVersion", "old");
-        new QueryAlertPoint(app, into);
-        assertEquals(0, cached.size());
-        ServiceHost.await("the new zone list", Duration.ofMillis(10), () -> cached.size() == 4);
-        assertEquals(ServiceHost.config(app).getAlertVersion(), AppPreferences.getPreferenceString(app, "alertVersion", ""));
+        startMain();
+        assertEquals(downloads + 1, count("api layerservice/zonealert"));
+        assertEquals(AppConfig.getInstance(app).getAlertVersion(), AppPreferences.getPreferenceString(app, "alertVersion", ""));
     }
 }

@@ -4,9 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -15,36 +12,30 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import js100.midetec.co.th.js100.Launcher;
+import js100.midetec.co.th.js100.MainMenu.MapHome;
 import js100.midetec.co.th.js100.Service.Service;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.StubServer;
-
-/** The traffic probe: ReportTrafficService posts the last fix every minute to the probe server, which counts it. */
+/** The traffic probe: the map home collects the device's fixes and posts them every minute to the probe server, which counts them. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrafficProbeTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Map<String, Integer> before;
 
+    /** The user has allowed location, the device's GPS has a fix, and the map home shows. */
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(13.7563);
-        fix.setLongitude(100.5018);
-        fix.setSpeed(8);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
+        Launcher.gps(app, 13.7563, 100.5018, 10, 0);
+        MapHome.open();
         before = probes();
     }
 
@@ -67,23 +58,29 @@ public class TrafficProbeTest {
         });
     }
 
-    @Test
-    public void startedServicePostsTheLastFixAsAProbe() throws Exception {
-        Robolectric.buildService(ReportTrafficService.class).create().startCommand(0, 1);
-        awaitProbes(1);
+    /** The device drives on: two fixes, then a minute passes. */
+    private void driveAMinute() {
+        Launcher.gps(app, 13.7570, 100.5018, 10, 8);
+        Launcher.gps(app, 13.7577, 100.5018, 10, 8);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
     }
 
     @Test
-    public void fixesTheServerDidNotTakeGoAgainWithTheNextMinutes() throws Exception {
+    public void theMinutesFixesArePostedAsProbes() throws Exception {
+        driveAMinute();
+        awaitProbes(2);
+    }
+
+    @Test
+    public void fixesTheServerDidNotTakeGoAgainWithTheNextMinute() throws Exception {
         String url = Service.REPORT_TRAFFIC;
         Service.REPORT_TRAFFIC = "http://traffic-offline.invalid/Update";
         try {
-            Robolectric.buildService(ReportTrafficService.class).create().startCommand(0, 1);
-            shadowOf(Looper.getMainLooper()).idle();
+            driveAMinute();
         } finally {
             Service.REPORT_TRAFFIC = url;
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        awaitProbes(2);
+        driveAMinute();
+        awaitProbes(4);
     }
 }
