@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements AlertListener {
             return;
         }
         if (!accessLogged) {
-            LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(location -> {
+            LocationServices.getFusedLocationProviderClient(getApplicationContext()).getLastLocation().addOnSuccessListener(location -> {
                 if (location != null && !accessLogged) {
                     accessLogged = true;
                     UpdateLog.UpdateAccess(this, location.getLatitude(), location.getLongitude());

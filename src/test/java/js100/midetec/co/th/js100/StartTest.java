@@ -4,14 +4,19 @@ import static js100.midetec.co.th.js100.ScreenHost.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,7 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /**
  * The job "the app starts and reaches its main screen": from the launcher activity, through the
@@ -84,6 +92,38 @@ public class StartTest {
                 assertTrue(tab.get(i - 1).getDistance() <= tab.get(i).getDistance());
             }
         }
+    }
+
+    /** From the map home: the access is logged with the device's fix; driving into a zone shows its alert and notice, driving on clears the alert. */
+    @Test
+    public void theAccessIsLoggedAndAZoneAheadAlertsUntilLeftBehind() throws Exception {
+        StubServer.start();
+        int access = ServiceHost.state().get("access logs").getAsInt();
+        MainActivity main = (MainActivity) new Launcher.Host(null).run();
+        ServiceHost.await("the access record", Duration.ofMillis(50), () -> {
+            try {
+                return ServiceHost.state().get("access logs").getAsInt() == access + 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        View alert = main.findViewById(R.id.lly_toast);
+        for (double south : new double[] {500, 200}) {
+            Launcher.gps(main.getApplication(), 13.7649 - south / 111_195.0, 100.5383, 10, 10); // zone 1
+            ScreenHost.idle();
+        }
+        assertEquals(View.VISIBLE, alert.getVisibility());
+        String text = ((TextView) alert.findViewById(R.id.txvMessage)).getText().toString();
+        ShadowAlarmManager.ScheduledAlarm notice = shadowOf(main.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        notice.operation.send();
+        ScreenHost.idle();
+        assertEquals(text, shadowOf(main.getSystemService(NotificationManager.class)).getNotification(0).extras.getString(Notification.EXTRA_TEXT));
+        for (double south : new double[] {500, 800, 1100}) {
+            Launcher.gps(main.getApplication(), 13.7649 - south / 111_195.0, 100.5383, 10, 10);
+            ScreenHost.idle();
+        }
+        assertEquals(View.GONE, alert.getVisibility());
     }
 
     /** Waits for a new page of the feed to be shown. */
