@@ -1,31 +1,47 @@
 package js100.midetec.co.th.js100;
 
+import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.location.LocationServices;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.sytenix.ArcGISEnvironment;
 import com.sytenix.mapping.view.GraphicsOverlay;
 import com.sytenix.mapping.view.GraphicsRenderingMode;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Map;
 
+import js100.midetec.co.th.js100.Ads.Ads;
+import js100.midetec.co.th.js100.Ads.AdsTorvoZo;
+import js100.midetec.co.th.js100.Alert.AlertListener;
+import js100.midetec.co.th.js100.Alert.CheckAlertService;
+import js100.midetec.co.th.js100.Alert.PointAlert;
+import js100.midetec.co.th.js100.Alert.QueryAlertPoint;
 import js100.midetec.co.th.js100.BaseFragment.BaseFragment;
 import js100.midetec.co.th.js100.BaseFragment.BaseFragmentManager;
 import js100.midetec.co.th.js100.Config.AppConfig;
@@ -39,6 +55,7 @@ import js100.midetec.co.th.js100.GCM.Gcm;
 import js100.midetec.co.th.js100.GCM.GcmIntentService;
 import js100.midetec.co.th.js100.Incident.DetailPointFragment;
 import js100.midetec.co.th.js100.Incident.Incident;
+import js100.midetec.co.th.js100.LogFunction.UpdateLog;
 import js100.midetec.co.th.js100.MainMenu.MainActivityHolder;
 import js100.midetec.co.th.js100.MainMenu.MapTransparentFragment;
 import js100.midetec.co.th.js100.MainMenu.NetworkListener;
@@ -56,6 +73,7 @@ import js100.midetec.co.th.js100.Util.CheckVersion;
 import js100.midetec.co.th.js100.Util.MapViewUtil;
 import js100.midetec.co.th.js100.Util.UtilLang;
 import js100.midetec.co.th.js100.databinding.ActivityMainBinding;
+import js100.midetec.co.th.js100.databinding.ItemAlertToastBinding;
 import js100.midetec.co.th.js100.databinding.ItemMainMenuV2Binding;
 import js100.midetec.co.th.js100.databinding.LayoutMapBinding;
 
@@ -66,10 +84,27 @@ import org.json.JSONObject;
  * Main screen: the menu (map, radio, SOS, settings) over the map that MainActivityHolder shares.
  * Screens open in R.id.lly_main_content; the map shows while one needs it, and the menu again when
  * the last one closes. Extras Update, id and tbl open that incident once the map layers are loaded.
+ * Beside its screens it loads the ad config, logs the access with the device's location and, with
+ * the location permission, runs CheckAlertService, showing the alert of the zone ahead.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements AlertListener {
     private static final int SETTING_REQUEST_CODE = 14000;
     private final NetworkStateReceiver networkStateReceiver = new NetworkStateReceiver();
+    private ItemAlertToastBinding alertToast;
+    private CheckAlertService alertService;
+    private boolean alertBound, alertListStored, accessLogged;
+    private final ServiceConnection alertConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            alertService = ((CheckAlertService.AlertPointBinder) binder).getService();
+            alertService.setListener(MainActivity.this);
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            alertService = null;
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,6 +200,22 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
+        alertToast = ItemAlertToastBinding.inflate(getLayoutInflater(), binding.mainContainer, true);
+        ((RelativeLayout.LayoutParams) alertToast.getRoot().getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
+        alertToast.getRoot().setVisibility(View.GONE);
+        new QueryAlertPoint(this, new QueryAlertPoint.QueryAlertListener() {
+            @Override
+            public void onGetComplete(ArrayList<PointAlert> list) {
+                alertListStored = true;
+                startLocationJobs();
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        loadAds();
+
         Intent intent = getIntent();
         if (intent.getBooleanExtra("Update", false)) {
             loadMapLayer(() -> openIncident(intent.getStringExtra("id"), intent.getStringExtra("tbl")));
@@ -177,6 +228,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         GcmIntentService.isActive = true;
+        // The map home asks for the location permission; the answer comes back to this screen.
+        startLocationJobs();
     }
 
     @Override
@@ -187,10 +240,27 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (alertBound) {
+            if (alertService != null) {
+                alertService.setListener(null);
+            }
+            unbindService(alertConnection);
+        }
         unregisterReceiver(networkStateReceiver);
         Gcm.getInstance().setReceiver(null);
         GcmIntentService.isDestroy = true;
         super.onDestroy();
+    }
+
+    @Override
+    public void onAlertPoint(PointAlert pointAlert) {
+        alertToast.txvMessage.setText(pointAlert.getAlerttextTH());
+        alertToast.getRoot().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onClearAlert() {
+        alertToast.getRoot().setVisibility(View.GONE);
     }
 
     @Override
@@ -271,6 +341,51 @@ public class MainActivity extends AppCompatActivity {
         } else {
             new QueryRemoteMapLayerTask(this, listener).execute();
         }
+    }
+
+    /**
+     * With the location permission: logs the access once with the device's location, and runs
+     * CheckAlertService once the zone list is stored (the service reads it once).
+     */
+    private void startLocationJobs() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        if (!accessLogged) {
+            LocationServices.getFusedLocationProviderClient(getApplicationContext()).getLastLocation().addOnSuccessListener(location -> {
+                if (location != null && !accessLogged) {
+                    accessLogged = true;
+                    UpdateLog.UpdateAccess(this, location.getLatitude(), location.getLongitude());
+                }
+            });
+        }
+        if (alertListStored && !alertBound) {
+            Intent alerts = new Intent(this, CheckAlertService.class);
+            startService(alerts);
+            alertBound = bindService(alerts, alertConnection, BIND_AUTO_CREATE);
+        }
+    }
+
+    /**
+     * The ad slots' descriptors (Ads) from the ad config, for the screens that show ads.
+     */
+    private void loadAds() {
+        new CallServiceHttps(this, new CallServicePostListener() {
+            @Override
+            public void onSuccess(JSONObject result, int code, String message) {
+                ArrayList<Ads> ads = new Gson().fromJson(result.optString("ads", "[]"), new TypeToken<ArrayList<Ads>>() {
+                }.getType());
+                AdsTorvoZo.getInstance().addAdsAll(ads);
+            }
+
+            @Override
+            public void onError(JSONObject result, int code, String message) {
+            }
+
+            @Override
+            public void onNetworkError() {
+            }
+        }, new JSONObject()).execute(Service.ADS_CONFIG);
     }
 
     /**
