@@ -35,6 +35,12 @@ public final class PlayServices {
         protected int isGooglePlayServicesAvailable(Context context) {
             return ConnectionResult.SUCCESS;
         }
+
+        /** The same, asked with the least version the caller needs (Google Sign-In's client asks so). */
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context, int minVersion) {
+            return ConnectionResult.SUCCESS;
+        }
     }
 
     /**

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -35,6 +36,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.SignInAccount;
+import com.google.android.gms.common.Scopes;
+import com.google.android.gms.common.api.Scope;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -52,6 +58,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -74,8 +81,11 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import stubcore.Http;
 import stubcore.SystemServer;
+import stubserver.SignIn;
 import stubserver.StubServer;
 
 /**
@@ -130,7 +140,7 @@ public class Launcher {
         }
     }
 
-    static final class Host {
+    public static final class Host {
         private static final long TIMEOUT_MS = 180_000, QUIET_MS = 1500;
         private static final Pattern LINK = Pattern.compile("(?is)<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>");
         private final File screens;
@@ -141,8 +151,9 @@ public class Launcher {
         private Throwable crash;
 
         /** screens: where PNGs go; null saves none. */
-        Host(File screens) {
+        public Host(File screens) {
             this.screens = screens;
+            Http.install(); // the device's HTTP stack
         }
 
         /** Starts the app and follows it to the map home; returns MainActivity showing it. */
@@ -188,8 +199,11 @@ public class Launcher {
         private boolean act(Entry top) throws Exception {
             Activity a = top.activity;
             String name = a.getClass().getSimpleName();
-            if (name.equals("RegisterActivity") && top.taps == 0) {
-                tap(top, a.findViewById(R.id.btnSkip), "Skip (sign in later)");
+            if (under != null) {
+                actOutside();
+            } else if (name.equals("RegisterActivity") && top.taps == 0) {
+                tap(top, a.findViewById(signInButton), signInButton == R.id.btnSkip ? "Skip (sign in later)"
+                        : "sign in with " + (signInButton == R.id.btnGPlus ? "Google" : "Facebook"));
             } else if (name.equals("WebViewActivity")) {
                 WebView web = find(a.getWindow().getDecorView(), WebView.class);
                 if (top.page == null) {
@@ -243,8 +257,10 @@ public class Launcher {
                     if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                         say("the system asks the user for " + Arrays.toString(next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (not answered)");
                     } else if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
-                        say("the app opens " + next + " (outside the app; not followed)");
-                    } else {
+                        if (!outside(next, top, request)) {
+                            say("the app opens " + next + " (outside the app; not followed)");
+                        }
+                    } else if (!clearTop(next)) {
                         start(next, top, request == null ? -1 : request.requestCode);
                     }
                     continue;
@@ -311,6 +327,185 @@ public class Launcher {
             }
             e.controller.destroy();
             changed();
+        }
+
+        // ---- sign-in: the user's choice, Google's account chooser, the browser tab (stubserver.SignIn serves their accounts) ----
+
+        private int signInButton = R.id.btnSkip;
+        private String account;
+        private Entry under; // the app's screen under the chooser or the tab
+        private Intent chooser;
+        private String tabUrl, tabPage;
+
+        /**
+         * The user's part on the sign-in screen: the button tapped (R.id.btnSkip, the default, btnGPlus or btnFacebook)
+         * and the account then picked in Google's account chooser or on Facebook's login page (part of its name; null: the first).
+         */
+        public Host signIn(int button, String account) {
+            signInButton = button;
+            this.account = account;
+            return this;
+        }
+
+        /** Starts the activity of intent and follows the app as run does, until done holds; returns the top activity. */
+        public Activity follow(Intent intent, BooleanSupplier done) throws Exception {
+            long t0 = System.nanoTime();
+            start(intent, null, -1);
+            while (!done.getAsBoolean()) {
+                if (System.nanoTime() - t0 > TIMEOUT_MS * 1_000_000) {
+                    throw new AssertionError("stopped at " + label(stack.peek()) + " (time-out)");
+                }
+                step();
+                Entry top = stack.peek();
+                if (top != null && System.nanoTime() - lastChange >= QUIET_MS * 1_000_000) {
+                    if (top.printedAt != changes) {
+                        screen(top);
+                    }
+                    act(top);
+                }
+            }
+            return stack.isEmpty() ? null : stack.peek().activity;
+        }
+
+        /** After run or follow, the user taps the view with this id on the top screen; follows the app until it is quiet and returns the top activity. */
+        public Activity tap(int id, String what) throws Exception {
+            tap(stack.peek(), stack.peek().activity.findViewById(id), what);
+            do {
+                step();
+            } while (System.nanoTime() - lastChange < QUIET_MS * 1_000_000);
+            if (stack.peek().printedAt != changes) {
+                screen(stack.peek());
+            }
+            return stack.peek().activity;
+        }
+
+        /** The device's part for what the app opens outside itself: Google's account chooser (for a result) and a browser tab (a custom tab). */
+        private boolean outside(Intent next, Entry top, ShadowActivity.IntentForResult request) throws Exception {
+            if ("com.google.android.gms.auth.GOOGLE_SIGN_IN".equals(next.getAction()) && request != null) {
+                chooser = request.intent;
+                List<String> names = new ArrayList<>();
+                for (Map<String, String> a : SignIn.google()) {
+                    names.add(a.get("given_name") + " " + a.get("family_name") + " <" + a.get("email") + ">");
+                }
+                say("Google's account chooser shows " + String.join(", ", names));
+            } else if (Intent.ACTION_VIEW.equals(next.getAction()) && next.hasExtra("android.support.customtabs.extra.SESSION")) {
+                say("the app opens a browser tab");
+                tab(next.getDataString());
+            } else {
+                return false;
+            }
+            under = top;
+            if (!top.stopped) {
+                top.controller.pause().stop();
+                top.stopped = true;
+            }
+            changed();
+            top.printedAt = changes;
+            return true;
+        }
+
+        /** The user picks the account in the chooser, or taps its confirm link on the page in the tab. */
+        private void actOutside() throws Exception {
+            if (chooser != null) {
+                Map<String, String> a = null;
+                for (Map<String, String> g : SignIn.google()) {
+                    String name = g.get("given_name") + " " + g.get("family_name") + " " + g.get("email");
+                    if (a == null && (account == null || name.contains(account))) {
+                        a = g;
+                    }
+                }
+                if (a == null) {
+                    throw new AssertionError("Google's account chooser shows no account " + account);
+                }
+                say("user picks " + a.get("email") + " in Google's account chooser");
+                Entry e = under;
+                Intent asked = chooser;
+                under = null;
+                chooser = null;
+                shadowOf(e.activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("signInAccount", chosen(a)));
+                e.controller.restart().resume();
+                e.stopped = false;
+                changed();
+                return;
+            }
+            Matcher m = LINK.matcher(tabPage);
+            while (m.find()) {
+                if (account == null || text(m.group(2)).contains(account)) {
+                    say("user taps '" + text(m.group(2)) + "' in the browser tab");
+                    tab(new URL(new URL(tabUrl), m.group(1).replace("&amp;", "&")).toString());
+                    changed();
+                    return;
+                }
+            }
+            throw new AssertionError("the page in the browser tab has no link for " + account);
+        }
+
+        /** Google's answer for the account the user picked: a SignInAccount holding the account's GoogleSignInAccount. */
+        private static SignInAccount chosen(Map<String, String> a) {
+            GoogleSignInAccount account = GoogleSignInAccount.zaa(a.get("id"), null, a.get("email"), a.get("given_name") + " " + a.get("family_name"),
+                    a.get("given_name"), a.get("family_name"), Uri.parse(a.get("photo")), System.currentTimeMillis() / 1000 + 3600, a.get("id"),
+                    new HashSet<>(Arrays.asList(new Scope(Scopes.OPEN_ID), new Scope(Scopes.EMAIL), new Scope(Scopes.PROFILE))));
+            // The chooser's process builds it with the library's own constructor, which the library keeps to itself.
+            return ReflectionHelpers.callConstructor(SignInAccount.class, ClassParameter.from(String.class, a.get("email")),
+                    ClassParameter.from(GoogleSignInAccount.class, account), ClassParameter.from(String.class, a.get("id")));
+        }
+
+        /** The browser's part for the tab: loads the page, following redirects; a redirect out of the web goes to the app's activity that takes it. */
+        private void tab(String url) throws Exception {
+            for (int hop = 0; hop < 10; hop++) {
+                if (!url.startsWith("http")) {
+                    Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+                    ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+                    if (handler == null) {
+                        throw new AssertionError("no activity takes " + url);
+                    }
+                    say("the browser tab hands " + url + " to the app");
+                    Entry e = under;
+                    under = null;
+                    tabUrl = tabPage = null;
+                    start(view.setClassName(handler.activityInfo.packageName, handler.activityInfo.name), e, -1);
+                    return;
+                }
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c.setInstanceFollowRedirects(false);
+                int code = c.getResponseCode();
+                String location = c.getHeaderField("Location");
+                if (code / 100 == 3 && location != null) {
+                    url = location.matches("(?s)[a-zA-Z][a-zA-Z0-9+.-]*:.*") ? location : new URL(new URL(url), location).toString();
+                    continue;
+                }
+                InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
+                tabPage = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                tabUrl = url;
+                say("web page " + url + " (" + code + ") in the browser tab: " + text(tabPage));
+                return;
+            }
+            throw new AssertionError("too many redirects at " + url);
+        }
+
+        /** FLAG_ACTIVITY_CLEAR_TOP with SINGLE_TOP for an activity in the stack: those above it finish and it gets the intent (onNewIntent). */
+        private boolean clearTop(Intent next) {
+            int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+            Entry target = null;
+            for (Entry e : stack) {
+                if (target == null && (next.getFlags() & flags) == flags && e.activity.getComponentName().equals(next.getComponent())
+                        && !e.activity.isFinishing()) {
+                    target = e;
+                }
+            }
+            if (target == null) {
+                return false;
+            }
+            say("new intent for " + next.getComponent().getClassName() + extras(next) + " (those above it finish)");
+            for (Entry e : stack) {
+                if (e == target) {
+                    break;
+                }
+                e.activity.finish();
+            }
+            target.controller.newIntent(next);
+            changed();
+            return true;
         }
 
         /** The web engine's part for a WebView, which Robolectric leaves blank: loads a page, following redirects. */
