@@ -36,6 +36,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.SignInAccount;
 import com.google.android.gms.common.Scopes;
@@ -58,7 +59,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -173,6 +174,7 @@ public class Launcher {
                 }
             }
             network(app, true); // the device is on Wi-Fi
+            LoginManager.getInstance().logOut(); // a new device has no Facebook session (the SDK's outlives a test in this JVM)
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             start(launch, null, -1);
             while (System.nanoTime() - t0 < TIMEOUT_MS * 1_000_000) {
@@ -347,11 +349,11 @@ public class Launcher {
             return this;
         }
 
-        /** Starts the activity of intent and follows the app as run does, until done holds; returns the top activity. */
-        public Activity follow(Intent intent, BooleanSupplier done) throws Exception {
+        /** Starts the activity of intent and follows the app as run does, until done holds for the top activity; returns it. */
+        public Activity follow(Intent intent, Predicate<Activity> done) throws Exception {
             long t0 = System.nanoTime();
             start(intent, null, -1);
-            while (!done.getAsBoolean()) {
+            while (stack.isEmpty() || !done.test(stack.peek().activity)) {
                 if (System.nanoTime() - t0 > TIMEOUT_MS * 1_000_000) {
                     throw new AssertionError("stopped at " + label(stack.peek()) + " (time-out)");
                 }
@@ -364,7 +366,7 @@ public class Launcher {
                     act(top);
                 }
             }
-            return stack.isEmpty() ? null : stack.peek().activity;
+            return stack.peek().activity;
         }
 
         /** After run or follow, the user taps the view with this id on the top screen; follows the app until it is quiet and returns the top activity. */

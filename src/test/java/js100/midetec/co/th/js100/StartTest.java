@@ -48,17 +48,17 @@ public class StartTest {
 
     @Test
     public void signsInWithGoogleThroughToTheProfile() throws Exception {
-        signsInThroughToTheProfile(R.id.btnGPlus, "Anan", "gpid", "117730985521604483902", "Anan", "Sukjai", "anan.sukjai@gmail.example");
+        signsInThroughToTheProfile(R.id.btnGPlus, "Anan", "gpid", "117730985521604483902", "Anan", "Sukjai", "anan.sukjai@gmail.example", "");
     }
 
     @Test
     public void signsInWithFacebookThroughToTheProfile() throws Exception {
-        signsInThroughToTheProfile(R.id.btnFacebook, "Suda", "fbid", "100000000000002", "Suda", "Rakdee", "suda.rakdee@mail.example");
+        signsInThroughToTheProfile(R.id.btnFacebook, "Suda", "fbid", "100000000000002", "Suda", "Rakdee", "suda.rakdee@mail.example", "04/07/1985");
     }
 
-    /** The user picks the account with that button; the server registers it, the terms follow, Settings opens its profile. */
+    /** The user picks the account with that button; the server registers it, the terms follow, Settings opens its profile (Graph's MM/dd/yyyy birthday shown dd/MM/yyyy). */
     private static void signsInThroughToTheProfile(int button, String account, String idKey, String id, String first, String last,
-                                                   String email) throws Exception {
+                                                   String email, String birthday) throws Exception {
         Launcher.Host host = new Launcher.Host(null).signIn(button, account);
         host.run();
         String sosuserid = UtilApp.md5hash(id);
@@ -74,5 +74,6 @@ public class StartTest {
         assertEquals(first, ((TextView) profile.findViewById(R.id.txvFirstName)).getText().toString());
         assertEquals(last, ((TextView) profile.findViewById(R.id.txvLastName)).getText().toString());
         assertEquals(email, ((TextView) profile.findViewById(R.id.txvEmail)).getText().toString());
+        assertEquals(birthday, ((TextView) profile.findViewById(R.id.txvBirthDay)).getText().toString());
     }
 }

@@ -5,18 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+
+import com.facebook.login.LoginManager;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
+
+import js100.midetec.co.th.js100.Launcher;
+import js100.midetec.co.th.js100.R;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -24,14 +29,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Shared steps of the account tests: the host's start, waits, the stand-in server's API and state, a signed-in user. */
+/** Shared steps of the account tests: the host's start, waits, the stand-in server's API and state, a user signed in through the sign-in stand-ins. */
 public final class Account {
     public static final String API = "https://mobile-api.example/JS100Mobile/v22/Services/";
 
     private Account() {
     }
 
-    /** What the system does before a screen opens: the stand-in server and the manifest's content providers (Facebook's init). */
+    /**
+     * What the system does before a screen opens: the stand-in server and the manifest's content providers (Facebook's init).
+     * A new device has no Facebook session (the SDK keeps its own in statics that outlive a test in this JVM).
+     */
     public static Application start() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
@@ -40,6 +48,7 @@ public final class Account {
                 Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
             }
         }
+        LoginManager.getInstance().logOut();
         return app;
     }
 
@@ -81,22 +90,22 @@ public final class Account {
         }
     }
 
-    /** A fresh user signed in through the app's RegisterUserTask (Facebook identity); returns its sosuserid. */
-    static String signIn(Context c, String email) throws Exception {
-        String fbid = "9" + Math.abs(UUID.randomUUID().getLeastSignificantBits() % 1_000_000_000_000L);
-        boolean[] done = {false, false};
-        RegisterUserTask.Listener l = new RegisterUserTask.Listener() {
-            public void onPreExecute() {
-            }
+    /** The sign-in screen as Settings opens it for a user not signed in. */
+    static Intent register(Context c) {
+        return new Intent(c, RegisterActivity.class).setAction("PROFILE");
+    }
 
-            public void onPostExecute(boolean ok) {
-                done[0] = true;
-                done[1] = ok;
-            }
-        };
-        new RegisterUserTask(c, fbid, null, "Malee", "Test", email, "", "", "female", 0, 0, "", l, l).execute();
-        waitFor("sign-in", () -> done[0]);
-        if (!done[1]) throw new AssertionError("sign-in failed");
-        return prefs(c).getString("sosuserid", "");
+    /** A Facebook account the user signs up for at the stand-in (Malee, a last name of its own, the email); returns its name. */
+    static String facebookAccount(String email) throws Exception {
+        String last = "T" + (1_000_000_000L + Math.floorMod(System.nanoTime(), 1_000_000_000L));
+        http("https://m.facebook.com/stub/accounts", new JSONObject().put("first_name", "Malee").put("last_name", last)
+                .put("email", email).put("gender", "female").toString());
+        return "Malee " + last;
+    }
+
+    /** A fresh user: signs in with a Facebook account of its own on the sign-in screen, until the terms page opens; returns its sosuserid. */
+    static String signIn(Application app, String email) throws Exception {
+        new Launcher.Host(null).signIn(R.id.btnFacebook, facebookAccount(email)).follow(register(app), top -> top instanceof WebViewActivity);
+        return prefs(app).getString("sosuserid", "");
     }
 }

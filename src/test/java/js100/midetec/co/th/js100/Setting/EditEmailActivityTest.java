@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Email change: saved on the server and answered RESULT_OK; an address in use (409) or malformed stays on the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,9 @@ public class EditEmailActivityTest {
     public void emailInUseIsRefusedAndNotKept() throws Exception {
         String taken = "taken" + System.nanoTime() + "@mail.example";
         Account.signIn(app, taken);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.btnLogout).performClick(); // that user logs out, another signs in
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         Account.signIn(app, "");
         EditEmailActivity a = save(taken);
         View loading = a.findViewById(R.id.pgbEditEmail);
