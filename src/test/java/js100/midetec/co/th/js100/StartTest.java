@@ -35,10 +35,13 @@ import js100.midetec.co.th.js100.Incident.ListHost;
 import js100.midetec.co.th.js100.MainMenu.MapTransparentFragment;
 import js100.midetec.co.th.js100.Radio.PlayFMService;
 import js100.midetec.co.th.js100.Radio.RadioActivity;
+import js100.midetec.co.th.js100.Setting.Account;
+import js100.midetec.co.th.js100.Setting.ProfileActivity;
 import js100.midetec.co.th.js100.Setting.RegisterActivity;
 import js100.midetec.co.th.js100.Setting.SettingActivity;
 import js100.midetec.co.th.js100.Util.UtilApp;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +56,8 @@ import stubserver.StubServer;
  * The job "the app starts and reaches its main screen": from the launcher activity, through the
  * app's own routing, to MainActivity showing the map home. From there the user goes on to the radio,
  * to the language setting, to the incident list with the fix the start gave the device's GPS and
- * the location the user allowed, and into an alert zone.
+ * the location the user allowed, and into an alert zone; and "a user signs in" on the sign-in
+ * screen, with Google or with Facebook, through to that user's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -198,5 +202,35 @@ public class StartTest {
             tabs.add(tab);
         }
         return tabs;
+    }
+
+    @Test
+    public void signsInWithGoogleThroughToTheProfile() throws Exception {
+        signsInThroughToTheProfile(R.id.btnGPlus, "Anan", "gpid", "117730985521604483902", "Anan", "Sukjai", "anan.sukjai@gmail.example", "");
+    }
+
+    @Test
+    public void signsInWithFacebookThroughToTheProfile() throws Exception {
+        signsInThroughToTheProfile(R.id.btnFacebook, "Suda", "fbid", "100000000000002", "Suda", "Rakdee", "suda.rakdee@mail.example", "04/07/1985");
+    }
+
+    /** The user picks the account with that button; the server registers it, the terms follow, Settings opens its profile (Graph's MM/dd/yyyy birthday shown dd/MM/yyyy). */
+    private void signsInThroughToTheProfile(int button, String account, String idKey, String id, String first, String last,
+                                                   String email, String birthday) throws Exception {
+        host.signIn(button, account).run();
+        String sosuserid = UtilApp.md5hash(id);
+        JSONObject user = Account.api("RegisterService", "login", "{\"sosuser\":{\"sosuserid\":\"" + sosuserid + "\"}}").getJSONObject("sosuser");
+        assertEquals(id, user.getString(idKey));
+        assertEquals(first + " " + last + " " + email, user.getString("firstname") + " " + user.getString("lastname") + " " + user.getString("email"));
+        assertTrue(Account.state().getJSONArray("terms accepted").toString().contains(sosuserid));
+
+        host.tap(R.id.btnBack, "Back (to the menu)");
+        host.tap(R.id.imvSetting, "Settings");
+        Activity profile = host.tap(R.id.llyProfile, "Profile");
+        assertTrue(profile instanceof ProfileActivity);
+        assertEquals(first, ((TextView) profile.findViewById(R.id.txvFirstName)).getText().toString());
+        assertEquals(last, ((TextView) profile.findViewById(R.id.txvLastName)).getText().toString());
+        assertEquals(email, ((TextView) profile.findViewById(R.id.txvEmail)).getText().toString());
+        assertEquals(birthday, ((TextView) profile.findViewById(R.id.txvBirthDay)).getText().toString());
     }
 }
