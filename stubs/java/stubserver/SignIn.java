@@ -131,16 +131,15 @@ public final class SignIn {
         return StubServer.redirect(r.q("redirect_uri") + fragment);
     }
 
-    /** An access token that names its account and proves it was issued here. */
+    /** An access token that names its account and proves it was issued here, for that account. */
     static String token(String id) {
-        String nonce = Long.toHexString(StubServer.RANDOM.nextLong() & Long.MAX_VALUE);
-        return id + "." + nonce + "." + sign("facebook token", id + "." + nonce);
+        return id + "." + StubServer.issue("facebook token " + id);
     }
 
     /** The Facebook account a token was issued for; null for a token not issued here. */
     static synchronized Map<String, String> account(String token) {
-        int i = token.lastIndexOf('.');
-        if (i < 0 || !token.substring(i + 1).equals(sign("facebook token", token.substring(0, i)))) return null;
-        return FACEBOOK.get(token.substring(0, token.indexOf('.')));
+        int i = token.indexOf('.');
+        if (i < 0 || !StubServer.valid("facebook token " + token.substring(0, i), token.substring(i + 1))) return null;
+        return FACEBOOK.get(token.substring(0, i));
     }
 }

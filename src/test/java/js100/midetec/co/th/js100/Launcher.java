@@ -182,11 +182,24 @@ public class Launcher {
             LoginManager.getInstance().logOut(); // a new device has no Facebook session (the SDK's outlives a test in this JVM)
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             start(launch, null, -1);
+            Activity home = until(t0, null);
+            say(String.format("reached the map home in %.1f s", (System.nanoTime() - t0) / 1e9));
+            return home;
+        }
+
+        /**
+         * Follows the app (the system's part, and the user's once a screen is quiet) until done holds for the
+         * top activity, or with done null until the map home shows; returns the top activity.
+         */
+        private Activity until(long t0, Predicate<Activity> done) throws Exception {
             while (System.nanoTime() - t0 < TIMEOUT_MS * 1_000_000) {
                 step();
                 Entry top = stack.peek();
                 if (top == null) {
                     throw new AssertionError("the app closed all its screens");
+                }
+                if (done != null && done.test(top.activity)) {
+                    return top.activity;
                 }
                 if (System.nanoTime() - lastChange < QUIET_MS * 1_000_000) {
                     continue;
@@ -194,8 +207,7 @@ public class Launcher {
                 if (top.printedAt != changes) {
                     screen(top);
                 }
-                if (act(top)) {
-                    say(String.format("reached the map home in %.1f s", (System.nanoTime() - t0) / 1e9));
+                if (act(top) && done == null) {
                     return top.activity;
                 }
             }
@@ -415,20 +427,7 @@ public class Launcher {
         public Activity follow(Intent intent, Predicate<Activity> done) throws Exception {
             long t0 = System.nanoTime();
             start(intent, null, -1);
-            while (stack.isEmpty() || !done.test(stack.peek().activity)) {
-                if (System.nanoTime() - t0 > TIMEOUT_MS * 1_000_000) {
-                    throw new AssertionError("stopped at " + label(stack.peek()) + " (time-out)");
-                }
-                step();
-                Entry top = stack.peek();
-                if (top != null && System.nanoTime() - lastChange >= QUIET_MS * 1_000_000) {
-                    if (top.printedAt != changes) {
-                        screen(top);
-                    }
-                    act(top);
-                }
-            }
-            return stack.peek().activity;
+            return until(t0, done);
         }
 
         /** The device's part for what the app opens outside itself: Google's account chooser (for a result) and a browser tab (a custom tab). */
@@ -518,18 +517,14 @@ public class Launcher {
                     start(view.setClassName(handler.activityInfo.packageName, handler.activityInfo.name), e, -1);
                     return;
                 }
-                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-                c.setInstanceFollowRedirects(false);
-                int code = c.getResponseCode();
-                String location = c.getHeaderField("Location");
-                if (code / 100 == 3 && location != null) {
-                    url = location.matches("(?s)[a-zA-Z][a-zA-Z0-9+.-]*:.*") ? location : new URL(new URL(url), location).toString();
+                Page page = fetch(url);
+                if (page.location() != null) {
+                    url = page.location().matches("(?s)[a-zA-Z][a-zA-Z0-9+.-]*:.*") ? page.location() : new URL(new URL(url), page.location()).toString();
                     continue;
                 }
-                InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
-                tabPage = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                tabPage = page.body();
                 tabUrl = url;
-                say("web page " + url + " (" + code + ") in the browser tab: " + text(tabPage));
+                say("web page " + url + " (" + page.code() + ") in the browser tab: " + text(tabPage));
                 return;
             }
             throw new AssertionError("too many redirects at " + url);
@@ -569,16 +564,13 @@ public class Launcher {
                 }
                 view.loadUrl(url);
                 client.onPageStarted(view, url, null);
-                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-                c.setInstanceFollowRedirects(false);
-                int code = c.getResponseCode();
-                String location = c.getHeaderField("Location");
-                if (code / 100 == 3 && location != null) {
-                    url = new URL(new URL(url), location).toString();
+                Page page = fetch(url);
+                if (page.location() != null) {
+                    url = new URL(new URL(url), page.location()).toString();
                     continue;
                 }
-                InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
-                String html = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                int code = page.code();
+                String html = page.body();
                 if (code >= 400) {
                     client.onReceivedHttpError(view, request(url, false, false),
                             new WebResourceResponse("text/html", "UTF-8", code, "Error", Map.of(), null));
@@ -588,6 +580,23 @@ public class Launcher {
                 return html;
             }
             throw new AssertionError("too many redirects at " + url);
+        }
+
+        /** An answer to a GET: a redirect's location (body null), else the body (location null). */
+        private record Page(int code, String location, String body) {
+        }
+
+        /** The network's part of loading a page: one GET, redirects not followed. */
+        private static Page fetch(String url) throws Exception {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setInstanceFollowRedirects(false);
+            int code = c.getResponseCode();
+            String location = c.getHeaderField("Location");
+            if (code / 100 == 3 && location != null) {
+                return new Page(code, location, null);
+            }
+            InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
+            return new Page(code, null, in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
 
         private static WebResourceRequest request(String url, boolean redirect, boolean gesture) {
