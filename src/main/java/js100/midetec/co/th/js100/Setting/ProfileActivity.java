@@ -205,6 +205,7 @@ public class ProfileActivity extends Activity implements GoogleApiClient.Connect
                             mIsImageEdit =true;
                             isDelete = true;
                             isDeleteImage = true;
+                            isEdited = true;
                             imvAvatar.setImageResource(android.R.color.transparent);
 
                             deleteAvatarFile();

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import js100.midetec.co.th.js100.R;
+import js100.midetec.co.th.js100.ScreenHost;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Profile: an edited field is sent when the user goes back; logout; delete account (and its need of an email). */
+/** Profile: an edited field and a deleted photo are sent when the user goes back; logout; delete account (and its need of an email). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileActivityTest {
@@ -55,6 +56,18 @@ public class ProfileActivityTest {
         Account.waitFor("the update", a::isFinishing);
         assertEquals("Manee", prefs.getString("user_firstName", ""));
         assertEquals("Manee", serverUser(id).getString("firstname"));
+    }
+
+    @Test
+    public void deletedPhotoIsGoneAtTheServerOnBack() throws Exception {
+        String id = Account.signIn(app, "");
+        ScreenHost.get(serverUser(id).getString("pictureurl")); // the Facebook photo is at the server
+        ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        a.findViewById(R.id.btnEdit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txvDelete).performClick();
+        a.findViewById(R.id.btnBack).performClick();
+        Account.waitFor("the update", a::isFinishing);
+        assertEquals("", serverUser(id).getString("pictureurl"));
     }
 
     @Test
