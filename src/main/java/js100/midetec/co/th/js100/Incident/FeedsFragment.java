@@ -29,6 +29,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.location.LocationServices;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -448,20 +449,28 @@ public class FeedsFragment extends Fragment {
     }
 
     /**
-     * Fine location, or coarse location with GPS on, keeps the current sorting. Otherwise the sort
-     * is forced to date. Both branches send the same analytics event and log.
+     * Fine location, or coarse location with GPS on, loads with the device's last location, once it
+     * arrives, and keeps the current sorting. Otherwise the sort is forced to date. Both branches
+     * send the same analytics event and log.
      */
     private void retrieveLastKnownLocation() {
         int PermissionFineLocation = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION);
         int PermissionCoarseLocation = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
 
         if (PermissionFineLocation == PackageManager.PERMISSION_GRANTED || (PermissionCoarseLocation == PackageManager.PERMISSION_GRANTED && PermissionUtil.isGPSEnable(requireContext()))) {
-            Analytics.SendTracker(requireContext(), "Map", String.format("Map-Feed-%s", operationLayer.getEngName()));
+            LocationServices.getFusedLocationProviderClient(requireContext()).getLastLocation().addOnSuccessListener(location -> {
+                if (location != null) {
+                    lastKnownLatitude = location.getLatitude();
+                    lastKnownLongitude = location.getLongitude();
+                    lastKnownAccuracy = location.getAccuracy();
+                }
+                Analytics.SendTracker(requireContext(), "Map", String.format("Map-Feed-%s", operationLayer.getEngName()));
 
-            UpdateLog.createLog(requireContext(), "Map", "Feed", operationLayer.getMapKey(),
-                    lastKnownLatitude, lastKnownLongitude, lastKnownAccuracy);
+                UpdateLog.createLog(requireContext(), "Map", "Feed", operationLayer.getMapKey(),
+                        lastKnownLatitude, lastKnownLongitude, lastKnownAccuracy);
 
-            updateIncident(sortingType, 1);
+                updateIncident(sortingType, 1);
+            });
         } else {
             Analytics.SendTracker(requireContext(), "Map", String.format("Map-Feed-%s", operationLayer.getEngName()));
 

@@ -31,11 +31,13 @@ import java.util.TreeSet;
 
 import js100.midetec.co.th.js100.Config.AppConfig;
 import js100.midetec.co.th.js100.Config.OperationLayer;
+import js100.midetec.co.th.js100.Launcher;
 import js100.midetec.co.th.js100.MainActivity;
 import js100.midetec.co.th.js100.PullToRefresh.PullToRefreshListView;
 import js100.midetec.co.th.js100.R;
 import js100.midetec.co.th.js100.Service.Service;
 import js100.midetec.co.th.js100.Util.AppPreferences;
+import js100.midetec.co.th.js100.Util.UtilApp;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -61,8 +63,9 @@ public class FeedsFragmentTest {
     }
 
     @Test
-    public void aLiveLayerListsTheServersFeedAndATapOpensTheDetail() throws Exception {
+    public void aLiveLayerListsTheServersFeedNearestToTheDevicesFixAndATapOpensTheDetail() throws Exception {
         MainActivity main = ListHost.main();
+        Launcher.gps(main.getApplication(), 13.7463, 100.5347, 10, 0);
         OperationLayer layer = ListHost.layer(AppConfig.getInstance(main).getJs100MapKey());
         // as the map settings open a layer's list
         Bundle args = new Bundle();
@@ -79,8 +82,8 @@ public class FeedsFragmentTest {
         q.addProperty("page", 1);
         q.addProperty("order", "ASC");
         q.addProperty("sort", "DISTANCE");
-        q.addProperty("lat", "0.0");
-        q.addProperty("lon", "0.0");
+        q.addProperty("lat", "13.7463");
+        q.addProperty("lon", "100.5347");
         List<String> served = new ArrayList<>();
         for (JsonElement e : ListHost.pois(Service.FEED_INCIDENT, q, "pois")) served.add(e.getAsJsonObject().get("id").getAsString());
         ListView list = feeds.requireView().findViewById(android.R.id.list);
@@ -88,8 +91,16 @@ public class FeedsFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.progressBar).getVisibility());
 
         assertTrue("the server has active incidents (its data ends a few hours after it starts)", list.getCount() > 0);
+        for (int i = 0; i < list.getCount(); i++) {
+            Incident incident = (Incident) list.getItemAtPosition(i);
+            assertEquals(UtilApp.distance(13.7463, 100.5347, Double.parseDouble(incident.getLatitude()), Double.parseDouble(incident.getLongitude())), incident.getDistance(), 1);
+            assertTrue(i == 0 || ((Incident) list.getItemAtPosition(i - 1)).getDistance() <= incident.getDistance());
+        }
         Incident first = (Incident) list.getItemAtPosition(0);
         assertEquals(first.getThaiInfo().getName(), ((TextView) list.getChildAt(0).findViewById(R.id.txvTitle)).getText().toString());
+        TextView distance = list.getChildAt(0).findViewById(R.id.txvDistance);
+        assertEquals(View.VISIBLE, distance.getVisibility());
+        assertEquals(UtilApp.getDistanceString(main, first.getDistance()), distance.getText().toString());
         list.getChildAt(0).performClick();
         idle();
         Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.lly_main_content);
