@@ -796,6 +796,7 @@ public final class Geometry {
     static long bufferOf(Geom g, double d) {
         if (g == null || g.empty()) return 0;
         List<List<Pt>> parts = new ArrayList<>();
+        if (g instanceof Pt && d <= 0) return ref(new Multi(POLYGON, parts, g.sr));
         if (g instanceof Pt) {
             Pt p = (Pt) g;
             List<Pt> ring = new ArrayList<>();

@@ -5,6 +5,8 @@
  */
 package stubgms;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
@@ -66,13 +68,13 @@ public final class PlayServices {
                             case "requestLocationUpdates":
                                 if (n == 3 && args[1] instanceof LocationCallback && args[2] instanceof Looper) {
                                     device.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 0, 0,
-                                            new Relay((LocationCallback) args[1]), (Looper) args[2]);
+                                            relay(device, (LocationCallback) args[1]), (Looper) args[2]);
                                     return Tasks.forResult(null);
                                 }
                                 break;
                             case "removeLocationUpdates":
                                 if (args[0] instanceof LocationCallback) {
-                                    device.removeUpdates(new Relay((LocationCallback) args[0]));
+                                    device.removeUpdates(relay(device, (LocationCallback) args[0]));
                                     return Tasks.forResult(null);
                                 }
                                 break;
@@ -99,9 +101,19 @@ public final class PlayServices {
             }
             return last;
         }
+
+        /** The device's listener relaying to callback, or a new one: one registration per callback, as the real client keeps. */
+        private static LocationListener relay(LocationManager device, LocationCallback callback) {
+            for (LocationListener l : shadowOf(device).getLocationUpdateListeners(LocationManager.PASSIVE_PROVIDER)) {
+                if (l instanceof Relay && ((Relay) l).callback == callback) {
+                    return l;
+                }
+            }
+            return new Relay(callback);
+        }
     }
 
-    /** Passes each fix to the app's callback; equal for the same callback, as the LocationManager keys listeners. */
+    /** Passes each fix to the app's callback. */
     private static final class Relay implements LocationListener {
         private final LocationCallback callback;
 
@@ -112,16 +124,6 @@ public final class PlayServices {
         @Override
         public void onLocationChanged(Location location) {
             callback.onLocationResult(LocationResult.create(List.of(location)));
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof Relay && ((Relay) o).callback == callback;
-        }
-
-        @Override
-        public int hashCode() {
-            return System.identityHashCode(callback);
         }
     }
 }

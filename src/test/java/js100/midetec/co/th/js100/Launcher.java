@@ -149,7 +149,7 @@ public class Launcher {
         private static final Pattern LINK = Pattern.compile("(?is)<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>");
         private final File screens;
         private final Deque<Entry> stack = new ArrayDeque<>();
-        final Services services = new Services();
+        public final Services services = new Services();
         private long lastChange = System.nanoTime();
         private int changes, shots;
         private Throwable crash;
@@ -161,7 +161,7 @@ public class Launcher {
         }
 
         /** Starts the app and follows it to the map home; returns MainActivity showing it. */
-        Activity run() throws Exception {
+        public Activity run() throws Exception {
             long t0 = System.nanoTime();
             StubServer.start();
             Application app = RuntimeEnvironment.getApplication();

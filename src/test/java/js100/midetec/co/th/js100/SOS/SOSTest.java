@@ -36,12 +36,14 @@ import js100.midetec.co.th.js100.Launcher;
 import js100.midetec.co.th.js100.R;
 import js100.midetec.co.th.js100.Service.Service;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import stubserver.StubServer;
@@ -52,6 +54,12 @@ import stubserver.StubServer;
 public class SOSTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private FragmentActivity host;
+    private final Launcher.Host user = new Launcher.Host(null);
+
+    @After
+    public void tearDown() {
+        user.services.stopAll();
+    }
 
     /** SOSFragment in lly_main_content of an activity, with the permissions it asks for granted and GPS on. */
     private SOSFragment open() {
@@ -125,6 +133,20 @@ public class SOSTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:022388787", call.getDataString());
         ServiceHost.await("the call's new code request", Duration.ofMillis(10), () -> view.findViewById(R.id.llyLoading).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aCodedSOSClosedFromTheMenuLeavesTheNextFixToNoListenerOfIt() throws Exception {
+        user.run();
+        FragmentActivity main = (FragmentActivity) user.back();
+        ShadowLocationManager device = shadowOf(app.getSystemService(LocationManager.class));
+        int listeners = device.getLocationUpdateListeners().size();
+        user.tap(R.id.btnSOS, "SOS");
+        confirm((SOSFragment) main.getSupportFragmentManager().findFragmentById(R.id.lly_main_content));
+        user.back();
+        Launcher.gps(app, 13.7570, 100.5030, 8, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(listeners, device.getLocationUpdateListeners().size());
     }
 
     @Test
