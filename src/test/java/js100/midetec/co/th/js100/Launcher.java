@@ -3,6 +3,7 @@ package js100.midetec.co.th.js100;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -25,6 +26,7 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +82,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -179,6 +182,8 @@ public class Launcher {
             network(app, true); // the device is on Wi-Fi
             gps(app, 13.7463, 100.5347, 10, 0);
             say("the device's GPS has a fix at 13.7463, 100.5347");
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e2b7d4068");
+            say("the device's ANDROID_ID is 5f3c9a1e2b7d4068");
             LoginManager.getInstance().logOut(); // a new device has no Facebook session (the SDK's outlives a test in this JVM)
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             start(launch, null, -1);
@@ -276,12 +281,16 @@ public class Launcher {
             return settle();
         }
 
-        /** Follows the app until it is quiet; prints the top screen if it changed. */
+        /** Follows the app until it is quiet; prints the top screen if it changed; returns it, or null once the app closed its last screen. */
         private Activity settle() throws Exception {
             do {
                 step();
             } while (System.nanoTime() - lastChange < QUIET_MS * 1_000_000);
             Entry top = stack.peek();
+            if (top == null) {
+                say("the app closed all its screens");
+                return null;
+            }
             if (top.printedAt != changes) {
                 screen(top);
             }
@@ -303,6 +312,9 @@ public class Launcher {
             }
             Thread.sleep(20);
             if (services.step()) {
+                changed();
+            }
+            if (alarms()) {
                 changed();
             }
             Application app = RuntimeEnvironment.getApplication();
@@ -352,6 +364,21 @@ public class Launcher {
             shadowOf(asking.activity).receiveResult(request, Activity.RESULT_OK, answer);
             asking.controller.resume();
             changed();
+        }
+
+        /** The system's part for alarms: each one whose time has come (wall time for RTC types and alarm clocks, elapsed time for ELAPSED types) fires, sending its PendingIntent; true if any fired. */
+        public static boolean alarms() {
+            ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+            boolean any = false;
+            for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+                if (a.getTriggerAtMs() <= (a.getType() <= AlarmManager.RTC ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) {
+                    Intent sent = a.operation == null ? null : shadowOf(a.operation).getSavedIntent();
+                    say("an alarm comes due and goes off" + (sent == null ? "" : ", sending " + sent + extras(sent)));
+                    alarms.fireAlarm(a);
+                    any = true;
+                }
+            }
+            return any;
         }
 
         private void start(Intent intent, Entry from, int requestCode) throws Exception {

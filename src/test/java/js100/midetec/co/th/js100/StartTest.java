@@ -5,16 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.location.Location;
 import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -47,7 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -56,7 +56,7 @@ import stubserver.StubServer;
  * The job "the app starts and reaches its main screen": from the launcher activity, through the
  * app's own routing, to MainActivity showing the map home. From there the user goes on to the radio,
  * to the language setting, to the incident list with the fix the start gave the device's GPS and
- * the location the user allowed, and into an alert zone; and "a user signs in" on the sign-in
+ * the location the user allowed, into an alert zone, or out of the app; and "a user signs in" on the sign-in
  * screen, with Google or with Facebook, through to that user's profile.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +80,16 @@ public class StartTest {
         assertEquals(View.GONE, main.findViewById(R.id.llyMainMenu).getVisibility());
         // started for a result by the sign-in screen, it knows its caller as on a device
         assertEquals(new ComponentName(main, RegisterActivity.class), main.getCallingActivity());
+        // the terms accepted after Skip are recorded for the device's own id
+        String id = Settings.Secure.getString(main.getContentResolver(), Settings.Secure.ANDROID_ID);
+        assertTrue(Account.state().getJSONArray("terms accepted").toString().contains("\"device:" + id + "\""));
+    }
+
+    @Test
+    public void backingOutOfTheMainMenuClosesTheApp() throws Exception {
+        host.run();
+        assertTrue(host.back() instanceof MainActivity);
+        assertNull(host.back());
     }
 
     @Test
@@ -167,8 +177,7 @@ public class StartTest {
         }
         assertEquals(View.VISIBLE, alert.getVisibility());
         String text = ((TextView) alert.findViewById(R.id.txvMessage)).getText().toString();
-        ShadowAlarmManager.ScheduledAlarm notice = shadowOf(main.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
-        notice.operation.send();
+        Launcher.Host.alarms();
         ScreenHost.idle();
         assertEquals(text, shadowOf(main.getSystemService(NotificationManager.class)).getNotification(0).extras.getString(Notification.EXTRA_TEXT));
         for (double south : new double[] {500, 800, 1100}) {

@@ -2,12 +2,12 @@ package js100.midetec.co.th.js100.Alert;
 
 import static js100.midetec.co.th.js100.ScreenHost.count;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * Zone alerts as MainActivity runs them: it loads the zone list and, with the location permission,
@@ -75,9 +74,11 @@ public class AlertTest {
         return alert.getVisibility() == View.VISIBLE ? ((TextView) alert.findViewById(R.id.txvMessage)).getText().toString() : null;
     }
 
-    /** The device's GPS gives a fix; the service hears it on the main looper. */
+    /** The device's GPS gives a fix; the service hears it on the main looper; the system fires the alarms that came due. */
     private void fix(double lat, double lon, float accuracy, float speed) {
         Launcher.gps(app, lat, lon, accuracy, speed);
+        shadowOf(Looper.getMainLooper()).idle();
+        Launcher.Host.alarms();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -86,13 +87,8 @@ public class AlertTest {
         fix(lat - metres * M, lon, 10, 10);
     }
 
-    /** The system's part: fires the alarm the service set; returns the notification LocationReceiver posts. */
-    private Notification fireAlarm() throws Exception {
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        assertNotNull("no alarm set", alarm);
-        alarm.operation.send();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The notification LocationReceiver posted last, or null. */
+    private Notification notice() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
     }
 
@@ -102,7 +98,7 @@ public class AlertTest {
         assertNull(onScreen());
         southOf(LAT1, LON1, 200);
         assertEquals(TEXT1, onScreen());
-        Notification notice = fireAlarm();
+        Notification notice = notice();
         assertEquals(TEXT1, notice.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("Alert", notice.getChannelId());
         assertEquals("android.resource://js100.midetec.co.th.js100/raw/alert_1", String.valueOf(notice.sound));
@@ -112,15 +108,14 @@ public class AlertTest {
 
     @Test
     public void oneAlertPerZoneOnlyAheadOfAMovingAccurateFixUntilThreeMissesClearIt() throws Exception {
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         fix(LAT1 + 500 * M, LON1, 10, 10);
         southOf(LAT1, LON1, 200);
         assertNull("the zone is behind", onScreen());
         southOf(LAT1, LON1, 150);
         assertEquals(TEXT1, onScreen());
-        fireAlarm();
+        Notification first = notice();
         southOf(LAT1, LON1, 100);
-        assertNull("no second notice in the same zone", alarms.getNextScheduledAlarm());
+        assertSame("no second notice in the same zone", first, notice());
         fix(LAT1 - 100 * M, LON1, 10, 0);
         fix(LAT1 - 100 * M, LON1, 80, 10);
         assertEquals("two misses (standing, inaccurate) keep it", TEXT1, onScreen());
@@ -128,18 +123,19 @@ public class AlertTest {
         assertNull("the third clears it", onScreen());
         southOf(LAT1, LON1, 200);
         assertEquals(TEXT1, onScreen());
-        assertEquals(TEXT1, fireAlarm().extras.getString(Notification.EXTRA_TEXT));
+        assertNotSame(first, notice());
+        assertEquals(TEXT1, notice().extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
     public void aSecondZoneShowsAndNotifiesItsOwnText() throws Exception {
         southOf(LAT1, LON1, 500);
         southOf(LAT1, LON1, 200);
-        assertEquals(TEXT1, fireAlarm().extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(TEXT1, notice().extras.getString(Notification.EXTRA_TEXT));
         southOf(LAT2, LON2, 500);
         southOf(LAT2, LON2, 200);
         assertEquals(TEXT2, onScreen());
-        Notification notice = fireAlarm();
+        Notification notice = notice();
         assertEquals(TEXT2, notice.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("android.resource://js100.midetec.co.th.js100/raw/alert_2", String.valueOf(notice.sound));
     }
@@ -158,7 +154,7 @@ public class AlertTest {
         southOf(LAT1, LON1, 500);
         southOf(LAT1, LON1, 200);
         assertEquals(TEXT1, onScreen());
-        assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+        assertNull(notice());
     }
 
     @Test
