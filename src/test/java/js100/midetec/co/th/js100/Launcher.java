@@ -257,6 +257,12 @@ public class Launcher {
             return settle();
         }
 
+        /** The user's part: taps a view of the top screen that has no id of its own (a tab strip's tab); returns the top screen once quiet. */
+        public Activity tap(View view, String what) throws Exception {
+            tap(stack.peek(), view, what);
+            return settle();
+        }
+
         /** The user presses the back key on the top screen. */
         public Activity back() throws Exception {
             say("user presses back");
@@ -301,6 +307,7 @@ public class Launcher {
             if (crash != null) {
                 throw new AssertionError("the app crashed", crash);
             }
+            frame();
             Thread.sleep(20);
             if (services.step()) {
                 changed();
@@ -608,6 +615,20 @@ public class Launcher {
                 public String getMethod() { return "GET"; }
                 public Map<String, String> getRequestHeaders() { return Map.of(); }
             };
+        }
+
+        /** The display's part: draws the top screen and a showing dialog once, as a frame (a pager's smooth scroll moves on as it is drawn). */
+        private void frame() {
+            Entry top = stack.peek();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            for (View v : new View[] {top == null || top.stopped ? null : top.activity.getWindow().getDecorView(),
+                    dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView()}) {
+                if (v != null && v.getWidth() > 0 && v.getHeight() > 0) {
+                    Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+                    v.draw(new Canvas(bitmap));
+                    bitmap.recycle();
+                }
+            }
         }
 
         /** Prints the screen's visible texts (and a showing dialog's) and saves it as a PNG. */

@@ -17,18 +17,22 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import js100.midetec.co.th.js100.Alert.ServiceHost;
 import js100.midetec.co.th.js100.Config.AppConfig;
+import js100.midetec.co.th.js100.Config.OperationLayer;
 import js100.midetec.co.th.js100.Incident.Incident;
 import js100.midetec.co.th.js100.Incident.IncidentFragment;
 import js100.midetec.co.th.js100.Incident.ListHost;
@@ -39,6 +43,7 @@ import js100.midetec.co.th.js100.Setting.Account;
 import js100.midetec.co.th.js100.Setting.ProfileActivity;
 import js100.midetec.co.th.js100.Setting.RegisterActivity;
 import js100.midetec.co.th.js100.Setting.SettingActivity;
+import js100.midetec.co.th.js100.Util.AppPreferences;
 import js100.midetec.co.th.js100.Util.UtilApp;
 
 import org.json.JSONObject;
@@ -176,6 +181,28 @@ public class StartTest {
             ScreenHost.idle();
         }
         assertEquals(View.GONE, alert.getVisibility());
+    }
+
+    /** From the map home's layers to the incident list, the user taps the Incidents tab: its page shows, settled, and is logged. */
+    @Test
+    public void theIncidentsTabTappedShowsItsPageAndLogsIt() throws Exception {
+        MainActivity main = (MainActivity) host.run();
+        host.tap(R.id.imvLayer, "Layers");
+        ExpandableListView layers = main.findViewById(R.id.expMapLayer);
+        for (int i = 0; i < layers.getChildCount(); i++) {
+            if (layers.getItemAtPosition(layers.getFirstVisiblePosition() + i) instanceof OperationLayer l
+                    && l.getMapKey().equals(AppConfig.getInstance(main).getJs100MapKey())) {
+                host.tap(layers.getChildAt(i).findViewById(R.id.btnLayerList), "the list of layer " + l.getMapKey());
+                break;
+            }
+        }
+        ViewPager pager = main.findViewById(R.id.pager_incident);
+        host.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1), "the Incidents tab");
+
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(((View) main.findViewById(R.id.livIncidents).getParent()).getLeft(), pager.getScrollX());
+        Set<String> log = AppPreferences.getPreferenceArrayString(main, "log_history", Set.of());
+        assertTrue(log.toString(), log.stream().anyMatch(e -> e.contains("\"func\":\"Incidents\"") && e.contains("\"act\":\"Incidents\"")));
     }
 
     /** Waits for a new page of the feed to be shown. */
