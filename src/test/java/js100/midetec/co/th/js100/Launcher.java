@@ -647,9 +647,11 @@ public class Launcher {
         /** The display's part: draws the top screen and a showing dialog once, as a frame (a pager's smooth scroll moves on as it is drawn). */
         private void frame() {
             Entry top = stack.peek();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            for (View v : new View[] {top == null || top.stopped ? null : top.activity.getWindow().getDecorView(),
-                    dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView()}) {
+            if (top == null || top.stopped) {
+                return;
+            }
+            Dialog dialog = dialog(top);
+            for (View v : new View[] {top.activity.getWindow().getDecorView(), dialog == null ? null : dialog.getWindow().getDecorView()}) {
                 if (v != null && v.getWidth() > 0 && v.getHeight() > 0) {
                     Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
                     v.draw(new Canvas(bitmap));
@@ -664,12 +666,9 @@ public class Launcher {
             View decor = e.activity.getWindow().getDecorView();
             List<String> texts = new ArrayList<>();
             texts(decor, texts);
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            Dialog dialog = dialog(e);
             List<String> dialogTexts = new ArrayList<>();
-            if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() != null && dialog.getOwnerActivity() != e.activity) {
-                dialog = null;
-            }
-            if (dialog != null && dialog.isShowing()) {
+            if (dialog != null) {
                 texts(dialog.getWindow().getDecorView(), dialogTexts);
             }
             String label = label(e);
@@ -682,7 +681,7 @@ public class Launcher {
                 Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 decor.draw(canvas);
-                if (dialog != null && dialog.isShowing()) {
+                if (dialog != null) {
                     View d = dialog.getWindow().getDecorView();
                     canvas.translate((decor.getWidth() - d.getWidth()) / 2f, (decor.getHeight() - d.getHeight()) / 2f);
                     d.draw(canvas);
@@ -694,6 +693,12 @@ public class Launcher {
                 }
                 System.out.println("   saved " + png + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
             }
+        }
+
+        /** The dialog showing over e's screen (the latest, unless another activity owns it), or null. */
+        private static Dialog dialog(Entry e) {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == e.activity) ? d : null;
         }
 
         private static String label(Entry e) {
