@@ -155,7 +155,7 @@ public class AndroidResources {
                 if (jetify && e.getName().endsWith(".class")) data = remapClass(data, Map.of(
                         "android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager",
                         "android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter"));
-                if (Files.exists(p) && Files.size(p) == data.length) continue;
+                if (Files.exists(p) && Files.size(p) == data.length && Arrays.equals(Files.readAllBytes(p), data)) continue;
                 Files.createDirectories(p.getParent());
                 Files.write(p, data);
             }
