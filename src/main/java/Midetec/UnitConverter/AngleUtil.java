@@ -23,6 +23,8 @@ public class AngleUtil
 			a = 3 * Math.PI / 2 - Math.atan(Y / X);
 		}else if(Y > 0){
 			a = 0;
+		}else if(Y < 0){
+			a = Math.PI;
 		}else{
 			a = -999;
 		}
