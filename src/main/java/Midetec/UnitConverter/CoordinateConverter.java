@@ -323,7 +323,7 @@ public class CoordinateConverter
 	}
 
 	/**
-	 * Longitude lands in [0°, 180°) because negative atan results are shifted by 180°. Latitude
+	 * Longitude comes from atan2 and lands in (-180°, 180°]. Latitude
 	 * comes from a single non-iterative step using the auxiliary angle q.
 	 */
 	public static GCS Cartesian2LL(GsDatum gd, double x, double y, double z){
@@ -338,10 +338,7 @@ public class CoordinateConverter
 		double _z = (1-d.f)*z + d.e2*d.SEMI_MAJOR_AXIS * sin3;
 		double _p = (1-d.f)*(p-d.e2*d.SEMI_MAJOR_AXIS *cos3);
 
-		double t = Math.atan(y/x);
-		if (t < 0){
-			t += Math.PI;
-		}
+		double t = Math.atan2(y, x);
 		g.Longitude = AngleUtil.Radian2Degree(t);
 		g.Latitude = AngleUtil.Radian2Degree(Math.atan(_z/_p));
 
