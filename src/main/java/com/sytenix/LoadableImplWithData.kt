@@ -242,8 +242,8 @@ internal open class LoadableImplWithData<T : Any>(
                             .mapCatching {
                                 loadableData = creator?.invoke(it) ?: error("loadable creator must not be null")
                             }
-                        // a cancelled load is propagated rather than reported as a load failure
-                        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
+                        // a cancelled load is recorded as FailedToLoad and then propagated
+                        result.exceptionOrNull()?.let { if (it is CancellationException) { updateStatus(LoadStatus.FailedToLoad(it)); throw it } }
                         result.onFailure {
                             updateStatus(LoadStatus.FailedToLoad(it))
                         }.onSuccess {
@@ -298,8 +298,8 @@ internal open class LoadableImplWithData<T : Any>(
                             .mapCatching {
                                 loadableData = creator?.invoke(it) ?: error("loadable creator must not be null")
                             }
-                        // a cancelled load is propagated rather than reported as a load failure
-                        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
+                        // a cancelled load is recorded as FailedToLoad and then propagated
+                        result.exceptionOrNull()?.let { if (it is CancellationException) { updateStatus(LoadStatus.FailedToLoad(it)); throw it } }
                         result.onFailure {
                             updateStatus(LoadStatus.FailedToLoad(it))
                         }.onSuccess {
