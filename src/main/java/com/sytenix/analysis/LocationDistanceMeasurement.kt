@@ -23,9 +23,6 @@ public class LocationDistanceMeasurement internal constructor(
      * Each cache is filled on the first read of its property and reused afterwards. Only the
      * location setters replace a cached value.
      */
-    private var _directDistance: Distance? = null
-    private var _horizontalDistance: Distance? = null
-    private var _verticalDistance: Distance? = null
     private var _startLocation: Point? = null
     private var _endLocation: Point? = null
 
@@ -55,25 +52,19 @@ public class LocationDistanceMeasurement internal constructor(
     The direct distance from the startLocation to the endLocation.
      */
     public val directDistance: Distance?
-        get() = _directDistance
-            ?: Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.directDistance)
-                .also { _directDistance = it }
+        get() = Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.directDistance)
 
     /**
     A horizontal distance from the start to end location.
      */
     public val horizontalDistance: Distance?
-        get() = _horizontalDistance
-            ?: Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.horizontalDistance)
-                .also { _horizontalDistance = it }
+        get() = Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.horizontalDistance)
 
     /**
     A vertical distance from the start to end location.
      */
     public val verticalDistance: Distance?
-        get () = _verticalDistance
-            ?: Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.verticalDistance)
-                .also { _verticalDistance = it }
+        get () = Distance.Factory.convertToPublic(coreLocationDistanceMeasurement.verticalDistance)
 
     /**
     The unit system used for the distance results.
