@@ -158,6 +158,7 @@ public class LocationViewshed : Viewshed {
     public fun updateFromCamera(camera: Camera) {
         // The camera's parameters are applied to the core viewshed.
         coreLocationViewshed.updateFromCamera(camera.coreCamera)
+        _location = null
     }
 
     internal val coreLocationViewshed: CoreLocationViewshed
