@@ -6,19 +6,14 @@ import com.sytenix.internal.wrapping.WrappingFactory
 
 /**
  * Mutable envelope builder whose every property and edit goes straight to the wrapped core
- * builder; only the center wrapper is held on this side.
+ * builder.
  */
 public class EnvelopeBuilder internal constructor(internal val coreEnvelopeBuilder: CoreEnvelopeBuilder) :
   GeometryBuilder<Envelope>(coreEnvelopeBuilder) {
 
   /**The center point of the envelope.*/
   public val center: Point
-    get() = _center ?: Point.Factory.convertToPublic(coreEnvelopeBuilder.center)!!.also {
-      // The first wrapper built is stored, and later reads return it without asking the core
-      // builder again.
-      _center = it
-    }
-  private var _center: Point? = null
+    get() = Point.Factory.convertToPublic(coreEnvelopeBuilder.center)!!
 
   /**The extent of the envelope along the y-axis.*/
   public val height: Double
