@@ -23,11 +23,9 @@ public class MutablePart internal constructor(coreMutablePart: CoreMutablePart) 
     internal val coreMutablePart: CoreMutablePart = coreMutablePart
 
     /**
-     * These caches are only written when the conversion returns non-null. The `?:` in the getters
+     * This cache is only written when the conversion returns non-null. The `?:` in the getter
      * means a null result is not kept and is fetched again on the next read.
      */
-    private var _endPoint: Point? = null
-    private var _startPoint: Point? = null
     private var _spatialReference: SpatialReference? = null
 
     /**
@@ -46,7 +44,7 @@ public class MutablePart internal constructor(coreMutablePart: CoreMutablePart) 
      * the [MutablePart]. Returns null if the [MutablePart] is empty.
      */
     public val endPoint: Point?
-        get() = _endPoint ?: Point.Factory.convertToPublic(coreMutablePart.endPoint).also { _endPoint = it }
+        get() = Point.Factory.convertToPublic(coreMutablePart.endPoint)
 
     /**
      * Indicates if the [MutablePart] contains any [Curve] geometry [Segment]s.
@@ -65,7 +63,7 @@ public class MutablePart internal constructor(coreMutablePart: CoreMutablePart) 
      * the [MutablePart]. Returns null if the [MutablePart] is empty.
      */
     public val startPoint: Point?
-        get() = _startPoint ?: Point.Factory.convertToPublic(coreMutablePart.startPoint).also { _startPoint = it }
+        get() = Point.Factory.convertToPublic(coreMutablePart.startPoint)
 
     /**
      * The number of [Point]s that the [MutablePart] contains.
