@@ -81,7 +81,7 @@ internal class ResponseImpl(internal val okHttpResponse: okhttp3.Response) : Res
 
         /** The response Content-Type header value, as a `String`. */
         override fun contentType(): String {
-            return okHttpResponseBody.contentType().toString()
+            return okHttpResponseBody.contentType()?.toString() ?: ""
         }
 
         /**
