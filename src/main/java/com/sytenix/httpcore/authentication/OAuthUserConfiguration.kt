@@ -141,7 +141,7 @@ public class OAuthUserConfiguration internal constructor(
        // becomes Locale("en", "US").
        val cultureString = coreOAuthUserConfiguration.culture
        val codeStrings = cultureString.split("-")
-       return Locale(codeStrings[0], codeStrings[1])
+       return Locale(codeStrings[0], codeStrings.getOrElse(1) { "" })
     }
 
     /**
