@@ -110,6 +110,10 @@ internal class AuthenticationChallengeQueue(private val scope: CoroutineScope): 
                     }
                 }
             }
+            // The channel has been closed, so items still waiting will not be invoked. Complete
+            // each with its default Cancel response so their callers resume.
+            queue.forEach { waiting -> waiting.complete(waiting) }
+            queue.clear()
         }
 
     override fun close() {
@@ -194,7 +198,8 @@ internal class AuthenticationChallengeQueue(private val scope: CoroutineScope): 
      */
     private suspend fun invokeChallenge(challenge: QueueItem) {
         challenge.invoke()
-        queueActor.send(QueueMsg.SanitizeQueueAndProceed(challenge))
+        // trySend does not throw once the queue has been closed.
+        queueActor.trySend(QueueMsg.SanitizeQueueAndProceed(challenge))
     }
 
     /**
