@@ -90,8 +90,8 @@ public inline fun <T, R, S : Throwable> T.runCatchingOnly(
 ): Result<R> =
     runCatching(block).throwIfNotIn(*exceptionClasses)
 
-public inline fun <T, R, S : Throwable> T.runCatchingOnly(block: T.() -> R): Result<R> =
-    runCatching(block).throwIfNotIn<R, S>()
+public inline fun <T, R, reified S : Throwable> T.runCatchingOnly(block: T.() -> R): Result<R> =
+    runCatching(block).throwIfNot<R, S>()
 
 /**
  * Rethrows the failure unless it is of type [T].
