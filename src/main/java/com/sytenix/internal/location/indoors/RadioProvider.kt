@@ -298,7 +298,7 @@ internal class RadioProvider(
                     Instant.now(),
                     "${it.uuid}.${it.major}.${it.minor}".uppercase(Locale.ROOT),
                     result.rssi,
-                    result.txPower
+                    it.txPower
                 )
             }
 
