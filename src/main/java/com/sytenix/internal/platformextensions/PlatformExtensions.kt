@@ -141,6 +141,8 @@ internal fun <E, V> Map<E, V>.createCoreDictionary(
     val keyToElement = keyElementType.toElementLambda()
     val valueToElement = valueElementType.toElementLambda()
     forEach { (element, value) ->
-        coreDictionary.insert(keyToElement(element), valueToElement(value))
+        keyToElement(element).use { key ->
+            valueToElement(value).use { coreDictionary.insert(key, it) }
+        }
     }
 }
