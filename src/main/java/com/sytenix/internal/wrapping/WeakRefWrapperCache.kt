@@ -1,8 +1,8 @@
 package com.sytenix.internal.wrapping
 
 import com.sytenix.internal.jni.CoreInstanceId
+import java.lang.ref.ReferenceQueue
 import java.lang.ref.WeakReference
-import java.util.WeakHashMap
 
 /**
  * A thread-safe cache storing wrapper elements that are referenced by a core object
@@ -32,7 +32,25 @@ internal class WeakRefWrapperCache<C : CoreInstanceId, W>(callback: (C, Boolean)
   /**
    * The `WeakReference` based cache to house wrapper objects
    */
-  private val _cache = WeakHashMap<Long, WeakReference<W>>()
+  private val _cache = HashMap<Long, WeakReference<W>>()
+
+  /**
+   * Receives the references of collected wrappers, so that their entries can be removed
+   */
+  private val _collected = ReferenceQueue<W>()
+
+  private class KeyedReference<W>(val key: Long, wrapper: W, queue: ReferenceQueue<W>) : WeakReference<W>(wrapper, queue)
+
+  /**
+   * Removes the entries of collected wrappers, then stores a weak reference to [wrapper] under [key]
+   */
+  private fun store(key: Long, wrapper: W) {
+    while (true) {
+      val collected = _collected.poll() as? KeyedReference<*> ?: break
+      if (_cache[collected.key] === collected) _cache.remove(collected.key)
+    }
+    _cache[key] = KeyedReference(key, wrapper, _collected)
+  }
 
   /**
    * Retrieves the wrapper if it exists in the cache. If it does not exist, creates
@@ -48,14 +66,14 @@ internal class WeakRefWrapperCache<C : CoreInstanceId, W>(callback: (C, Boolean)
       val key = coreObject.instanceId
 
       val reference = _cache[key]
-      // An entry can outlive its wrapper, because a cleared reference stays in the map until it is
-      // replaced.
+      // An entry can outlive its wrapper, because a cleared reference stays in the map until the
+      // next store removes it.
       return if (reference != null) {
         // the weak reference may have been cleared if the wrapper has been gc'd
-        reference.get() ?: _createWrapperCallback(coreObject, false).also { obj -> _cache[key] = WeakReference(obj) }
+        reference.get() ?: _createWrapperCallback(coreObject, false).also { obj -> store(key, obj) }
       } else {
         // no entry yet, so the wrapper needs to be created
-        _createWrapperCallback(coreObject, false).also { obj -> _cache[key] = WeakReference(obj) }
+        _createWrapperCallback(coreObject, false).also { obj -> store(key, obj) }
       }
     }
   }
@@ -70,7 +88,7 @@ internal class WeakRefWrapperCache<C : CoreInstanceId, W>(callback: (C, Boolean)
     synchronized(_cache) {
       // Replaces any wrapper already stored for this id, so later getWrapper calls return this
       // one.
-      _cache[coreObject.instanceId] = WeakReference(wrapper)
+      store(coreObject.instanceId, wrapper)
     }
   }
 
