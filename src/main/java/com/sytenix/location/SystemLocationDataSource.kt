@@ -316,6 +316,7 @@ class SystemLocationDataSource(
         try {
             // One listener is registered for every provider, with callbacks on the main looper.
             // onStop removes it from all of them in a single call.
+            locationManager?.removeUpdates(internalLocationListener)
             for (locationProvider in selectedLocationProviders) {
                 locationManager?.requestLocationUpdates(
                     locationProvider,
