@@ -70,7 +70,7 @@ public class BingMapsLayer internal constructor(
             }
             // create the Locale from the core culture string
             val languageTag = coreBingMapsLayer.culture
-            return Locale(languageTag).also {
+            return Locale.forLanguageTag(languageTag).also {
                 // The converted Locale is cached, so the core culture is read only on the first
                 // access.
                 _locale = it
