@@ -167,8 +167,8 @@ public abstract class FeatureLayer internal constructor(
      */
     public var renderer: Renderer?
         get() {
-            // Only a cached non-null renderer skips the core read. resetRenderer changes the core
-            // layer without touching this field.
+            // Only a cached non-null renderer skips the core read. resetRenderer clears this field
+            // so the next read returns the core layer's renderer.
             if (_renderer != null) {
                 return _renderer
             }
@@ -243,6 +243,7 @@ public abstract class FeatureLayer internal constructor(
      */
     public fun resetRenderer() {
         coreFeatureLayer.resetRenderer()
+        _renderer = null
     }
 
     /**
