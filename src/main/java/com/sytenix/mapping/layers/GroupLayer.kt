@@ -35,7 +35,7 @@ public class GroupLayer internal constructor(
   private var _layers: MutableListImpl<Layer>? = null
 
   /** A `MutableList` of layers grouped together. */
-  public val layers: List<Layer>
+  public val layers: MutableList<Layer>
     get() = _layers ?: coreGroupLayer.layers.convertToPublic<Layer>().also {
       // Stored so the core list is converted only once per wrapper.
       _layers = it
