@@ -1409,7 +1409,9 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     CoreArcGISRuntimeEnvironment.setCustomEglLibFilename("libEGL.so")
                     coreDevice = CoreDevice.createOGL()
                 } else {
-                    // Create a new EGL window surface with the new size
+                    // Unbind and destroy the previous window surface before creating one with the new size
+                    EGL14.eglMakeCurrent(eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
+                    EGL14.eglDestroySurface(eglDisplay, eglSurface)
                     eglSurface = EGL14.eglCreateWindowSurface(eglDisplay, configs[0], surfaceTexture, windowAttribs, 0)
                 }
                 // The core view is sized, checked and resumed before pulsing starts, so the first
