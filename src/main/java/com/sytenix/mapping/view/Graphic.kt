@@ -178,6 +178,7 @@ override var geometry: Geometry?
         x: Double, y: Double, z: Double, m: Double, hasZ: Boolean, hasM: Boolean,
         spatialReference: SpatialReference?
     ) {
+        _geometry = null
         coreGraphic.setPointGeometry(
             x,
             y,
