@@ -27,7 +27,7 @@ public class GeometryEditorReticle internal constructor(internal val coreGeometr
         get() = _image ?: coreGeometryEditorReticle.image.bitmapDrawable.also { _image = it }
     /**
      * Filled on the first read of image from the core reticle's image, so later reads return this
-     * same drawable.
+     * same drawable until a new image is set.
      */
     private var _image: BitmapDrawable? = null
 
@@ -52,6 +52,7 @@ public class GeometryEditorReticle internal constructor(internal val coreGeometr
         // Only the image is passed to the core here. Width and height are whatever the core
         // reticle then reports, and read back as null when zero.
         coreGeometryEditorReticle.setImage(image.coreImage)
+        _image = null
     }
 
     /**
@@ -65,6 +66,7 @@ public class GeometryEditorReticle internal constructor(internal val coreGeometr
         // The given width and height go to the core reticle. Passing zero makes the matching
         // property read back as null.
         coreGeometryEditorReticle.setImageWithSize(image.coreImage, width, height)
+        _image = null
     }
 
     /**
