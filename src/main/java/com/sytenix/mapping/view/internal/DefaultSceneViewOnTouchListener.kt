@@ -333,13 +333,15 @@ internal class DefaultSceneViewOnTouchListener(
         if (interactionOptions.isEnabled && interactionOptions.isZoomEnabled) {
             val currentScale = sceneView.getCurrentViewpoint(ViewpointType.CenterAndScale)?.targetScale ?: 1.0
             // The drag delta is clamped to ±0.25 before scaling, so the factor passed on is 1 + 6
-            // × delta. For example, a delta of 0.1 gives 1.6, a delta of 0 gives 1.0, and a delta
+            // × delta for a non-negative delta and its reciprocal 1 / (1 - 6 × delta) for a
+            // negative one. For example, a delta of 0.1 gives 1.6, a delta of 0 gives 1.0, and a delta
             // of 0.4 is treated as 0.25 and gives 2.5.
-            val newScale = 1 + 6 * MathUtils.clamp(
+            val clampedDelta = MathUtils.clamp(
                 doubleTapDragEvent.dragDeltaPercent.y,
                 -0.25,
                 0.25
-            ) // Drag 25% and you get 2.5 more zoom factor
+            )
+            val newScale = if (clampedDelta >= 0) 1 + 6 * clampedDelta else 1 / (1 - 6 * clampedDelta) // Drag 25% and you get 2.5 more zoom factor
             // currentScale is used only for this check. A null viewpoint falls back to 1.0 and
             // still zooms, so only a NaN target scale skips the zoom.
             if (!currentScale.isNaN()) {
