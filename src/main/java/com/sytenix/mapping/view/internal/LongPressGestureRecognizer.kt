@@ -150,6 +150,7 @@ internal class LongPressGestureRecognizer(
 
                         // Start a timer which notifies the listener if a long press is recognized
                         val downPos = DoubleXY(event.x, event.y)
+                        val downEvent = MotionEvent.obtain(event)
                         // Main.immediate runs the timer body on the main thread, where the gesture
                         // state is also changed.
                         timerJob = scope.launch(Dispatchers.Main.immediate + CoroutineExceptionHandler { _, ex ->
@@ -164,7 +165,7 @@ internal class LongPressGestureRecognizer(
                             }
                             // This carries the original DOWN event and position, not those of
                             // later moves.
-                            emitLongPress(RecognizerLongPressEvent(downPos, event))
+                            emitLongPress(RecognizerLongPressEvent(downPos, downEvent))
                         }
                         timerJob?.start()
                     }
