@@ -88,9 +88,9 @@ internal class PanAndTiltGestureRecognizer(
    * Handles a motion [event].
    */
   override fun onTouch(event: MotionEvent) {
-    // Checked on every event before dispatch, so a move goes straight to the PANNING branch; on
-    // ACTION_DOWN the reset below sets it back to UNDECIDED.
-    if (currentGestureState.shouldNotTilt && activeGesture != ActiveGesture.PANNING) {
+    // Checked on every event before dispatch, so a gesture already tilting moves to the PANNING
+    // branch; an undecided gesture starts panning on its first move.
+    if (currentGestureState.shouldNotTilt && activeGesture == ActiveGesture.TILTING) {
       // tilting is not allowed, proceed with pan
       activeGesture = ActiveGesture.PANNING
     }
@@ -358,7 +358,9 @@ internal class PanAndTiltGestureRecognizer(
       // one, also commits to panning, and that choice lasts until reset.
       ActiveGesture.UNDECIDED -> {
         // we are waiting to determine the gesture
-        if (secondPointerInfo == null || !averageVelocity.isVertical(tiltRegionThreshold)) {
+        if (secondPointerInfo == null || currentGestureState.shouldNotTilt ||
+          !averageVelocity.isVertical(tiltRegionThreshold)
+        ) {
           // the velocity is not vertical, start panning
           activeGesture = ActiveGesture.PANNING
           // emit a pan start
