@@ -130,7 +130,11 @@ public data class PortalHelperServices internal constructor(
         public fun fromJsonOrNull(jsonString: String): PortalHelperServices? {
             // Decoding uses the lenient instance, so keys with no matching property are dropped,
             // while keys absent from the string fall back to null or an empty list.
-            return json.decodeFromString(serializer(), jsonString)
+            return try {
+                json.decodeFromString(serializer(), jsonString)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
         }
     }
 }
