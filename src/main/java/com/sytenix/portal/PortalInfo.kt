@@ -421,7 +421,12 @@ data class PortalInfo(
         fun fromJsonOrNull(json: String, portal: Portal): PortalInfo? {
             // Decoding runs before either transient field is set, so property initialisers and
             // getters must not touch _portal during decoding.
-            return jsonSerializer.decodeFromString<PortalInfo>(json).apply {
+            val info = try {
+                jsonSerializer.decodeFromString<PortalInfo>(json)
+            } catch (e: IllegalArgumentException) {
+                return null
+            }
+            return info.apply {
                 // Must happen before user is read, because the user getter passes _portal to
                 // toPortalUser whenever user data is present.
                 this._portal = portal
