@@ -86,8 +86,11 @@ public class PortalQueryParameters(
         parameters.add(Request.Parameter("num", limit.toString()))
         parameters.add(Request.Parameter("start", startIndex.toString()))
         // Added only when a box is set, because getBboxString dereferences boundingBox with !!.
+        // A box that cannot be projected to WGS84 gives an empty string and is left out.
         boundingBox?.let{
-            parameters.add(Request.Parameter("bbox", getBboxString()))
+            val bboxString = getBboxString()
+            if (bboxString.isNotEmpty())
+                parameters.add(Request.Parameter("bbox", bboxString))
         }
         // An empty sort field is left out rather than sent blank.
         if (sortField.isNotEmpty())
@@ -254,7 +257,7 @@ public class PortalQueryParameters(
         // Project geometry to wgs84 if necessary.
         val bbox =
             if (boundingBox?.spatialReference != SpatialReference.wgs84())
-                GeometryEngine.projectOrNull(boundingBox!!, SpatialReference.wgs84()) as Envelope
+                GeometryEngine.projectOrNull(boundingBox!!, SpatialReference.wgs84()) as? Envelope ?: return ""
             else
                 boundingBox!!
         // Returns a string formatted 'minX,minY,maxX,maxY'.
