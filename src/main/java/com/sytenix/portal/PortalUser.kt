@@ -507,7 +507,7 @@ public class PortalUser internal constructor(
             portalUrl = portal.url,
             portalItem = portalItem,
             everyone = false,
-            organization = true,
+            organization = false,
             groups = listOf(favoritesGroupId)
         ).response(portal.authenticationMode).getOrThrow()
 
