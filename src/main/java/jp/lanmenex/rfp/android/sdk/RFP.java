@@ -253,8 +253,7 @@ public class RFP {
             long waitUntil = System.currentTimeMillis();
             long retryInterval = FIRST_CONNECT_INTERVAL;
 
-            // There is no attempt limit. The loop leaves normally only on success or cancellation,
-            // so the Error status below follows a cancel.
+            // There is no attempt limit. The loop leaves normally only on success or cancellation.
             while (result == null && !isCancelled()) {
                 long now = System.currentTimeMillis();
                 // Waits in 100 ms steps rather than one long sleep so a cancel is noticed quickly.
@@ -281,13 +280,18 @@ public class RFP {
                 retryInterval = Math.min(retryInterval * 2, MAX_CONNECT_INTERVAL);
             }
 
-            RFP.appConfInfo = result;
+            synchronized (RFP.class) {
+                // A task replaced by a later init leaves the shared state to the newer task.
+                if (advertisingIdTask != this) return;
 
-            // Toggle init status
-            RFP.RFPInitStatus = result != null ? RFPInitStatusType.RFPInitStatusTypeDone : RFPInitStatusType.RFPInitStatusTypeError;
+                RFP.appConfInfo = result;
 
-            // Clears the shared reference so the next init has nothing to cancel.
-            advertisingIdTask = null;
+                // Toggle init status
+                RFP.RFPInitStatus = result != null ? RFPInitStatusType.RFPInitStatusTypeDone : RFPInitStatusType.RFPInitStatusTypeError;
+
+                // Clears the shared reference so the next init has nothing to cancel.
+                advertisingIdTask = null;
+            }
         }
 
         private void sleep(long millisecond) {
