@@ -85,8 +85,12 @@ public class InstreamAdPositionAdjusterImpl {
      * @return the ad that should be displayed at the given position.
      */
     public RFPClickURLInfoModel getAdData(int position) {
-        int insertPos = Arrays.binarySearch(getAdPositions(), position);
-        return insertPos >= 0 ? ads.get(insertPos) : null;
+        for (RFPClickURLInfoModel ad : ads) {
+            if (((InstreamInfoModelImpl) ad).position() == position) {
+                return ad;
+            }
+        }
+        return null;
     }
 
     /**
@@ -171,8 +175,13 @@ public class InstreamAdPositionAdjusterImpl {
      */
     private int getAdsSize(final List<? extends RFPClickURLInfoModel> vHitas, final int listSize) {
         int numberOfAds = 0;
-        for (RFPClickURLInfoModel valuableHita : vHitas) {
-            if (((InstreamInfoModelImpl)valuableHita).position() <= listSize + numberOfAds) {
+        int[] positions = new int[vHitas.size()];
+        for (int i = 0; i < positions.length; i++) {
+            positions[i] = ((InstreamInfoModelImpl)vHitas.get(i)).position();
+        }
+        Arrays.sort(positions);
+        for (int adPosition : positions) {
+            if (adPosition <= listSize + numberOfAds) {
                 numberOfAds++;
             }
         }
