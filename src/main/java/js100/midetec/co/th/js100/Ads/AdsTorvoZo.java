@@ -151,7 +151,7 @@ public class AdsTorvoZo {
             if (width >= this.sizeAdsWidth[i]) {
                 continue;
             } else {
-                return this.sizeAdsHeight[i - 1];
+                return i > 0 ? this.sizeAdsHeight[i - 1] : h;
             }
         }
         return h;
