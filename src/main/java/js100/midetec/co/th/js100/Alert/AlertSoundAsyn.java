@@ -29,6 +29,11 @@ public class AlertSoundAsyn extends AsyncTask<String, Void, Void> {
      */
     private static boolean isPrepare1 = false;
     private static boolean isPrepare2 = false;
+    private static final AudioManager.OnAudioFocusChangeListener afChangeListener = new AudioManager.OnAudioFocusChangeListener() {
+        public void onAudioFocusChange(int focusChange) {
+
+        }
+    };
     boolean voiceEnable = true;
     Context mContext;
 
@@ -137,12 +142,14 @@ public class AlertSoundAsyn extends AsyncTask<String, Void, Void> {
      * ignored.
      */
     public static void muteOther(Context context){
-        AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        AudioManager.OnAudioFocusChangeListener afChangeListener = new AudioManager.OnAudioFocusChangeListener() {
-            public void onAudioFocusChange(int focusChange) {
-
+        final AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        MediaPlayer.OnCompletionListener release = new MediaPlayer.OnCompletionListener() {
+            public void onCompletion(MediaPlayer mp) {
+                mAudioManager.abandonAudioFocus(afChangeListener);
             }
         };
+        if (mp1 != null) mp1.setOnCompletionListener(release);
+        if (mp2 != null) mp2.setOnCompletionListener(release);
 
         mAudioManager.requestAudioFocus(afChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
@@ -157,7 +164,7 @@ public class AlertSoundAsyn extends AsyncTask<String, Void, Void> {
             if(params.length == 0) {
                 check1No(mContext);
                 check2No(mContext);
-            } else if (!mp1.isPlaying() && !mp2.isPlaying()) {
+            } else if ((mp1 == null || !mp1.isPlaying()) && (mp2 == null || !mp2.isPlaying())) {
                 if (params[0].equalsIgnoreCase("1")) {
                     check1(mContext);
                 } else {
