@@ -230,7 +230,10 @@ public class CheckAlertService extends Service {
             double bearAlertLast = UtilApp.bearing(lastLat, lastLon, alert.getLat(), alert.getLon());
             double bearAlertCurrent = UtilApp.bearing(lat, lon, alert.getLat(), alert.getLon());
 
-            double diff = Math.abs(bearAlertLast - bearAlertCurrent);
+            double diff = Math.abs(bearAlertLast - bearAlertCurrent) % 360.0;
+            if (diff > 180.0) {
+                diff = 360.0 - diff;
+            }
 
             if (distance < alert.getRadius() && diff < config.getBearing() / 2.0) {//ignore alert that not in bearing of user
                 if (min > distance) {
