@@ -36,10 +36,11 @@ public class LocationReceiver extends BroadcastReceiver {
 
         Notification.Builder builder;
         final int importance = NotificationManager.IMPORTANCE_HIGH;
-        // A channel's sound is fixed once created, so the channel is deleted and rebuilt on each
-        // alert to apply this type's sound.
+        // A channel's sound is fixed once created, so each alert type gets its own channel
+        // carrying that type's sound; the older shared channel is removed.
         notificationManager.deleteNotificationChannel("Alert");
-        NotificationChannel notificationChannel = new NotificationChannel("Alert", "ALERT_POINT", importance);
+        String channelId = "Alert_" + type;
+        NotificationChannel notificationChannel = new NotificationChannel(channelId, "ALERT_POINT", importance);
 
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -52,7 +53,7 @@ public class LocationReceiver extends BroadcastReceiver {
         notificationManager.createNotificationChannel(notificationChannel);
 
         // The channel ID must match the channel created above.
-        builder = new Notification.Builder(context, "Alert");
+        builder = new Notification.Builder(context, channelId);
         builder.setContentTitle(context.getString(R.string.app_name))
                 .setContentText(message)
                 .setSmallIcon(smallIcon)

@@ -100,10 +100,10 @@ public class AlertTest {
         assertEquals(TEXT1, onScreen());
         Notification notice = notice();
         assertEquals(TEXT1, notice.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals("Alert", notice.getChannelId());
+        assertEquals("Alert_1", notice.getChannelId());
         assertEquals("android.resource://js100.midetec.co.th.js100/raw/alert_1", String.valueOf(notice.sound));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(notice.sound, nm.getNotificationChannel("Alert").getSound());
+        assertEquals(notice.sound, nm.getNotificationChannel("Alert_1").getSound());
     }
 
     @Test
