@@ -82,13 +82,14 @@ public class ReportTrafficService extends android.app.Service  {
      * periodic run reads it; 0 is logged as no GPS fix.
      */
     private int mFixed = 0;
+    private Handler mHandler;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if ((ContextCompat
                 .checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) || !PermissionUtil.isGPSEnable(this)) {
             stopSelf();
-
+            return super.onStartCommand(intent, flags, startId);
         }
 
         lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -116,7 +117,11 @@ public class ReportTrafficService extends android.app.Service  {
 
         // The Handler is bound to the thread calling onStartCommand, so each run executes on that
         // thread.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         final Handler handler = new Handler();
+        mHandler = handler;
         // The first run starts immediately (delay 0); each run then schedules the next one.
         handler.postDelayed(new Runnable() {
             @Override
@@ -215,7 +220,12 @@ public class ReportTrafficService extends android.app.Service  {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        lm.removeUpdates(myLoc);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (lm != null) {
+            lm.removeUpdates(myLoc);
+        }
     }
 
     /**
