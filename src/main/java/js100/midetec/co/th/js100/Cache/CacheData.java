@@ -181,11 +181,11 @@ public class CacheData {
                 byte[] data = new byte[(int) file.length()];
                 try {
                     BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file));
-                    buf.read(data, 0, data.length);
+                    int read = buf.read(data, 0, data.length);
                     buf.close();
-                    return data;
+                    return read == data.length ? data : null;
                 } catch (Exception e) {
-                    return data;
+                    return null;
                 }
             }
         }
