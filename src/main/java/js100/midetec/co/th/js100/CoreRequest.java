@@ -43,6 +43,10 @@ public class CoreRequest {
                 .build();
 
         Response response = client.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            return null;
+        }
         InputStream is = null;
         ResponseBody responseBody = response.body();
         if (responseBody != null) is = responseBody.byteStream();
