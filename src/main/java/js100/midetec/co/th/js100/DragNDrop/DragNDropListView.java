@@ -57,6 +57,7 @@ public class DragNDropListView extends ListView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                mDragView.setTranslationY(0);
                 int end = pointToPosition((int) ev.getX(), (int) ev.getY());
                 if (end == INVALID_POSITION) {
                     // Released above or below the rows: the first or the last place.
