@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.AsyncTask
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
@@ -76,6 +77,7 @@ class DetailFeedFragment : BaseFragment() {
     private var timer: Long = 0
     private var isBackToMenu = false
     private var contextWrapper: ContextWrapper? = null
+    private val updateTimer = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -185,9 +187,9 @@ class DetailFeedFragment : BaseFragment() {
         txvAddress?.text = incidentInfo?.address
         txvDetail?.text = incidentInfo?.detail
         txvFooter?.text = incidentInfo?.footText
+        updateTimer.removeCallbacksAndMessages(null)
         if (!TextUtils.isEmpty(mIncident?.endDateTime)) {
             timer = mIncident!!.age
-            val updateTimer = Handler()
             // The countdown first runs after 200 ms and then every 1000 ms, lowering timer by one
             // each tick. It stops once message is false or timer drops below 1, and at that point
             // shows the timeout text.
@@ -265,7 +267,7 @@ class DetailFeedFragment : BaseFragment() {
 
             override fun onPanelExpanded(panel: View) {
                 AppConfig.getInstance(activity).setMapScreen(false)
-                if (mainActivity.mMapView != null) mainActivity.mMapView!!.setViewpoint(topVp)
+                if (mainActivity.mMapView != null && ::topVp.isInitialized) mainActivity.mMapView!!.setViewpoint(topVp)
                 touchSpace?.visibility = View.VISIBLE
             }
 
@@ -469,6 +471,7 @@ class DetailFeedFragment : BaseFragment() {
         operationLayer = gson.fromJson(mapLayerStr, OperationLayer::class.java)
         mIncident = gson.fromJson(incidentStr, Incident::class.java)
         initView()
+        setPin()
     }
 
     /**
