@@ -119,9 +119,9 @@ class DetailIdentifyFragment : Fragment() {
 
             override fun onPanelExpanded(panel: View) {
                 AppConfig.getInstance(requireContext()).setMapScreen(false)
-                // topVp is assigned only by the delayed callback in onViewCreated, so this relies
-                // on that callback having run first.
-                holder.mMapView!!.setViewpoint(topVp!!)
+                // topVp is assigned only by the delayed callback in onViewCreated; until then the
+                // viewpoint is left as it is.
+                topVp?.let { holder.mMapView!!.setViewpoint(it) }
                 touchSpace!!.visibility = View.VISIBLE
             }
 
