@@ -65,8 +65,7 @@ class DetailPointFragment : BaseFragment() {
     private var centerVp: Viewpoint? = null
     /**
      * Assigned only in LoadPinTask.onPostExecute, and only when a symbol loads and the map has a
-     * visible area. If the panel expands before that, onPanelExpanded throws on this uninitialized
-     * property.
+     * visible area. If the panel expands before that, onPanelExpanded leaves the viewpoint as it is.
      */
     private lateinit var topVp: Viewpoint
 
@@ -213,7 +212,9 @@ class DetailPointFragment : BaseFragment() {
 
             override fun onPanelExpanded(panel: View) {
                 AppConfig.getInstance(activity).setMapScreen(false)
-                holder.mMapView!!.setViewpoint(topVp)
+                if (this@DetailPointFragment::topVp.isInitialized) {
+                    holder.mMapView!!.setViewpoint(topVp)
+                }
                 touchSpace.visibility = View.VISIBLE
             }
 
