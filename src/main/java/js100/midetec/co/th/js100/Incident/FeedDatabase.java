@@ -66,8 +66,8 @@ public class FeedDatabase extends SQLiteOpenHelper {
             try {
                 data = jsArr.getJSONObject(i);
 
-                JSONObject poiTh = data.optJSONObject("lang_t");
-                JSONObject poiEn = data.optJSONObject("lang_e");
+                JSONObject poiTh = data.getJSONObject("lang_t");
+                JSONObject poiEn = data.getJSONObject("lang_e");
 
                 // Name, detail and address are joined into one column so that a single LIKE
                 // searches all three.
@@ -87,7 +87,7 @@ public class FeedDatabase extends SQLiteOpenHelper {
                 values.put(KEY_LON, Double.parseDouble( data.getString("longitude")));
 
                 db.insert(TABLE_NAME, null, values);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
 
