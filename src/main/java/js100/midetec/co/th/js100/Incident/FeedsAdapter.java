@@ -97,12 +97,15 @@ class FeedsAdapter extends BaseAdapter {
         if (incident.getDistance() > 0) {
             String distance = UtilApp.getDistanceString(mActivity,incident.getDistance());
             holder.txvDistance.setText(distance);
+            holder.txvDistance.setVisibility(View.VISIBLE);
         } else {
             holder.txvDistance.setVisibility(View.INVISIBLE);
         }
 
         if (incident.getListIcon().length() > 0) {
             Glide.with(mActivity).load(incident.getListIcon()).into(holder.imvLogo);
+        } else {
+            Glide.with(mActivity).load((String) null).into(holder.imvLogo);
         }
 
         // A new image adapter is created on every bind. A tap opens the full preview at the tapped
