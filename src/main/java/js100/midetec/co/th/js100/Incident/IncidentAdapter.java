@@ -133,7 +133,7 @@ class IncidentAdapter extends BaseAdapter implements Filterable {
                 if (constraint.length() == 0) {
                     nlist.addAll(mObjectsAll);
                 } else {
-                    for (Incident item : mObjects) {
+                    for (Incident item : list) {
                         if (item.getThaiInfo().getName().contains(constraint.toString()) ||
                                 item.getEnglishInfo().getName().contains(constraint.toString())) {
                             nlist.add(item);
@@ -209,6 +209,9 @@ class IncidentAdapter extends BaseAdapter implements Filterable {
 
         if (incident.getListIcon().length() > 0) {
             Glide.with(mActivity).load(StringExtension.INSTANCE.toHttpsUrl(incident.getListIcon())).into(holder.imvLogo);
+        } else {
+            Glide.with(mActivity).clear(holder.imvLogo);
+            holder.imvLogo.setImageDrawable(null);
         }
 
         if (incident.getMediaThumbUrl().size() > 0) {
