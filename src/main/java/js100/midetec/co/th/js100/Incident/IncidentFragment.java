@@ -621,7 +621,7 @@ public class IncidentFragment extends Fragment {
 
         // When permission is granted, the first page waits for the location. When it is denied,
         // the first page loads at once with 0,0 coordinates, and only if nothing is loaded yet.
-        if (requestCode==REQUEST_PERM_FEED && grantResults[0]== PackageManager.PERMISSION_GRANTED) {
+        if (requestCode==REQUEST_PERM_FEED && grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED) {
             retrieveLastKnownLocation();
         } else {
             if (incidentsList.size()==0) {
