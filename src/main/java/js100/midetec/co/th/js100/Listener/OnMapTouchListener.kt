@@ -268,6 +268,8 @@ class OnMapTouchListener(internal val mapView: MapView, private val scope: Corou
                 e.printStackTrace()
                 mainActivityHolder.loading(View.GONE)
             }
+        } else {
+            mainActivityHolder.loading(View.GONE)
         }
     }
 
