@@ -169,7 +169,7 @@ public class CacheData {
                     buf.close();
                     return bytes;
                 } catch (Exception e) {
-                    return bytes;
+                    return null;
                 }
             }
         }
