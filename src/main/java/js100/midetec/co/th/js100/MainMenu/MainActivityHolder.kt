@@ -504,6 +504,7 @@ class MainActivityHolder {
                 val newBasemap = conf2.getBasemapLayer(seletedKey)
                 // An unknown selected key leaves the current basemap unchanged.
                 if (newBasemap != null) {
+                    addAllCredential(context)
                     changeBasemap(context, newBasemap)
                 }
 
