@@ -142,6 +142,9 @@ public class MapTransparentFragment extends Fragment {
         if(handler != null) {
             handler.removeMessages(ReportHandler.WHAT_SEND);
         }
+        if(fusedClient != null) {
+            fusedClient.removeLocationUpdates(locationCallback);
+        }
         super.onStop();
     }
 
