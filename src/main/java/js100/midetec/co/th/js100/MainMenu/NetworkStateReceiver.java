@@ -26,7 +26,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                     mListener.onNetworkConnected();
                 }
             }
-            if (intent.getExtras().getBoolean(ConnectivityManager.EXTRA_NO_CONNECTIVITY, Boolean.FALSE)) {
+            if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, Boolean.FALSE)) {
                 mListener.onNetworkDisconnected();
             }
         }
