@@ -69,14 +69,16 @@ public class QueryNews {
 				mlistener.onGetSuccess(pncObjects);
 			}
 
-			// On a service or network error the listener is never called.
+			// On a service or network error the listener receives an empty list.
 			@Override
 			public void onError(JSONObject json, int statusCode, String message) {
+				mlistener.onGetSuccess(new ArrayList<PNCObject>());
 
 			}
 
 			@Override
 			public void onNetworkError() {
+				mlistener.onGetSuccess(new ArrayList<PNCObject>());
 				
 			}
 		},jsonObject);
