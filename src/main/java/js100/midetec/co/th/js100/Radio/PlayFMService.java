@@ -118,7 +118,7 @@ public class PlayFMService extends MediaSessionService implements ShoutcastMetad
         retrieveLastKnownLocation();
         if (intent != null) {
             try {
-                if (intent.getExtras() != null) {
+                if (intent.getExtras() != null && intent.getExtras().containsKey(EXTRA_STATION_URL)) {
                     Bundle bundle = intent.getExtras();
                     // A missing station id reads as 0, which the action lookups map to "PlayJS".
                     mStationUrl = bundle.getString(EXTRA_STATION_URL);
@@ -136,7 +136,7 @@ public class PlayFMService extends MediaSessionService implements ShoutcastMetad
             } catch (Exception e) {
                 // A failure while reading extras or loading the item is only logged. The service
                 // keeps running without playback.
-                Log.e("playRadio", e.getMessage());
+                Log.e("playRadio", "Unable to load station", e);
             }
         }
         // Delegates to MediaSessionService so its own start handling still runs.
@@ -148,6 +148,7 @@ public class PlayFMService extends MediaSessionService implements ShoutcastMetad
         // The receiver is unregistered before the player is released, so no request reaches a
         // released player.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mRadioReceiver);
+        unregisterPhoneState();
         if (exoPlayer != null) {
             exoPlayer.release();
             exoPlayer = null;
@@ -521,8 +522,11 @@ public class PlayFMService extends MediaSessionService implements ShoutcastMetad
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        // Every bind receives the local binder, whatever the intent action.
-        super.onBind(intent);
+        // Session controllers receive the session binder; every other bind receives the local binder.
+        IBinder sessionBinder = super.onBind(intent);
+        if (sessionBinder != null) {
+            return sessionBinder;
+        }
         return mBinder;
     }
 
