@@ -560,9 +560,9 @@ public class SOSFragment extends Fragment {
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
                     Locale displayLocale = UtilLang.getLocale(getActivity());
-                    if (tts.isLanguageAvailable(displayLocale) == TextToSpeech.LANG_AVAILABLE) {
+                    if (tts.isLanguageAvailable(displayLocale) >= TextToSpeech.LANG_AVAILABLE) {
                         tts.setLanguage(displayLocale);
-                    } else if (tts.isLanguageAvailable(Locale.US) == TextToSpeech.LANG_AVAILABLE) {
+                    } else if (tts.isLanguageAvailable(Locale.US) >= TextToSpeech.LANG_AVAILABLE) {
                         tts.setLanguage(Locale.US);
                     } else {
                         tts.shutdown();
@@ -660,7 +660,8 @@ public class SOSFragment extends Fragment {
     private void clearSOSCachePhoto() {
         try {
             File mediaStorageDir = new File(requireContext().getCacheDir(), "IMG_SOS_IMAGE.jpg");
-            if (mediaStorageDir.exists()) mediaStorageDir.deleteOnExit();
+            isImageAttached = false;
+            if (mediaStorageDir.exists()) mediaStorageDir.delete();
         } catch (Exception ex) {
         }
     }
