@@ -31,6 +31,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     private final Context mContext;
     private final String lang;
     private boolean optionVisible = false;
+    private SearchResult optionResult = null;
 
     private onItemClickListener mListener = null;
 
@@ -50,8 +51,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        optionVisible = false;
-        viewHolder.llyOption.setVisibility(View.GONE);
+        optionVisible = itemsData.contains(optionResult);
+        viewHolder.llyOption.setVisibility(itemsData.get(position) == optionResult ? View.VISIBLE : View.GONE);
         final SearchResult result = itemsData.get(position);
         String logoKey = TagCatObject.getLogoKeyByCatCode(result.getCatcode());
         Bitmap bm= UtilApp.GetImage(mContext, logoKey);
@@ -63,7 +64,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         viewHolder.llySearchResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(optionVisible) notifyDataSetChanged();
+                if(optionVisible) {
+                    optionResult = null;
+                    notifyDataSetChanged();
+                }
                 else
                 mListener.onClick(position, itemsData.get(position));
             }
@@ -73,6 +77,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             @Override
             public boolean onLongClick(View v) {
                 if(optionVisible) notifyDataSetChanged();
+                optionResult = result;
                 viewHolder.llyOption.setVisibility(View.VISIBLE);
                 optionVisible = true;
                 return true;
