@@ -162,8 +162,9 @@ public class CallServiceActions {
         ResponseBody body2 = response.body();
         strCallbackResponse = body2 != null ? body2.string() : "";
         result = new JSONObject(strCallbackResponse);
-        success = true;
+        success = response.isSuccessful();
         message = result.getString("message");
+        code = response.code();
         } catch ( IOException | JSONException | KeyManagementException | CertificateException | UnrecoverableKeyException | NoSuchAlgorithmException | KeyStoreException e) {
             success = false;
             message = "Error";
@@ -293,7 +294,7 @@ public class CallServiceActions {
             cScretKey = body2 != null ? body2.string() : "";
             JSONObject result = new JSONObject(cScretKey);
             return result.optString("token", "");
-        } catch (IOException | JSONException | KeyManagementException | CertificateException | UnrecoverableKeyException | NoSuchAlgorithmException | KeyStoreException e) {
+        } catch (IOException | JSONException | KeyManagementException | CertificateException | UnrecoverableKeyException | NoSuchAlgorithmException | KeyStoreException | NullPointerException e) {
             e.printStackTrace();
             return "";
         }
