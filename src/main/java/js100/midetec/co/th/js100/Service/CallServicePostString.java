@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class CallServicePostString extends AsyncTask<String, Void, Boolean> {
     private CallServicePostStringListener mListener;
@@ -34,7 +35,7 @@ public class CallServicePostString extends AsyncTask<String, Void, Boolean> {
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setRequestProperty("content-type", "application/x-www-form-urlencoded; charset=utf-8");
-            String js = String.format("json=%s", jsonString);
+            String js = String.format("json=%s", URLEncoder.encode(jsonString, "UTF-8"));
             httpURLConnection.getOutputStream().write(js.getBytes("UTF8"));
             httpURLConnection.connect();
             if (httpURLConnection.getResponseCode() == 200) {
