@@ -138,10 +138,12 @@ public class CropImageDisplay extends Dialog {
             ExifInterface ei = new ExifInterface(picture);
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // If EXIF cannot be read, the picture is only scaled and not rotated.
-            scaled = rotateBitmap(image,displayX,displayY, orientation);
+            if (image != null)
+                scaled = rotateBitmap(image,displayX,displayY, orientation);
         } catch (IOException e) {
             e.printStackTrace();
-            scaled = Bitmap.createScaledBitmap(image, displayX, displayY, true);
+            if (image != null)
+                scaled = Bitmap.createScaledBitmap(image, displayX, displayY, true);
         }
 
         btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +172,8 @@ public class CropImageDisplay extends Dialog {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                init(finalScaled);
+                if (finalScaled != null)
+                    init(finalScaled);
             }
         }, 100);
 
