@@ -24,7 +24,7 @@ public class EditEmailActivity extends AppCompatActivity {
     private Button btnSave;
     private TextInputLayout inputLayout;
     private TextInputEditText editText;
-    private String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+(\\.[a-z]+)+";
+    private String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     private LinearLayout loading;
 
 
