@@ -26,7 +26,7 @@ class EditEmailTask extends AsyncTask<Void,Void, Void> {
     private Context mContext;
     private Listener mEmailAlreadyListener;
     private CoreRequest mCoreRequest;
-    private boolean mIsEmailAlready = true;
+    private boolean mIsEmailAlready = false;
     private int responsecode;
 
     EditEmailTask(String sosId, String email, Context context, EditEmailTask.Listener listener) {
