@@ -387,6 +387,7 @@ public class ProfileActivity extends Activity implements GoogleApiClient.Connect
                         imvAvatar.setImageBitmap(bitmapImg);
                         pfImage = bitmapImg;
                         mIsImageEdit = true;
+                        isDelete = false;
                         isDeleteImage = false;
                         isEdited = true;
                     }
@@ -405,6 +406,7 @@ public class ProfileActivity extends Activity implements GoogleApiClient.Connect
                                 imvAvatar.setImageBitmap(bitmapImg);
                                 pfImage = bitmapImg;
                                 mIsImageEdit = true;
+                                isDelete = false;
                                 isDeleteImage = false;
                                 isEdited = true;
 
