@@ -341,6 +341,7 @@ class RegisterUserTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mIsSuccess = false;
         }
     }
 
