@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TermsUrlTask extends AsyncTask<Void, Void, Void> {
-    private Boolean mIsSuccess = true;
+    private Boolean mIsSuccess = false;
 
     private CoreRequest mCoreRequest;
     private Context mContext;
