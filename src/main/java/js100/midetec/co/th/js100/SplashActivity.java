@@ -242,11 +242,12 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Returning from the terms web view only reapplies the locale. Any other result sends the
-        // user to the home screen.
+        // Returning from the terms web view reapplies the locale and closes the splash. Any other
+        // result sends the user to the home screen.
         if(requestCode == WEB_VIEW_REQUEST_CODE)
         {
             UtilLang.setLocaleDisplay(UtilLang.getSaveLang(this),this);
+            finish();
         }
         else
         {
