@@ -255,7 +255,7 @@ class UpdatePinLayer {
             val visibleMapLayer = AppPreferences.getPreferenceArrayString(mContext, "visibleMapLayer", null)
 
             // The result is dropped if the layer was hidden while the request ran.
-            if (visibleMapLayer.contains(mapKey)) {
+            if (visibleMapLayer != null && visibleMapLayer.contains(mapKey)) {
                 if (!MapViewUtil.isGraphicDisplayOnMap(mMapView!!, mapKey)) {
                     // The buffer graphic is added before the pin graphic for the same key.
                     addGraphicsLayer(mapKey + "_buffer")
