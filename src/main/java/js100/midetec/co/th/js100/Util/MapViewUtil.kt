@@ -150,10 +150,9 @@ object MapViewUtil {
             throw Exception("No level found")
         }
         val zoomToLevel: Int = when (properties) {
-            // Exact match on a level steps one index finer, otherwise two. Example: scales 1000,
-            // 500, 250, 125 and current 400 give index 1, so zoom in picks 125 and zoom out picks
-            // 1000.
-            ZoomProperties.ZOOM_IN -> if (scale == zoomLevelScale!![currentZoomLevel].scale) currentZoomLevel + 1 else currentZoomLevel + 2
+            // Zoom in steps one index finer. Example: scales 1000, 500, 250, 125 and current 400
+            // give index 1, so zoom in picks 250 and zoom out picks 1000.
+            ZoomProperties.ZOOM_IN -> currentZoomLevel + 1
             ZoomProperties.ZOOM_OUT -> currentZoomLevel - 1
             else -> -1
         }
