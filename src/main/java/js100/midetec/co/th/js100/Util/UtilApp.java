@@ -47,8 +47,7 @@ public class UtilApp {
      * Base64 (android.util.Base64.DEFAULT) decoded, then gunzipped to a UTF-8 string.
      */
     public static String deCompressGZipText(String compressText) throws IOException {
-        byte[] compressed = Base64.decode(compressText, Base64.DEFAULT);
-        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(compressed))) {
+        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(Base64.decode(compressText, Base64.DEFAULT)))) {
             return IOUtils.toString(in, "UTF-8");
         } catch (IllegalArgumentException e) {
             throw new IOException(e);
