@@ -91,7 +91,18 @@ public class PhotoViewAttacher implements View.OnTouchListener {
     /**
      * Shows the drawable at the given scale, centered in the view.
      */
-    void setScale(float scale) {
+    void setScale(final float scale) {
+        if (mImageView.getWidth() == 0 || mImageView.getHeight() == 0) {
+            // Not laid out yet: center again once the view has its size.
+            mImageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    v.removeOnLayoutChangeListener(this);
+                    setScale(scale);
+                }
+            });
+        }
         Drawable d = mImageView.getDrawable();
         mMatrix.setScale(scale, scale);
         if (d != null) {
