@@ -55,7 +55,11 @@ public data class PortalUserLoadableData(
 
     companion object {
         fun fromJsonOrNull(encodedString: String): PortalUserLoadableData? {
-            return PortalUser.json.decodeFromString(serializer(), encodedString)
+            return try {
+                PortalUser.json.decodeFromString(serializer(), encodedString)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
         }
     }
 }
