@@ -37,7 +37,10 @@ public data class PortalGroupLoadableData(
     override fun toJson(): String = PortalGroup.json.encodeToString(serializer(), this)
 
     public companion object {
-        public fun fromJsonOrNull(jsonString: String): PortalGroupLoadableData =
+        public fun fromJsonOrNull(jsonString: String): PortalGroupLoadableData? = try {
             PortalGroup.json.decodeFromString(serializer(), jsonString)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
     }
 }
