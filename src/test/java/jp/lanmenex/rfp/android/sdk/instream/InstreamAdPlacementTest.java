@@ -2,6 +2,7 @@ package jp.lanmenex.rfp.android.sdk.instream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,16 @@ public class InstreamAdPlacementTest {
         assertTrue(rows.isAd(15));
         assertFalse(rows.isAd(3 + 10));
         assertEquals(23, rows.getAdjustedCount(20));
+    }
+
+    @Test
+    public void adsGivenOutOfOrderTakeTheirOwnRows() {
+        InstreamAdPositionAdjusterImpl rows = new InstreamAdPositionAdjusterImpl();
+        rows.setCurrentAdapterSize(10);
+        List<InstreamInfoModelImpl> batch = ads(11, 8, 3);
+        rows.insertAds(batch);
+        assertEquals(13, rows.getAdjustedCount(10));
+        assertSame(batch.get(2), rows.getAdData(3));
     }
 
     @Test
