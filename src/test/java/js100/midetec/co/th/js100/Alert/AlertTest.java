@@ -141,6 +141,23 @@ public class AlertTest {
     }
 
     @Test
+    public void aZoneOfAnotherTypeSoundsItsOwnSoundThroughItsChannel() throws Exception {
+        southOf(LAT1, LON1, 500);
+        southOf(LAT1, LON1, 200);
+        southOf(LAT2, LON2, 500);
+        southOf(LAT2, LON2, 200);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("android.resource://js100.midetec.co.th.js100/raw/alert_2", String.valueOf(nm.getNotificationChannel(notice().getChannelId()).getSound()));
+    }
+
+    @Test
+    public void aZoneDueNorthAlertsWhenTheFixesPassEitherSideOfIt() throws Exception {
+        fix(LAT1 - 500 * M, LON1 + 20 * M, 10, 10);
+        fix(LAT1 - 200 * M, LON1 - 20 * M, 10, 10);
+        assertEquals(TEXT1, onScreen());
+    }
+
+    @Test
     public void zonesAroundTheUserAreReloadedAfterALongDrive() throws Exception {
         fix(18.7883, 98.9853, 10, 10);
         southOf(LAT1, LON1, 500);
