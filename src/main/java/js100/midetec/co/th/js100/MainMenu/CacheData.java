@@ -165,9 +165,9 @@ public class CacheData {
                 try {
                     BufferedInputStream buf = new BufferedInputStream(
                             new FileInputStream(file));
-                    buf.read(bytes, 0, bytes.length);
+                    int read = buf.read(bytes, 0, bytes.length);
                     buf.close();
-                    return bytes;
+                    return read == bytes.length ? bytes : null;
                 } catch (Exception e) {
                     return null;
                 }
