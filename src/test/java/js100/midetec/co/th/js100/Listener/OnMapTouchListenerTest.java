@@ -11,6 +11,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import java.util.List;
 import js100.midetec.co.th.js100.Incident.DetailFeedFragment;
 import js100.midetec.co.th.js100.Incident.DetailIdentifyFragment;
 import js100.midetec.co.th.js100.Incident.Incident;
+import js100.midetec.co.th.js100.Incident.SlidingUpPanelLayout;
 import js100.midetec.co.th.js100.MainActivity;
 import js100.midetec.co.th.js100.MainMenu.MapHome;
 import js100.midetec.co.th.js100.MainMenu.MapTransparentFragment;
@@ -102,6 +105,30 @@ public class OnMapTouchListenerTest {
         assertEquals(pressed.getY(), pin.getY(), 1e-5);
         MapHome.idle(25);
         assertShownAboveCentre(pressed);
+    }
+
+    /** The panel pulled up at once, before the map has moved for it, opens all the same. */
+    @Test
+    public void identifyPanelOpensBeforeTheMapHasMoved() {
+        MainActivity main = MapHome.open();
+        MapHome.longPress(wgs84(13.7442, 100.5332));
+        until(() -> top(main) instanceof DetailIdentifyFragment);
+        SlidingUpPanelLayout panel = top(main).requireView().findViewById(R.id.sliding_layout);
+        int[] at = new int[2];
+        panel.getChildAt(1).getLocationInWindow(at);
+        float x = at[0] + 160, y = at[1] + 30;
+        View window = main.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+
+        // a finger drags the panel from near its top edge to the top of the screen
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y * (10 - i) / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 0, 0));
+        MapHome.idle(10);
+
+        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
     }
 
     /** A tap inside an incident's circle but away from its pin asks about nothing and opens nothing. */
