@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sytenix.LoadStatus;
+import com.sytenix.arcgisservices.LevelOfDetail;
 import com.sytenix.location.LocationDataSourceStatus;
 import com.sytenix.location.LocationDisplayAutoPanMode;
 import com.sytenix.mapping.ArcGISMap;
@@ -18,6 +19,8 @@ import com.sytenix.geometry.GeometryEngine;
 import com.sytenix.geometry.Point;
 import com.sytenix.geometry.Polygon;
 import com.sytenix.geometry.SpatialReference;
+import com.sytenix.mapping.Viewpoint;
+import com.sytenix.mapping.layers.ArcGISTiledLayer;
 import com.sytenix.mapping.layers.Layer;
 import com.sytenix.mapping.view.Graphic;
 
@@ -102,6 +105,19 @@ public class MapHomeTest {
         double in = map().getMapScale().getValue();
         main.findViewById(R.id.btnZoomOut).performClick();
         until(() -> map().getMapScale().getValue() > in);
+    }
+
+    /** Between the two finest levels zoom in goes to the finest. */
+    @Test
+    public void zoomInBetweenLevelsGoesToTheNextFinerOne() {
+        MainActivity main = MapHome.open();
+        List<LevelOfDetail> lods = ((ArcGISTiledLayer) map().getMap().getBasemap().getValue().getBaseLayers().get(0)).getTileInfo().getLevelsOfDetail();
+        double finest = lods.get(lods.size() - 1).getScale();
+        map().setViewpoint(new Viewpoint(13.75, 100.5, finest * 1.5, null));
+        MapHome.idle(1);
+
+        main.findViewById(R.id.btnZoomIn).performClick();
+        until(() -> Math.abs(map().getMapScale().getValue() - finest) < 1);
     }
 
     /** After a language change MainActivity is created anew: its new map view shows the map and pins again. */
