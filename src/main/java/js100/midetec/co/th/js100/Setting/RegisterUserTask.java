@@ -102,6 +102,7 @@ class RegisterUserTask extends AsyncTask<Void, Void, Void> {
             if (OkHttpClientFactory.getCertificate() == null) {
                 byte[] certificate = this.requestSslCertificate(Service.REQUEST_CERT);
                 if (certificate == null) {
+                    mIsSuccess = false;
                     return null;
                 } else {
                     OkHttpClientFactory.setCertificate(certificate);
