@@ -52,6 +52,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -92,6 +93,14 @@ public class StartTest {
 
     @Test
     public void backingOutOfTheMainMenuClosesTheApp() throws Exception {
+        host.run();
+        assertTrue(host.back() instanceof MainActivity);
+        assertNull(host.back());
+    }
+
+    @Test
+    public void aSignedInUserWhoAcceptsTheTermsLeavesTheAppWithBackFromTheMainMenu() throws Exception {
+        AppPreferences.putPreference(RuntimeEnvironment.getApplication(), "sosuserid", "u-terms-back");
         host.run();
         assertTrue(host.back() instanceof MainActivity);
         assertNull(host.back());
