@@ -125,6 +125,14 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aCutIncidentLinkStartsAsUsual() throws Exception {
+        Launcher.network(app, true);
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(Service.SHARE_INCIDENT + "?id=H4sIA"))).setup();
+        idle();
+        assertEquals(RegisterActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void offlineWithACachedConfigStillStarts() throws Exception {
         cache("{\"latestVerAndroid\":\"3.0.0\",\"minVerAndroid\":\"3.0.0\",\"radioUrl\":\"https://cached.example/radio\"}");
         AppPreferences.putPreference(app, "sosuserid", "u1");
