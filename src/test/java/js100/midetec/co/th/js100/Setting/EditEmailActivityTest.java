@@ -76,6 +76,14 @@ public class EditEmailActivityTest {
     }
 
     @Test
+    public void aDomainWithCapitalsDigitsOrAHyphenIsSaved() throws Exception {
+        Account.signIn(app, "");
+        EditEmailActivity a = save("malee" + System.nanoTime() + "@Mail-2.example");
+        Account.waitFor("the change", a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
     public void addressRule() throws Exception {
         Account.signIn(app, "");
         EditEmailActivity bad = save("malee@mail");
