@@ -7,7 +7,10 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 
+import js100.midetec.co.th.js100.OkHttpClientFactory;
 import js100.midetec.co.th.js100.Setting.Account;
 
 import org.json.JSONObject;
@@ -62,6 +65,24 @@ public class CallServiceActionsTest {
         token.set(null, null);
         assertEquals("success ", call(Service.ALL_NEWS));
         assertEquals(issued, prefs.getString("js100Token", ""));
+    }
+
+    @Test
+    public void aFirstRequestWithoutNetworkIsANetworkError() throws Exception {
+        Field token = CallServiceActions.class.getDeclaredField("token");
+        token.setAccessible(true);
+        token.set(null, null);
+        prefs.edit().remove("js100Token").commit();
+        byte[] cert = OkHttpClientFactory.SSL_CERT;
+        ProxySelector proxies = ProxySelector.getDefault();
+        OkHttpClientFactory.SSL_CERT = null;
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1)));
+        try {
+            assertEquals("network", call(Service.ALL_NEWS));
+        } finally {
+            ProxySelector.setDefault(proxies);
+            OkHttpClientFactory.SSL_CERT = cert;
+        }
     }
 
     @Test
