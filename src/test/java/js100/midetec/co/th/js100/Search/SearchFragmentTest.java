@@ -119,6 +119,21 @@ public class SearchFragmentTest {
         for (String units : texts(list, R.id.txvDistanceType)) assertEquals("", units);
     }
 
+    @Test
+    public void aLongPressedRowKeepsItsOptionsWhenAnotherRowsWereOpen() throws Exception {
+        MainActivity main = open();
+        EditText search = main.findViewById(R.id.edtSearch);
+        search.setText("Hospital");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        RecyclerView list = main.findViewById(R.id.recSearchResult);
+        list.getChildAt(0).findViewById(R.id.llySearchResult).performLongClick();
+        list.getChildAt(1).findViewById(R.id.llySearchResult).performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.llyOption).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.llyOption).getVisibility());
+    }
+
     /** The map home with the device at LAT, LON, then the map's search button. */
     private static MainActivity open() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
