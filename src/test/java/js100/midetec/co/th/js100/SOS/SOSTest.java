@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -133,6 +134,20 @@ public class SOSTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:022388787", call.getDataString());
         ServiceHost.await("the call's new code request", Duration.ofMillis(10), () -> view.findViewById(R.id.llyLoading).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void anEngineWithTheLanguageAndItsCountrySpeaksTheCode() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("th"));
+        SOSFragment sos = open();
+        TextView pin = sos.requireView().findViewById(R.id.txvPin);
+        sos.requireView().findViewById(R.id.btnConfirm).performClick();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        Launcher.gps(app, 13.7563, 100.5018, 12, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        ServiceHost.await("the SOS code", Duration.ofMillis(10), () -> pin.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().size());
     }
 
     @Test
