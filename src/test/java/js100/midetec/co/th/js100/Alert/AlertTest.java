@@ -100,10 +100,10 @@ public class AlertTest {
         assertEquals(TEXT1, onScreen());
         Notification notice = notice();
         assertEquals(TEXT1, notice.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals("Alert", notice.getChannelId());
+        assertEquals("Alert_1", notice.getChannelId());
         assertEquals("android.resource://js100.midetec.co.th.js100/raw/alert_1", String.valueOf(notice.sound));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(notice.sound, nm.getNotificationChannel("Alert").getSound());
+        assertEquals(notice.sound, nm.getNotificationChannel("Alert_1").getSound());
     }
 
     @Test
@@ -138,6 +138,23 @@ public class AlertTest {
         Notification notice = notice();
         assertEquals(TEXT2, notice.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("android.resource://js100.midetec.co.th.js100/raw/alert_2", String.valueOf(notice.sound));
+    }
+
+    @Test
+    public void aZoneOfAnotherTypeSoundsItsOwnSoundThroughItsChannel() throws Exception {
+        southOf(LAT1, LON1, 500);
+        southOf(LAT1, LON1, 200);
+        southOf(LAT2, LON2, 500);
+        southOf(LAT2, LON2, 200);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("android.resource://js100.midetec.co.th.js100/raw/alert_2", String.valueOf(nm.getNotificationChannel(notice().getChannelId()).getSound()));
+    }
+
+    @Test
+    public void aZoneDueNorthAlertsWhenTheFixesPassEitherSideOfIt() throws Exception {
+        fix(LAT1 - 500 * M, LON1 + 20 * M, 10, 10);
+        fix(LAT1 - 200 * M, LON1 - 20 * M, 10, 10);
+        assertEquals(TEXT1, onScreen());
     }
 
     @Test
