@@ -18,8 +18,8 @@ public class HttpRequest extends BaseHttpRequest {
         setTimeout(RFP.getHttpRequestTimeoutInterval() * 1000);
     }
 
-    public String adInstreamRequest(Context context, String placementId, int adInterval, List<Integer> rowps, int idolPosition) throws HttpRequestException {
-        String requestUrl = UrlBuilder.adInstreamUrl(context, placementId, adInterval, rowps, idolPosition);
+    public String adInstreamRequest(Context context, String placementId, int adInterval, List<Integer> positions, int sequence) throws HttpRequestException {
+        String requestUrl = UrlBuilder.adInstreamUrl(context, placementId, adInterval, positions, sequence);
         return requestHttpGet(requestUrl);
     }
 
