@@ -22,9 +22,9 @@ public class InstreamAdAdapterImpl<T extends ListAdapter> extends BaseAdapter im
     private final RFPInstreamAdPlacer adPlacer;
     private RFPInstreamAdLoadListener clientAdListener;
 
-    public InstreamAdAdapterImpl(Context context, T originalAdapter, String placementId, int adInterval, List<Integer> rowps) {
+    public InstreamAdAdapterImpl(Context context, T originalAdapter, String placementId, int adInterval, List<Integer> positions) {
         adjuster = new InstreamAdPositionAdjusterImpl();
-        adPlacer = new InstreamAdPlacerImpl(context, adjuster, placementId, adInterval, rowps);
+        adPlacer = new InstreamAdPlacerImpl(context, adjuster, placementId, adInterval, positions);
         this.originalAdapter = originalAdapter;
 
         // Forwards the wrapped adapter's changes so the list refreshes with the ads still merged
