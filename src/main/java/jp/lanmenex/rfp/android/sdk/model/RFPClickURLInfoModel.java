@@ -12,7 +12,7 @@ public interface RFPClickURLInfoModel {
 
     public String advertiser_id();
 
-    public void setAdvertiserId(String advertisro_id);
+    public void setAdvertiserId(String advertiser_id);
 
     public String dat();
 
