@@ -19,17 +19,17 @@ public class NewsWebView extends WebView {
 	public void enablecrossdomain() {
 
 		try {
-			final Field Fieldproviderpeer
+			final Field webViewCoreField
 					= WebView.class.getDeclaredField("mWebViewCore");
-			Fieldproviderpeer.setAccessible(true);
-			final Object mAwcore = Fieldproviderpeer.get(this);
+			webViewCoreField.setAccessible(true);
+			final Object webViewCore = webViewCoreField.get(this);
 
-			final Method Methodsaddsslcert
-					= mAwcore.getClass().getDeclaredMethod("nativeRegisterURLSchemeAsLocal", String.class);
-			Methodsaddsslcert.setAccessible(true);
+			final Method registerSchemeAsLocal
+					= webViewCore.getClass().getDeclaredMethod("nativeRegisterURLSchemeAsLocal", String.class);
+			registerSchemeAsLocal.setAccessible(true);
 
-			Methodsaddsslcert.invoke(mAwcore, "http");
-			Methodsaddsslcert.invoke(mAwcore, "https");
+			registerSchemeAsLocal.invoke(webViewCore, "http");
+			registerSchemeAsLocal.invoke(webViewCore, "https");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -43,27 +43,27 @@ public class NewsWebView extends WebView {
 	public void enablecrossdomain41() {
 		try {
 
-			final Field fieldproviderpeer
+			final Field providerField
 					= WebView.class.getDeclaredField("mProvider");
-			fieldproviderpeer.setAccessible(true);
-			final Object mAsrc = fieldproviderpeer.get(this);
+			providerField.setAccessible(true);
+			final Object provider = providerField.get(this);
 
-			final Field fieldviewcore
-					= mAsrc.getClass().getDeclaredField("mWebViewCore");
-			fieldviewcore.setAccessible(true);
-			final Object mAwcore = fieldviewcore.get(mAsrc);
+			final Field webViewCoreField
+					= provider.getClass().getDeclaredField("mWebViewCore");
+			webViewCoreField.setAccessible(true);
+			final Object webViewCore = webViewCoreField.get(provider);
 
-			final Field fieldclassnative
-					= mAsrc.getClass().getDeclaredField("mNativeClass");
-			fieldclassnative.setAccessible(true);
-			final Object mAnative = fieldclassnative.get(mAsrc);
+			final Field nativeClassField
+					= provider.getClass().getDeclaredField("mNativeClass");
+			nativeClassField.setAccessible(true);
+			final Object nativeClass = nativeClassField.get(provider);
 
-			final Method Methodsaddsslcert
-					= mAwcore.getClass().getDeclaredMethod("nativeRegisterURLSchemeAsLocal", int.class, String.class);
-			Methodsaddsslcert.setAccessible(true);
+			final Method registerSchemeAsLocal
+					= webViewCore.getClass().getDeclaredMethod("nativeRegisterURLSchemeAsLocal", int.class, String.class);
+			registerSchemeAsLocal.setAccessible(true);
 
-			Methodsaddsslcert.invoke(mAwcore, mAnative, "http");
-			Methodsaddsslcert.invoke(mAwcore, mAnative, "https");
+			registerSchemeAsLocal.invoke(webViewCore, nativeClass, "http");
+			registerSchemeAsLocal.invoke(webViewCore, nativeClass, "https");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
