@@ -72,12 +72,12 @@ public class MapLayer {
         return mapKey;
     }
 
-    public String gerDepandMap() {
-        return depandMap;
+    public String getDependMap() {
+        return dependMap;
     }
 
     @SerializedName("depend_map")
-    String depandMap;
+    String dependMap;
     public String getServiceUrl() {
         return serviceUrl;
     }
