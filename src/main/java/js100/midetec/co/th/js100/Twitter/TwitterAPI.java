@@ -176,8 +176,8 @@ public class TwitterAPI {
                 Gson gson = new Gson();
                 Type listType = new TypeToken<ArrayList<TwitterTweet>>() {
                 }.getType();
-                ArrayList<TwitterTweet> authToken = gson.fromJson(jsonTweet, listType);
-                return authToken;
+                ArrayList<TwitterTweet> tweets = gson.fromJson(jsonTweet, listType);
+                return tweets;
             } catch (IllegalStateException e) {
                 return new ArrayList<>();
             }
