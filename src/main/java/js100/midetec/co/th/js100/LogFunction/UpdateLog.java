@@ -144,7 +144,7 @@ public class UpdateLog {
         LogInfo logInfo = new LogInfo();
 
         // A NameNotFoundException for the app's own package reaches the caller.
-        PackageInfo pInfo = (PackageInfo) context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         String version = pInfo.versionName;
         logInfo.setAppver(version);
         logInfo.setOs(Build.VERSION.RELEASE);
@@ -158,9 +158,9 @@ public class UpdateLog {
         logInfo.setUserid(UtilApp.md5hash(AppPreferences.getPreferenceString(context, "user_fb_id", "")));
 
         Gson gson = new Gson();
-        JSONObject jsonArray = new JSONObject(gson.toJson(logInfo));
+        JSONObject logJson = new JSONObject(gson.toJson(logInfo));
 
-        return jsonArray;
+        return logJson;
     }
 
 
@@ -179,9 +179,9 @@ public class UpdateLog {
         {
             e.printStackTrace();
         }
-        catch (JSONException ej)
+        catch (JSONException e)
         {
-            ej.printStackTrace();
+            e.printStackTrace();
         }
 
     }
@@ -190,12 +190,10 @@ public class UpdateLog {
             throws  PackageManager.NameNotFoundException
     {
         SOSAccessInfo sosAccLogInfo = new SOSAccessInfo();
-        PackageInfo pInfo = (PackageInfo) (context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
+        PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         String version = pInfo.versionName;
-        double laton = curlat;
-        double lon = curlon;
-        sosAccLogInfo.setLat(laton);
-        sosAccLogInfo.setLon(lon);
+        sosAccLogInfo.setLat(curlat);
+        sosAccLogInfo.setLon(curlon);
         sosAccLogInfo.setAppVer(version);
         sosAccLogInfo.setOsVersion(Build.VERSION.RELEASE);
         sosAccLogInfo.setModel(Build.MODEL);
@@ -212,11 +210,11 @@ public class UpdateLog {
             throws  JSONException
     {
         Gson gson = new Gson();
-        String loginJson = gson.toJson(sosAccInfo);
-        JSONObject registerJson = new JSONObject(loginJson);
+        String accessLogJson = gson.toJson(sosAccInfo);
+        JSONObject accessLog = new JSONObject(accessLogJson);
         JSONObject datainfo = new JSONObject();
         // The server payload wraps the record under the "sosaccessinfo" key.
-        datainfo.put("sosaccessinfo", registerJson);
+        datainfo.put("sosaccessinfo", accessLog);
 
         CallServiceHttps callServiceHttps = new CallServiceHttps(context, new CallServicePostListener() {
             @Override
