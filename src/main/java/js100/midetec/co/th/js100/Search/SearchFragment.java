@@ -172,7 +172,7 @@ public class SearchFragment extends Fragment {
                 try {
                     // Reports which result was picked for the typed text. Both callbacks are
                     // empty, so the outcome never delays opening the detail.
-                    String sql = String.format(Service.REPORT_SEARCH,
+                    String reportUrl = String.format(Service.REPORT_SEARCH,
                             URLEncoder.encode(edtSearch.getText().toString(), "UTF-8"),
                             URLEncoder.encode(itemText.getNostraid(), "UTF-8"),
                             URLEncoder.encode(itemText.getDisplayloc(UtilLang.getSaveLang3(requireContext())), "UTF-8"),
@@ -191,7 +191,7 @@ public class SearchFragment extends Fragment {
 
                         }
                     }, "");
-                    callServiceGet.execute(sql);
+                    callServiceGet.execute(reportUrl);
 
                 } catch (UnsupportedEncodingException e) {
                     // UTF-8 is a charset every Java platform must support, so this branch is not
@@ -245,19 +245,19 @@ public class SearchFragment extends Fragment {
                     // Suggestions need at least 3 characters: "ab" clears them, while "abc"
                     // schedules a query.
                     if(editable.length() >= 3){
-                        final String s = edtSearch.getText().toString();
+                        final String typedText = edtSearch.getText().toString();
 
                         // Only query once the text has stayed unchanged for a second
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                String s2 = edtSearch.getText().toString();
+                                String currentText = edtSearch.getText().toString();
                                 // Each keystroke posts its own check. Typing "ban" and then "bang"
                                 // within a second makes the first check find "bang", which
                                 // differs, so only the second one queries.
-                                if(s.equalsIgnoreCase(s2) && !s2.equalsIgnoreCase(lastTextSearch)) {
-                                    autoComplete(s);
+                                if(typedText.equalsIgnoreCase(currentText) && !currentText.equalsIgnoreCase(lastTextSearch)) {
+                                    autoComplete(typedText);
                                 }
                             }
                         }, 1000);
