@@ -36,19 +36,19 @@ public class QueryMapLayer {
 
     public class LoadImage extends AsyncTask<Void, Void, Void> {
 
-        private final ArrayList<ImageCacheObject> imageUrl;
+        private final ArrayList<ImageCacheObject> images;
         private LoadImageListener loadListener;
 
-        public LoadImage(ArrayList<ImageCacheObject> url, LoadImageListener listener) {
-            imageUrl = url;
+        public LoadImage(ArrayList<ImageCacheObject> images, LoadImageListener listener) {
+            this.images = images;
             loadListener = listener;
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
             removeOldImage();
-            for (ImageCacheObject obc : imageUrl) {
-                obc.loadBitmapFromURL(mContext);
+            for (ImageCacheObject image : images) {
+                image.loadBitmapFromURL(mContext);
             }
 
             return null;
