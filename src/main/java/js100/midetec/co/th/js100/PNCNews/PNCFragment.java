@@ -68,7 +68,7 @@ public class PNCFragment extends BaseFragment {
                         // several times for one settled page, and each time sends and logs the
                         // English name whatever the saved language is.
                         if (v == 0) {
-                            Analytics.SendNewsTacker(getFragmentActivity(), adapter.getItem(i).getName("en"));
+                            Analytics.SendNewsTracker(getFragmentActivity(), adapter.getItem(i).getName("en"));
                             UpdateLog.createLog(getFragmentActivity(), "News", "Open", adapter.getItem(i).getName("en"), lastKnownLatitude, lastKnownLongitude, lastKnownAccuracy);
                         }
                     }

@@ -76,7 +76,7 @@ public class Analytics {
         // No-op
     }
 
-    static public void SendNewsTacker(Context context, String newsData){
+    static public void SendNewsTracker(Context context, String newsData){
         // No-op
     }
 
