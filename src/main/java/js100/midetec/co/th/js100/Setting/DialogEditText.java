@@ -27,18 +27,18 @@ public class DialogEditText extends Dialog {
     }
 
     EditListener mListener;
-     public DialogEditText(Context context, final String value, int titleResoure, int inputType, DialogEditText.EditListener mListener) {
+     public DialogEditText(Context context, final String value, int titleResId, int inputType, DialogEditText.EditListener mListener) {
         super(context);
-        initView(context,value,titleResoure,inputType,mListener);
+        initView(context,value,titleResId,inputType,mListener);
     }
 
-    public DialogEditText(Context context, final String value, int titleResoure, int inputType,boolean isOptionalMode, DialogEditText.EditListener mListener) {
+    public DialogEditText(Context context, final String value, int titleResId, int inputType,boolean isOptionalMode, DialogEditText.EditListener mListener) {
         super(context);
          this.isOptionalMode = isOptionalMode;
-        initView(context,value,titleResoure,inputType,mListener);
+        initView(context,value,titleResId,inputType,mListener);
     }
 
-    public void initView(Context context, final String value, int titleResoure, int inputType,DialogEditText.EditListener mListener){
+    public void initView(Context context, final String value, int titleResId, int inputType,DialogEditText.EditListener mListener){
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_edit_string);
 
@@ -60,7 +60,7 @@ public class DialogEditText extends Dialog {
         final EditText edtChange = (EditText) findViewById(R.id.edtChange);
         final Button btnSave = (Button) findViewById(R.id.btnSave);
 
-        txvField.setText(titleResoure);
+        txvField.setText(titleResId);
         edtChange.setText(value);
         edtChange.setInputType(inputType);
 
