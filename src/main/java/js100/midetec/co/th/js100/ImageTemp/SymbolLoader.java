@@ -24,15 +24,15 @@ public class SymbolLoader {
     /**
      * Returns null if building the symbol throws.
      */
-    public PictureMarkerSymbol getSymbol(Context context,String url,boolean isHightlight,String mapKey,int iCount){
+    public PictureMarkerSymbol getSymbol(Context context,String url,boolean isHighlight,String mapKey,int iCount){
         PictureMarkerSymbol pic = null;
-        PhotoToLoad plt = new PhotoToLoad(url,isHightlight,mapKey,iCount);
-        if(symbols.containsKey(plt)){
-            return symbols.get(plt);
+        PhotoToLoad key = new PhotoToLoad(url,isHighlight,mapKey,iCount);
+        if(symbols.containsKey(key)){
+            return symbols.get(key);
         }
         try{
             pic = new PictureMarkerSymbol(url);
-            symbols.put(plt,pic);
+            symbols.put(key,pic);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,7 +40,7 @@ public class SymbolLoader {
     }
 
 
-    private BitmapDrawable getDrawableFormURL(Context context, String url) throws IOException {
+    private BitmapDrawable getDrawableFromURL(Context context, String url) throws IOException {
         // Plain http URLs are rewritten to https. A URL that already contains "https" is left
         // unchanged.
         if (!url.contains("https"))
