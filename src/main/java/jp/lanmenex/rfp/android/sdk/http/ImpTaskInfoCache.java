@@ -20,13 +20,13 @@ public class ImpTaskInfoCache {
      * Keeps the input order; an empty list gives an empty list.
      */
     public static List<RFPClickURLInfoModel> getListNotContained(List<RFPClickURLInfoModel> checkList) {
-        List<RFPClickURLInfoModel> rtn = new ArrayList<RFPClickURLInfoModel>();
+        List<RFPClickURLInfoModel> result = new ArrayList<RFPClickURLInfoModel>();
         for (RFPClickURLInfoModel model : checkList) {
             if (!contains(model)) {
-                rtn.add(model);
+                result.add(model);
             }
         }
-        return rtn;
+        return result;
     }
 
     public static void clear() {
