@@ -163,8 +163,8 @@ public class FeedsFragment extends Fragment {
                 // Only the first number of a comma-separated list is dialled. For example,
                 // "021234567,0898765432" dials "021234567", and a value with no comma is dialled
                 // whole.
-                String telphone = incident.getTelno().split(",")[0];
-                UtilApp.CallPhone(requireActivity(),telphone);
+                String telephone = incident.getTelno().split(",")[0];
+                UtilApp.CallPhone(requireActivity(),telephone);
             }
 
             @Override
