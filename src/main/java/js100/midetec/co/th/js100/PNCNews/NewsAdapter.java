@@ -54,10 +54,10 @@ public class NewsAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
+	public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
 		// instantiateItem returns the page View itself as its key object, so an identity check is
 		// enough.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
