@@ -49,11 +49,11 @@ public class NewsSortAdapter extends BaseAdapter implements DragNDropAdapter {
 	}
 
 	public String getItem(int position) {
-		return (String)this.mLists.get(position);
+		return this.mLists.get(position);
 	}
 
 	public long getItemId(int position) {
-		return (long)position;
+		return position;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -96,7 +96,7 @@ public class NewsSortAdapter extends BaseAdapter implements DragNDropAdapter {
 	 * unchanged.
 	 */
 	public void onItemDrop(DragNDropListView parent, View view, int startPosition, int endPosition, long id) {
-		int startPosit = this.mPosition[startPosition];
+		int movedIndex = this.mPosition[startPosition];
 		int i;
 		if(startPosition < endPosition) {
 			for(i = startPosition; i < endPosition; ++i) {
@@ -108,7 +108,7 @@ public class NewsSortAdapter extends BaseAdapter implements DragNDropAdapter {
 			}
 		}
 
-		this.mPosition[endPosition] = startPosit;
+		this.mPosition[endPosition] = movedIndex;
 	}
 
 	public void notifyDataSetChanged() {
