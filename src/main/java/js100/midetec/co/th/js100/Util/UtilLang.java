@@ -16,28 +16,28 @@ public class UtilLang extends ContextWrapper {
     public static final String THAI = "th";
     public static final String ENG  = "en";
 
-    public UtilLang(Context cxt) {
-        super(cxt);
+    public UtilLang(Context context) {
+        super(context);
     }
 
     /**
      * An empty language returns the context unchanged but still wrapped. A null language reaches
      * the Locale constructor, which throws NullPointerException.
      */
-    public static ContextWrapper wrap(Context cxt, String language) {
-        Configuration cfg = cxt.getResources().getConfiguration();
+    public static ContextWrapper wrap(Context context, String language) {
+        Configuration cfg = context.getResources().getConfiguration();
         if (!"".equals(language)) {
-            Locale loc2 = new Locale(language);
+            Locale locale = new Locale(language);
             // This also changes the JVM-wide default, so formatting and case conversion elsewhere
             // follow the app language.
-            Locale.setDefault(loc2);
-            setSystemLocale(cfg, loc2);
-            cfg.setLayoutDirection(loc2);
+            Locale.setDefault(locale);
+            setSystemLocale(cfg, locale);
+            cfg.setLayoutDirection(locale);
             // This must come after the locale and direction are set, because the new context is
             // built from cfg as it stands at this point.
-            cxt = cxt.createConfigurationContext(cfg);
+            context = context.createConfigurationContext(cfg);
         }
-        return new UtilLang(cxt);
+        return new UtilLang(context);
     }
 
     public static void setSystemLocale(Configuration cfg, Locale loc) {
@@ -66,10 +66,10 @@ public class UtilLang extends ContextWrapper {
     /**
      * A missing value counts as Thai. Any other stored value, such as "en", counts as not Thai.
      */
-    public static  boolean isThaiLang(Context cxt)
+    public static  boolean isThaiLang(Context context)
     {
 
-        SharedPreferences pref = cxt.getSharedPreferences("JS_APP_PREFERENCES", 0);
+        SharedPreferences pref = context.getSharedPreferences("JS_APP_PREFERENCES", Context.MODE_PRIVATE);
         String lc =  pref.getString("AppLocale", "th");
 
         if(lc.equalsIgnoreCase("th")) return true;
