@@ -25,23 +25,23 @@ public class CheckVersion {
         // parts or a non-numeric part throws and is caught, giving UP_TO_DATE.
         try {
             if(currentVersion.equals(version)) return UP_TO_DATE;
-            String[] tempC = currentVersion.split("\\.");;
-            String[] temp = version.split("\\.");
-            String[] temp2 = oldVersion.split("\\.");
+            String[] currentParts = currentVersion.split("\\.");
+            String[] remoteParts = version.split("\\.");
+            String[] requiredParts = oldVersion.split("\\.");
 
-            int[] c = new int[tempC.length];
-            int[] v = new int[temp.length];
-            int[] vo = new int[temp2.length];
+            int[] current = new int[currentParts.length];
+            int[] remote = new int[remoteParts.length];
+            int[] required = new int[requiredParts.length];
             for(int i=0;i<3;i++){
-                c[i] = Integer.parseInt(tempC[i]);
-                v[i] = Integer.parseInt(temp[i]);
-                vo[i] = Integer.parseInt(temp2[i]);
+                current[i] = Integer.parseInt(currentParts[i]);
+                remote[i] = Integer.parseInt(remoteParts[i]);
+                required[i] = Integer.parseInt(requiredParts[i]);
             }
             //check if the current app version is supported by server
-            if(isRequiredUpdate(c,vo))
+            if(isRequiredUpdate(current,required))
                 return REQUIRED_UPDATE;
 
-            return (isUpdateAvailable(c,v) ? HAVE_NEW_VERSION : UP_TO_DATE);
+            return (isUpdateAvailable(current,remote) ? HAVE_NEW_VERSION : UP_TO_DATE);
         } catch (Exception ex) {
             Log.e("checkAppVersion",ex.getMessage());
             return UP_TO_DATE;
