@@ -32,7 +32,7 @@ public class CallServiceGet extends AsyncTask<String, Void, Boolean> {
             httpURLConnection.setReadTimeout(30000);
             httpURLConnection.setConnectTimeout(30000);
             httpURLConnection.setRequestMethod("GET");
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
                 StringBuilder response = new StringBuilder();
                 String inputLine;
