@@ -32,7 +32,7 @@ internal class PinchGestureRecognizer(
    * If true, we've disabled rotation and fling for this event because the rotation lock
    * threshold was surpassed.
    */
-  private var hasDisabledRotatationAndFling = false
+  private var hasDisabledRotationAndFling = false
 
   /**
    * If true,we've disabled tilting for this event because the tilt lock threshold was surpassed.
@@ -122,7 +122,7 @@ internal class PinchGestureRecognizer(
           compareToThreshold(thresholdsAndTimeouts.pinchTiltLockThreshold.toDouble())
         }
 
-        if (!hasDisabledRotatationAndFling && shouldRotateOrFling.value) {
+        if (!hasDisabledRotationAndFling && shouldRotateOrFling.value) {
           //restrict the interaction to zoom only by disabling rotate and fling
           if (interactionOptions.isZoomEnabled ) {
             currentGestureState.shouldNotRotate = true
@@ -130,7 +130,7 @@ internal class PinchGestureRecognizer(
             currentGestureState.shouldNotGeometryEditorDrag = true
           }
           // Set even when zoom is disabled, so this check runs at most once per gesture.
-          hasDisabledRotatationAndFling = true
+          hasDisabledRotationAndFling = true
         }
 
         if (!hasDisabledTilt && shouldTilt.value) {
@@ -200,7 +200,7 @@ internal class PinchGestureRecognizer(
   private fun reset() {
     initialSpan = 1.0
     currentSpan = 1.0
-    hasDisabledRotatationAndFling = false
+    hasDisabledRotationAndFling = false
     hasDisabledTilt = false
     pinchStarted = false
   }
