@@ -23,9 +23,9 @@ public object PortalVersionStringSerializer : KSerializer<PortalVersion> {
      * Unlike fromString, a malformed value throws here instead of returning null.
      */
     override fun deserialize(decoder: Decoder): PortalVersion {
-        val stringULR = decoder.decodeString().droppingSurroundingText
+        val versionString = decoder.decodeString().droppingSurroundingText
         val portalVersion =
-            PortalVersion.fromString(stringULR)
+            PortalVersion.fromString(versionString)
                 ?: throw SerializationException("encountered malformed Portal version")
         return portalVersion
     }
