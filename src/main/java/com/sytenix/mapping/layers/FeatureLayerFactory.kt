@@ -6,7 +6,7 @@ import com.sytenix.internal.jni.CoreSubtypeFeatureLayer
 import com.sytenix.internal.wrapping.WrapperCachingFactory
 
 internal open class FeatureLayerFactory : WrapperCachingFactory<CoreFeatureLayer, FeatureLayer>(
-    { corObject, addToCache -> FeatureLayerImpl(corObject, addToCache) }
+    { coreObject, addToCache -> FeatureLayerImpl(coreObject, addToCache) }
 ) {
     override fun convertToPublic(coreObject: CoreFeatureLayer?): FeatureLayer? {
         if (coreObject == null) return null
