@@ -61,8 +61,8 @@ public class CoreAttachmentsFormElement extends CoreFormElement
   }
   
   // Specific methods.
-  public CoreFormAttachment addAttachment(String attachmentName, String contenxtType, byte[] data) {
-    return CoreFormAttachment.createCoreFormAttachmentFromHandle(CoreAttachmentsFormElement.nativeAddAttachment(getHandle(), attachmentName, contenxtType, data));
+  public CoreFormAttachment addAttachment(String attachmentName, String contentType, byte[] data) {
+    return CoreFormAttachment.createCoreFormAttachmentFromHandle(CoreAttachmentsFormElement.nativeAddAttachment(getHandle(), attachmentName, contentType, data));
   }
   
   public void deleteAttachment(CoreFormAttachment toDeleteAttachment) {
