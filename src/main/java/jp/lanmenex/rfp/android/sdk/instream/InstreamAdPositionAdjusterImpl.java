@@ -106,19 +106,19 @@ public class InstreamAdPositionAdjusterImpl {
     /**
      * Inserts ads at their positions in the list, replacing an ad already at the same position.
      *
-     * @param valuableHitas list of ads to be placed in the positions specified.
+     * @param newAds list of ads to be placed in the positions specified.
      */
-    public void insertAds(List<? extends RFPClickURLInfoModel> valuableHitas) {
+    public void insertAds(List<? extends RFPClickURLInfoModel> newAds) {
         // Null or empty input changes nothing, including beforeAdapterSize.
-        if (valuableHitas == null || valuableHitas.size() < 1) return;
+        if (newAds == null || newAds.size() < 1) return;
 
         // Counted once, from the raw incoming positions, against currentAdapterSize.
-        final int numberOfAdsBeforeList = getAdsSize(valuableHitas, currentAdapterSize);
+        final int numberOfAdsBeforeList = getAdsSize(newAds, currentAdapterSize);
 
         int insertedSize = 0;
 
-        for (RFPClickURLInfoModel vHita : valuableHitas) {
-            InstreamInfoModelImpl data = (InstreamInfoModelImpl)vHita;
+        for (RFPClickURLInfoModel ad : newAds) {
+            InstreamInfoModelImpl data = (InstreamInfoModelImpl)ad;
 
             // Incoming positions are shifted by the previous batch's offset. For example, position
             // 3 with beforeAdapterSize 12 becomes 15.
@@ -173,11 +173,11 @@ public class InstreamAdPositionAdjusterImpl {
      * Each counted ad raises the limit by one, since it takes a row. The <= lets an ad sit right
      * after the last row.
      */
-    private int getAdsSize(final List<? extends RFPClickURLInfoModel> vHitas, final int listSize) {
+    private int getAdsSize(final List<? extends RFPClickURLInfoModel> adList, final int listSize) {
         int numberOfAds = 0;
-        int[] positions = new int[vHitas.size()];
+        int[] positions = new int[adList.size()];
         for (int i = 0; i < positions.length; i++) {
-            positions[i] = ((InstreamInfoModelImpl)vHitas.get(i)).position();
+            positions[i] = ((InstreamInfoModelImpl)adList.get(i)).position();
         }
         Arrays.sort(positions);
         for (int adPosition : positions) {
