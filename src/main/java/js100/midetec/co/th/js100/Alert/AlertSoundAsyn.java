@@ -46,13 +46,12 @@ public class AlertSoundAsyn extends AsyncTask<String, Void, Void> {
      * The first call builds, prepares and plays. Later calls take transient audio focus, then
      * replay the existing player.
      */
-    public static void check1(Context context) {
+    public static void playAlert1(Context context) {
         if (mp1 == null && !isPrepare1)
         {
             mp1 = new MediaPlayer();
             mp1.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            String key= "1";
-            String fileName = String.format(fileNameFormat, key);
+            String fileName = String.format(fileNameFormat, "1");
             try {
                 AssetFileDescriptor descriptor = context.getAssets().openFd(fileName);
                 mp1.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
@@ -74,13 +73,12 @@ public class AlertSoundAsyn extends AsyncTask<String, Void, Void> {
     /**
      * Prepares without playing, so the first real alert starts without load delay.
      */
-    public static void check1No(Context context) {
+    public static void prepareAlert1(Context context) {
         if (mp1 == null && !isPrepare1) {
             try {
                 mp1 = new MediaPlayer();
                 mp1.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                String key= "1";
-                String fileName = String.format(fileNameFormat, key);
+                String fileName = String.format(fileNameFormat, "1");
                 AssetFileDescriptor descriptor = context.getAssets().openFd(fileName);
                 mp1.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                 descriptor.close();
@@ -93,13 +91,12 @@ public class AlertSoundAsyn extends AsyncTask<String, Void, Void> {
         }
     }
 
-    public static void check2(Context context) {
+    public static void playAlert2(Context context) {
         if (mp2 == null && !isPrepare2)
         {
             mp2 = new MediaPlayer();
             mp2.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            String key= "2";
-            String fileName = String.format(fileNameFormat, key);
+            String fileName = String.format(fileNameFormat, "2");
             try {
                 AssetFileDescriptor descriptor = context.getAssets().openFd(fileName);
                 mp2.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
@@ -118,13 +115,12 @@ public class AlertSoundAsyn extends AsyncTask<String, Void, Void> {
         }
     }
 
-    public static void check2No(Context context) {
+    public static void prepareAlert2(Context context) {
         if (mp2 == null && !isPrepare2)
         {
             mp2 = new MediaPlayer();
             mp2.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            String key= "2";
-            String fileName = String.format(fileNameFormat, key);
+            String fileName = String.format(fileNameFormat, "2");
             try {
                 AssetFileDescriptor descriptor = context.getAssets().openFd(fileName);
                 mp2.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
@@ -162,13 +158,13 @@ public class AlertSoundAsyn extends AsyncTask<String, Void, Void> {
             // No arguments preloads both players. Otherwise "1" plays sound 1 and any other value
             // plays sound 2.
             if(params.length == 0) {
-                check1No(mContext);
-                check2No(mContext);
+                prepareAlert1(mContext);
+                prepareAlert2(mContext);
             } else if ((mp1 == null || !mp1.isPlaying()) && (mp2 == null || !mp2.isPlaying())) {
                 if (params[0].equalsIgnoreCase("1")) {
-                    check1(mContext);
+                    playAlert1(mContext);
                 } else {
-                    check2(mContext);
+                    playAlert2(mContext);
                 }
             }
         }
