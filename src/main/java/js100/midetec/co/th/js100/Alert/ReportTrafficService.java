@@ -104,14 +104,14 @@ public class ReportTrafficService extends android.app.Service  {
             public void onSatelliteStatusChanged(GnssStatus status) {
                 // Recounted from zero on every status event, so mFixed reflects only the latest
                 // satellite list.
-                int mGpstrack = 0;
+                int usedInFixCount = 0;
                 for (int i = 0; i < status.getSatelliteCount(); i++) {
                     if (status.usedInFix(i)) {
-                        mGpstrack++;
+                        usedInFixCount++;
 
                     }
                 }
-                mFixed = mGpstrack;
+                mFixed = usedInFixCount;
             }
         });
 
