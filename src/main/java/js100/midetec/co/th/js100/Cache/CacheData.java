@@ -237,7 +237,7 @@ public class CacheData {
         context.getSharedPreferences("JS_APP_PREFERENCES", Context.MODE_PRIVATE).edit().putString(nameTile + "fullExtent", json).commit();
     }
 
-    public void putInitalExtent(String nameTile, Context context, Envelope extent) {
+    public void putInitialExtent(String nameTile, Context context, Envelope extent) {
         Gson gson = new Gson();
         String json = gson.toJson(extent);
         context.getSharedPreferences("JS_APP_PREFERENCES", Context.MODE_PRIVATE).edit().putString(nameTile + "initalExtent", json).commit();
@@ -258,9 +258,9 @@ public class CacheData {
 
 
     /**
-     * The key suffix "initalExtent" must stay spelled the same as in putInitalExtent.
+     * The key suffix "initalExtent" must stay spelled the same as in putInitialExtent.
      */
-    public Envelope getInitalExtent(String nameTile, Context context) {
+    public Envelope getInitialExtent(String nameTile, Context context) {
         SharedPreferences prefs = context.getSharedPreferences("JS_APP_PREFERENCES", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = prefs.getString(nameTile + "initalExtent", "");

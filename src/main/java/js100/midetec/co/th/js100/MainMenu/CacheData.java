@@ -231,7 +231,7 @@ public class CacheData {
                 .edit().putString(key + "fullExtent", json).commit();
     }
 
-    public void putInitalExtent(String key, Context context, Envelope envelope) {
+    public void putInitialExtent(String key, Context context, Envelope envelope) {
         Gson gson = new Gson();
         String json = gson.toJson(envelope);
         context.getSharedPreferences("JS_APP_PREFERENCES", Context.MODE_PRIVATE)
@@ -252,11 +252,11 @@ public class CacheData {
         return envelope;
     }
 
-    public Envelope getInitalExtent(String key, Context context) {
+    public Envelope getInitialExtent(String key, Context context) {
         Envelope envelope = null;
         Gson gson = new Gson();
         SharedPreferences setting = context.getSharedPreferences("JS_APP_PREFERENCES", Context.MODE_PRIVATE);
-        // The "initalExtent" suffix must match putInitalExtent exactly, spelling included.
+        // The "initalExtent" suffix must match putInitialExtent exactly, spelling included.
         String json = setting.getString(key + "initalExtent", "");
         if (json.length() > 0) {
             envelope = gson.fromJson(json, Envelope.class);
