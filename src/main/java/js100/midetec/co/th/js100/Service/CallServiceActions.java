@@ -159,8 +159,8 @@ public class CallServiceActions {
         Response response;
         response = client.newCall(request).execute();
         String strCallbackResponse ;
-        ResponseBody body2 = response.body();
-        strCallbackResponse = body2 != null ? body2.string() : "";
+        ResponseBody responseBody = response.body();
+        strCallbackResponse = responseBody != null ? responseBody.string() : "";
         result = new JSONObject(strCallbackResponse);
         success = response.isSuccessful();
         message = result.getString("message");
@@ -289,10 +289,10 @@ public class CallServiceActions {
                     build();
             Response response;
             response = client.newCall(request).execute();
-            String cScretKey ;
-            ResponseBody body2 = response.body();
-            cScretKey = body2 != null ? body2.string() : "";
-            JSONObject result = new JSONObject(cScretKey);
+            String responseText ;
+            ResponseBody responseBody = response.body();
+            responseText = responseBody != null ? responseBody.string() : "";
+            JSONObject result = new JSONObject(responseText);
             return result.optString("token", "");
         } catch (IOException | JSONException | KeyManagementException | CertificateException | UnrecoverableKeyException | NoSuchAlgorithmException | KeyStoreException | NullPointerException e) {
             e.printStackTrace();
@@ -308,7 +308,7 @@ public class CallServiceActions {
      * @return SecretKey
      */
     private String querySecretKey(String url, String data) {
-        String cScretKey = "";
+        String secretKey = "";
         try {
             if(pass.length()==0) setPass();
             KeyStore keyStore;
@@ -337,13 +337,13 @@ public class CallServiceActions {
                     .build();
             Response response = client.newCall(request).execute();
 
-            cScretKey = response.header("secretKey");
+            secretKey = response.header("secretKey");
 
-            return cScretKey;
+            return secretKey;
 
         } catch (IOException | KeyManagementException | CertificateException | UnrecoverableKeyException | NoSuchAlgorithmException | KeyStoreException | NullPointerException e) {
             e.printStackTrace();
         }
-        return cScretKey;
+        return secretKey;
     }
 }
