@@ -38,7 +38,7 @@ public class CallServicePostString extends AsyncTask<String, Void, Boolean> {
             String js = String.format("json=%s", URLEncoder.encode(jsonString, "UTF-8"));
             httpURLConnection.getOutputStream().write(js.getBytes("UTF8"));
             httpURLConnection.connect();
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = httpURLConnection.getInputStream();
                 BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
                 response = new StringBuffer();
