@@ -73,10 +73,10 @@ public class SplashActivity extends AppCompatActivity {
                         // -1 forces an update, 0 continues and 1 offers an optional update; any
                         // other value leaves the splash with nothing happening.
                         int versionStatus = CheckVersion.checkAppVersion("3.0.0", config.getLatestVersion(), config.getMinVersion());
-                        if (versionStatus != -1) {
-                            if (versionStatus == 0) {
+                        if (versionStatus != CheckVersion.REQUIRED_UPDATE) {
+                            if (versionStatus == CheckVersion.UP_TO_DATE) {
                                 intentToMainPage();
-                            } else if (versionStatus == 1) {
+                            } else if (versionStatus == CheckVersion.HAVE_NEW_VERSION) {
                                 displayUpdateDialog(false);
                             }
                         } else {
