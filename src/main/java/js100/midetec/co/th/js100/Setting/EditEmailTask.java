@@ -74,12 +74,12 @@ class EditEmailTask extends AsyncTask<Void,Void, Void> {
     private String getJson() {
 
         try {
-                JSONObject jsonObject = new JSONObject();
-                jsonObject.put(Profile.SOSID, sosUserId);
-                jsonObject.put("email", email);
-            JSONObject firstOBJECt = new JSONObject();
-            firstOBJECt.put("sosuser", jsonObject);
-            return firstOBJECt.toString();
+                JSONObject sosUser = new JSONObject();
+                sosUser.put(Profile.SOSID, sosUserId);
+                sosUser.put("email", email);
+            JSONObject request = new JSONObject();
+            request.put("sosuser", sosUser);
+            return request.toString();
         } catch (JSONException e) {
             return null;
         }
