@@ -908,7 +908,7 @@ public class ProfileActivity extends Activity implements GoogleApiClient.Connect
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogEditText dialogEditFirstName = new DialogEditText(ProfileActivity.this, txv.getText().toString(), fieldText, inputTypeSet, new DialogEditText.EditListener() {
+                DialogEditText dialog = new DialogEditText(ProfileActivity.this, txv.getText().toString(), fieldText, inputTypeSet, new DialogEditText.EditListener() {
                     @Override
                     public void onSave(String strUpdate) {
                         txv.setText(strUpdate);
@@ -932,7 +932,7 @@ public class ProfileActivity extends Activity implements GoogleApiClient.Connect
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogEditText dialogEditFirstName = new DialogEditText(ProfileActivity.this, txv.getText().toString(), fieldText, inputTypeSet, true, new DialogEditText.EditListener() {
+                DialogEditText dialog = new DialogEditText(ProfileActivity.this, txv.getText().toString(), fieldText, inputTypeSet, true, new DialogEditText.EditListener() {
                     @Override
                     public void onSave(String strUpdate) {
                         txv.setText(strUpdate);
