@@ -70,7 +70,7 @@ public class NewsAdapter extends PagerAdapter {
 
 		WebSettings webSettings = holder.web.getSettings();
 		final QueryNews.PNCObject obj = (QueryNews.PNCObject) mUrls.get(position);
-		webSettings.setJavaScriptEnabled(obj.isJavascripEnable());
+		webSettings.setJavaScriptEnabled(obj.isJavascriptEnabled());
 		webSettings.setSupportZoom(obj.isZoomEnable());
 		webSettings.setBuiltInZoomControls(obj.isZoomEnable());
 		webSettings.setLoadWithOverviewMode(true);

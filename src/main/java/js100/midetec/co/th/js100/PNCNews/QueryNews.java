@@ -128,7 +128,7 @@ public class QueryNews {
         @SerializedName("zoomenable")
         private boolean zoomEnable;
         @SerializedName("javascriptenable")
-        private boolean javascripEnable;
+        private boolean javascriptEnabled;
 
         public String getBannerurl() {
             return bannerurl;
@@ -163,8 +163,8 @@ public class QueryNews {
             return zoomEnable;
         }
 
-        public boolean isJavascripEnable() {
-            return javascripEnable;
+        public boolean isJavascriptEnabled() {
+            return javascriptEnabled;
         }
     }
     public interface GetNewsPNCListener{
