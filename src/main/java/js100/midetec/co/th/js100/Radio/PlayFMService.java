@@ -367,7 +367,6 @@ public class PlayFMService extends MediaSessionService implements ShoutcastMetad
         }
     }
 
-    @SuppressWarnings("unused")
     private void unregisterPhoneState() {
         if (!PermissionUtil.isAndroidMOrLater() ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) ==
