@@ -378,15 +378,15 @@ public class AndroidResources {
                         if (!(k instanceof Element comp)) continue;
                         String key = comp.getTagName() + ":" + comp.getAttributeNS(ANDROID, "name");
                         if (seen.add(key)) { application.appendChild(app.importNode(clean(comp), true)); continue; }
-                        Element mine = null; // same component in two libraries (androidx.startup): union of its meta-data
+                        Element merged = null; // same component in two libraries (androidx.startup): union of its meta-data
                         for (Node a = application.getFirstChild(); a != null; a = a.getNextSibling())
-                            if (a instanceof Element ae && key.equals(ae.getTagName() + ":" + ae.getAttributeNS(ANDROID, "name"))) mine = ae;
+                            if (a instanceof Element ae && key.equals(ae.getTagName() + ":" + ae.getAttributeNS(ANDROID, "name"))) merged = ae;
                         Set<String> metas = new HashSet<>();
-                        for (Node a = mine.getFirstChild(); a != null; a = a.getNextSibling())
+                        for (Node a = merged.getFirstChild(); a != null; a = a.getNextSibling())
                             if (a instanceof Element ae) metas.add(ae.getTagName() + ":" + ae.getAttributeNS(ANDROID, "name"));
                         for (Node a = comp.getFirstChild(); a != null; a = a.getNextSibling())
                             if (a instanceof Element ae && metas.add(ae.getTagName() + ":" + ae.getAttributeNS(ANDROID, "name")))
-                                mine.appendChild(app.importNode(clean(ae), true));
+                                merged.appendChild(app.importNode(clean(ae), true));
                     }
                 }
             }
