@@ -103,13 +103,13 @@ class DetailPointFragment : BaseFragment() {
         val langCode = UtilLang.getSaveLang(requireContext())
         contextWrapper = UtilLang.wrap(requireContext(), langCode)
 
-        val incidentJSON = arguments?.getString(KEY_INCIDENT_LAYER)
-        val txtObject = arguments?.getString(KEY_INCIDENT_OBJECT)
+        val layerJson = arguments?.getString(KEY_INCIDENT_LAYER)
+        val incidentJson = arguments?.getString(KEY_INCIDENT_OBJECT)
         val gson = Gson()
         // Gson returns null for a null string. A missing KEY_INCIDENT_OBJECT argument therefore
         // makes every later mIncident!! throw.
-        mapLayer = gson.fromJson(incidentJSON, OperationLayer::class.java)
-        mIncident = gson.fromJson(txtObject, Incident::class.java)
+        mapLayer = gson.fromJson(layerJson, OperationLayer::class.java)
+        mIncident = gson.fromJson(incidentJson, Incident::class.java)
 
         val btnBack = view.findViewById<Button>(R.id.btnBack)
         btnBack.setOnClickListener { onBackFragment() }
@@ -161,7 +161,7 @@ class DetailPointFragment : BaseFragment() {
                     } else {
                         // Post-decrement shows the current value, then lowers it by one second for
                         // the next tick.
-                        txvTimer!!.text = String.format("%s %s", contextWrapper!!.getString(R.string.countdown), covertTimer(timer--))
+                        txvTimer!!.text = String.format("%s %s", contextWrapper!!.getString(R.string.countdown), convertTimer(timer--))
                         handler.postDelayed(this, 1000)
                     }
                 }
@@ -315,7 +315,7 @@ class DetailPointFragment : BaseFragment() {
      * example, 59 gives "59" seconds, 90 gives "1" minute, 3600 gives "1" hour and 90000 gives "1"
      * day.
      */
-    fun covertTimer(time: Long): String {
+    fun convertTimer(time: Long): String {
         if (TimeUnit.SECONDS.toSeconds(time) < 60) {
             return String.format("%d " + contextWrapper!!.getString(R.string.second_timeout), TimeUnit.SECONDS.toSeconds(time))
         }
@@ -382,12 +382,12 @@ class DetailPointFragment : BaseFragment() {
                     val lineSymbol = SimpleLineSymbol(SimpleLineSymbolStyle.Solid,
                             Color.fromRgba(mIncident!!.effLineR, mIncident!!.effLineG, mIncident!!.effLineB, mIncident!!.effLineOpacity), 1f)
                     effSymbol.outline = lineSymbol
-                    val effGra = Graphic(buffer, effSymbol)
+                    val bufferGraphic = Graphic(buffer, effSymbol)
                     // Added before the pin graphic, so the pin is drawn above the filled area.
-                    layer.graphics.add(effGra)
+                    layer.graphics.add(bufferGraphic)
                     // add point graphic, then shift the view down by a quarter of its height
-                    val pointGra = Graphic(geometry, symbol)
-                    layer.graphics.add(pointGra)
+                    val pointGraphic = Graphic(geometry, symbol)
+                    layer.graphics.add(pointGraphic)
                     val view = mapHolder.mMapView!!.visibleArea
                     if (view != null) {
                         // One quarter of the visible height. For an extent spanning y from 0 to
