@@ -32,14 +32,14 @@ object MapViewUtil {
 
     @JvmStatic
     fun getGraphicByName(mapView: MapView, name: String?): GraphicsOverlay? {
-        for (grapByView in mapView.graphicsOverlays) {
-            for (graphic in grapByView.graphics) {
+        for (overlay in mapView.graphicsOverlays) {
+            for (graphic in overlay.graphics) {
                 if (graphic.attributes != null
                         && !graphic.attributes.isEmpty()) {
                     var mapKey:String?
                     mapKey = graphic.attributes["mapKey"] as String?
                     if (mapKey.equals(name, ignoreCase = true)) {
-                        return grapByView
+                        return overlay
                     }
                 }
             }
