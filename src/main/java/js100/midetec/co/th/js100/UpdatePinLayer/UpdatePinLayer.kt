@@ -66,7 +66,7 @@ class UpdatePinLayer {
         if(visibleMapLayer != null) {
             for (string in visibleMapLayer) {
                 val layer = configuration.getOperationLayer(string)
-                val graphicsLayer = MapViewUtil.getGraphicByName(mMapView, string)
+                val graphicsLayer = MapViewUtil.getGraphicsOverlayByName(mMapView, string)
                 val mapLayer = MapViewUtil.getLayerByName(mMapView, string)
 
                 // With a usable visible extent, pins are fetched for that extent. Otherwise only
@@ -263,14 +263,14 @@ class UpdatePinLayer {
                 }
 
                 // find graphic layer
-                var gLayer = MapViewUtil.getGraphicByName(mMapView, mapKey + "_buffer")
+                var gLayer = MapViewUtil.getGraphicsOverlayByName(mMapView, mapKey + "_buffer")
 
                 if (gLayer != null && bufferGraphics != null) {
                     val items = gLayer.graphics
                     items.addAll(bufferGraphics.filterNotNull())
                 }
 
-                gLayer = MapViewUtil.getGraphicByName(mMapView, mapKey)
+                gLayer = MapViewUtil.getGraphicsOverlayByName(mMapView, mapKey)
                 if (gLayer != null && poiGraphics != null) {
                     val items = gLayer.graphics
                     items.addAll(poiGraphics.filterNotNull())

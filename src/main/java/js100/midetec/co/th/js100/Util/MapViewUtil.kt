@@ -31,7 +31,7 @@ object MapViewUtil {
     }
 
     @JvmStatic
-    fun getGraphicByName(mapView: MapView, name: String?): GraphicsOverlay? {
+    fun getGraphicsOverlayByName(mapView: MapView, name: String?): GraphicsOverlay? {
         for (overlay in mapView.graphicsOverlays) {
             for (graphic in overlay.graphics) {
                 if (graphic.attributes != null
