@@ -45,6 +45,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
 
+import js100.midetec.co.th.js100.AppConstant
 import js100.midetec.co.th.js100.Config.AppConfig
 import js100.midetec.co.th.js100.Config.BasemapLayer
 import js100.midetec.co.th.js100.Config.LayerGroup
@@ -163,16 +164,16 @@ class MainActivityHolder {
         val res = context.resources
         // This converts 44 dp to pixels. At density 2.0 that gives 88 px.
         val dimen = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44f, res.displayMetrics).toInt()
-        val lay = ViewGroup.LayoutParams(dimen, dimen)
+        val layoutParams = ViewGroup.LayoutParams(dimen, dimen)
         val checkBox = CheckBox(context)
-        checkBox.layoutParams = lay
+        checkBox.layoutParams = layoutParams
         checkBox.isLongClickable = false
         checkBox.tag = shortcutKey
         val drawable = StateListDrawable()
         val cacheDir = context.cacheDir
-        val checkedBitmap1 = File(cacheDir, "shortcut_${shortcutKey}_visible.png")
-        if (checkedBitmap1.exists()) {
-            val checkedBitmap = BitmapFactory.decodeFile(checkedBitmap1.absolutePath)
+        val checkedImageFile = File(cacheDir, "shortcut_${shortcutKey}_visible.png")
+        if (checkedImageFile.exists()) {
+            val checkedBitmap = BitmapFactory.decodeFile(checkedImageFile.absolutePath)
             if (checkedBitmap != null) {
                 val checkDrawable = BitmapDrawable(res, checkedBitmap)
                 // StateListDrawable uses the first state that matches, so the checked image must
@@ -181,9 +182,9 @@ class MainActivityHolder {
                 drawable.addState(intArrayOf(android.R.attr.state_checked), checkDrawable)
             }
         }
-        val enableBitmap1 = File(cacheDir, "shortcut_${shortcutKey}.png")
-        if (enableBitmap1.exists()) {
-            val enableBitmap = BitmapFactory.decodeFile(enableBitmap1.absolutePath)
+        val enabledImageFile = File(cacheDir, "shortcut_${shortcutKey}.png")
+        if (enabledImageFile.exists()) {
+            val enableBitmap = BitmapFactory.decodeFile(enabledImageFile.absolutePath)
             if (enableBitmap != null) {
                 val enableDrawable = BitmapDrawable(res, enableBitmap)
                 drawable.addState(StateSet.WILD_CARD, enableDrawable)
@@ -214,10 +215,9 @@ class MainActivityHolder {
             for (layer in conf.basemapLayers!!) {
                 val token = layer.serviceToken
                 if (token.isNullOrEmpty()) continue
-                val token1 = token
                 // The expiry is measured from this call: 5 hours for basemaps and 2 hours for
                 // operation layers. Calling this method again registers tokens with a new expiry.
-                val tokenInfo = TokenInfo(token1, Instant.now().plus(5, ChronoUnit.HOURS), true)
+                val tokenInfo = TokenInfo(token, Instant.now().plus(5, ChronoUnit.HOURS), true)
                 val thaiUrl = layer.thaiServiceUrl
 
                 // Layers without a thaiServiceUrl get no credential. The !! holds because
@@ -411,8 +411,8 @@ class MainActivityHolder {
                     // This throws if the config has no map group. Only the first matching layer in
                     // each group is updated.
                     for (k in mapGroup!!.keys) {
-                        val ope = mapGroup[k]!!
-                        for (operationLayer in ope) {
+                        val operationLayers = mapGroup[k]!!
+                        for (operationLayer in operationLayers) {
                             if (operationLayer.mapKey.equals(key, ignoreCase = true)) {
                                 operationLayer.isVisible = isChecked
                                 break
@@ -496,12 +496,11 @@ class MainActivityHolder {
                 val c = Calendar.getInstance()
                 // The ticks are epoch milliseconds 30 days from now. For example, run at
                 // 1,000,000,000,000 ms, they come to 1,002,592,000,000 ms.
-                c.add(Calendar.DAY_OF_MONTH, 30)
+                c.add(Calendar.DAY_OF_MONTH, AppConstant.TOKEN_VALID_DAYS)
                 val ticks = c.time.time
                 CheckVersion.updateMapPreferences(context, conf.getMapConfigVersion(), ticks)
-                val seletedKey = AppPreferences.getPreferenceString(context, "selectedLayer", "Street_TH")
-                val conf2 = AppConfig.getInstance(context)
-                val newBasemap = conf2.getBasemapLayer(seletedKey)
+                val selectedKey = AppPreferences.getPreferenceString(context, "selectedLayer", "Street_TH")
+                val newBasemap = conf.getBasemapLayer(selectedKey)
                 // An unknown selected key leaves the current basemap unchanged.
                 if (newBasemap != null) {
                     addAllCredential(context)
