@@ -15,6 +15,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.NoSuchElementException
 
+import js100.midetec.co.th.js100.AppConstant
 import js100.midetec.co.th.js100.Config.AppConfig
 import js100.midetec.co.th.js100.Config.OperationLayer
 import js100.midetec.co.th.js100.LogFunction.UpdateLog
@@ -145,17 +146,17 @@ class UpdatePinLayer {
             }
 
             val deleteGraphic = ArrayList<Graphic>()
-            val gl = config.highlightLayer
+            val highlightLayer = config.highlightLayer
 
-            if(gl != null && gl!!.graphics != null && !gl!!.graphics.isEmpty()) {
-                for(item2 in gl!!.graphics) {
-                    var key = item2.attributes["mapKey"] as String?
+            if(highlightLayer != null && highlightLayer.graphics != null && !highlightLayer.graphics.isEmpty()) {
+                for(graphic in highlightLayer.graphics) {
+                    var key = graphic.attributes["mapKey"] as String?
 
-                    if(key != null && key.endsWith("_buffer")) {
+                    if(key != null && key.endsWith(AppConstant.BUFFER_LAYER_NAME_SUFFIX)) {
                         val length = key.length
                         // Strips the 7-character "_buffer" suffix, so "roads_buffer" becomes
                         // "roads" and a buffer graphic follows its pin layer's visibility.
-                        key = key.substring(0, length - 7)
+                        key = key.substring(0, length - AppConstant.BUFFER_LAYER_NAME_SUFFIX.length)
                     }
 
                     // Matching graphics are only collected here and removed after the loop, so the
@@ -163,13 +164,12 @@ class UpdatePinLayer {
                     if(!visibleMapLayer.contains(key)) {
                         gplLists.remove(key)
 
-                        deleteGraphic.add(item2)
+                        deleteGraphic.add(graphic)
                     }
                 }
             }
 
-            val gl2 = config.highlightLayer
-            gl2!!.graphics.removeAll(deleteGraphic)
+            highlightLayer!!.graphics.removeAll(deleteGraphic)
         }
         else {
             // No saved selection means no layer is shown, so every layer, graphic and update state
