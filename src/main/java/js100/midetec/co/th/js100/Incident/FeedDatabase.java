@@ -41,22 +41,22 @@ public class FeedDatabase extends SQLiteOpenHelper {
     private static final String KEY_DISTANCE = "distance";
     private static final String KEY_MAPNAME = "mapname";
 
-    private String tableName = "";
+    private String mapName = "";
 
     private Context mContext;
 
-    public FeedDatabase(Context context,String dbName) {
-        // dbName is not a file name. It becomes the mapname partition, and every instance opens
+    public FeedDatabase(Context context,String mapName) {
+        // mapName is not a file name. It becomes the mapname partition, and every instance opens
         // the same database file.
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         mContext = context;
-        this.tableName = dbName;
+        this.mapName = mapName;
     }
     public void SaveIncidentList(JSONArray jsArr){
         SQLiteDatabase db = this.getWritableDatabase();
         // Replaces every row of this list. Because the match uses LIKE, any '%' or '_' in the name
         // acts as a wildcard.
-        db.delete(TABLE_NAME, KEY_MAPNAME +" like ?", new String[]{String.valueOf(tableName)});
+        db.delete(TABLE_NAME, KEY_MAPNAME +" like ?", new String[]{String.valueOf(mapName)});
         for (int i = 0; i < jsArr.length(); i++) {
             JSONObject data = null;
             String strNameEN = "";
@@ -76,7 +76,7 @@ public class FeedDatabase extends SQLiteOpenHelper {
                 strNameEN = poiEn.getString("name")+poiEn.getString("detail")+poiEn.getString("address");
 
                 ContentValues values = new ContentValues();
-                values.put(KEY_MAPNAME, tableName);
+                values.put(KEY_MAPNAME, mapName);
                 values.put(KEY_ID, data.getString("id"));
                 values.put(KEY_JSON,data.toString());
                 values.put(KEY_NAMEEN, strNameEN);
@@ -95,7 +95,7 @@ public class FeedDatabase extends SQLiteOpenHelper {
         db.close();
         // Stores the page count at 20 items per page, rounded up. For example, 41 items gives 3
         // pages. The count includes items that were skipped.
-        AppPreferences.putPreference(mContext, tableName+"havedataCount", (jsArr.length()+19)/20);
+        AppPreferences.putPreference(mContext, mapName+"havedataCount", (jsArr.length()+19)/20);
     }
 
     /**
@@ -104,7 +104,7 @@ public class FeedDatabase extends SQLiteOpenHelper {
      */
     public List<Incident> getFeedsWithLocation(double latitude,double longitude , int iPage , String strSearch)
     {
-        List<Incident> olist = new ArrayList<Incident>();
+        List<Incident> incidents = new ArrayList<Incident>();
 
         String strConDistance = "";
         String strNameColumn = "";
@@ -118,29 +118,29 @@ public class FeedDatabase extends SQLiteOpenHelper {
 
         // Pages 0 and 1 both start at row 0, and page 3 starts at offset 40. The LIMIT clause
         // takes offset, count.
-        int iStartPage = (iPage ==0?0:(iPage-1)*20);
+        int startRow = (iPage ==0?0:(iPage-1)*20);
 
         strConDistance = "abs("+KEY_LON+"-"+longitude+") + abs("+KEY_LAT+"-"+latitude+") AS distance FROM " + TABLE_NAME
-                + " WHERE mapname LIKE ? and "+strNameColumn+" LIKE ?" +" ORDER BY distance LIMIT "+iStartPage+",20";
+                + " WHERE mapname LIKE ? and "+strNameColumn+" LIKE ?" +" ORDER BY distance LIMIT "+startRow+",20";
 
         String selectQuery = "SELECT json, "+strConDistance;
         // The search text is wrapped in '%' for a substring match, so an empty search matches
         // every row.
-        String[] selectionArgs = new String[]{String.valueOf(tableName), "%" + strSearch + "%"};
+        String[] selectionArgs = new String[]{String.valueOf(mapName), "%" + strSearch + "%"};
 
         SQLiteDatabase db = this.getReadableDatabase();
 
         try {
-            Cursor cosor = db.rawQuery(selectQuery, selectionArgs);
+            Cursor cursor = db.rawQuery(selectQuery, selectionArgs);
 
-            if (cosor != null) {
-                JSONArray arryList = new JSONArray();
+            if (cursor != null) {
+                JSONArray rows = new JSONArray();
 
-                while (cosor.moveToNext()) {
-                    String jsonStr = cosor.getString(0);
+                while (cursor.moveToNext()) {
+                    String jsonStr = cursor.getString(0);
 
                     try {
-                        arryList.put(new JSONObject(jsonStr));
+                        rows.put(new JSONObject(jsonStr));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -151,18 +151,18 @@ public class FeedDatabase extends SQLiteOpenHelper {
 
                 // Each stored JSON object is mapped to an Incident by Gson. If the query fails,
                 // the list stays empty.
-                olist = new Gson().fromJson(arryList.toString(), listType);
+                incidents = new Gson().fromJson(rows.toString(), listType);
             }
 
             try {
-                cosor.close();
+                cursor.close();
             } catch (Exception e) {
             }
         }catch (Exception e){}
 
         db.close();
 
-        return  olist;
+        return  incidents;
     }
 
     /**
@@ -170,7 +170,7 @@ public class FeedDatabase extends SQLiteOpenHelper {
      * get no '%', so each must match the whole value unless it contains wildcards itself.
      */
     public ArrayList<Incident> getFeedsWithLocationWithFilter(double latitude,double longitude,int iPage,String strFilter,String strSearch) {
-        ArrayList<Incident> olist = new ArrayList<Incident>();
+        ArrayList<Incident> incidents = new ArrayList<Incident>();
 
         String filterColumn = "";
         String strConDistance = "";
@@ -197,29 +197,29 @@ public class FeedDatabase extends SQLiteOpenHelper {
             // then the search text.
             selectionArgs.add(filter);
         }
-        selectionArgs.add(String.valueOf(tableName));
+        selectionArgs.add(String.valueOf(mapName));
         selectionArgs.add("%" + strSearch + "%");
 
         // Pages are 1-based here. For example, page 2 starts at offset 20.
-        int iStartPage = (iPage-1)*20;
+        int startRow = (iPage-1)*20;
 
         strConDistance = "abs("+KEY_LON+"-"+longitude+") + abs("+KEY_LAT+"-"+latitude+") AS distance FROM " + TABLE_NAME
-                + " WHERE (" + conFilter +") "+" AND mapname LIKE ? AND "+strNameColumn+" LIKE ?" +" ORDER BY distance LIMIT "+iStartPage+",20";
+                + " WHERE (" + conFilter +") "+" AND mapname LIKE ? AND "+strNameColumn+" LIKE ?" +" ORDER BY distance LIMIT "+startRow+",20";
 
         String selectQuery = "SELECT json,"+strConDistance;
 
         SQLiteDatabase db = this.getReadableDatabase();
 
         try {
-            Cursor cosor = db.rawQuery(selectQuery, selectionArgs.toArray(new String[0]));
+            Cursor cursor = db.rawQuery(selectQuery, selectionArgs.toArray(new String[0]));
 
-            if (cosor != null) {
-                JSONArray arryList = new JSONArray();
+            if (cursor != null) {
+                JSONArray rows = new JSONArray();
 
-                while (cosor.moveToNext()) {
-                    String jsonStr = cosor.getString(0);
+                while (cursor.moveToNext()) {
+                    String jsonStr = cursor.getString(0);
                     try{
-                        arryList.put(new JSONObject(jsonStr));
+                        rows.put(new JSONObject(jsonStr));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -228,18 +228,18 @@ public class FeedDatabase extends SQLiteOpenHelper {
                 Type listType = new TypeToken<ArrayList<Incident>>() {
                 }.getType();
 
-                olist = new Gson().fromJson(arryList.toString(), listType);
+                incidents = new Gson().fromJson(rows.toString(), listType);
             }
 
             try {
-                cosor.close();
+                cursor.close();
             } catch (Exception e) {
             }
         }catch (Exception e){}
 
         db.close();
 
-        return  olist;
+        return  incidents;
     }
 
     // Creating Tables
