@@ -376,11 +376,11 @@ class DetailFeedFragment : BaseFragment() {
             )
         }
 
-        override fun onPostExecute(sms: PictureMarkerSymbol?) {
-            super.onPostExecute(sms)
+        override fun onPostExecute(symbol: PictureMarkerSymbol?) {
+            super.onPostExecute(symbol)
             // The fragment may have been detached while the symbol loaded, so nothing is drawn
             // unless it is still added.
-            if (sms != null && isAdded == true) {
+            if (symbol != null && isAdded == true) {
 
                 val mainActivity = MainActivityHolder.instance
                 if (mainActivity.identifyLayer != null) {
@@ -393,27 +393,27 @@ class DetailFeedFragment : BaseFragment() {
                         // The buffer distance is in the units of the Web Mercator reference. The
                         // result may be null.
                         val circleGeometry = GeometryEngine.bufferOrNull(pinPoint, mIncident!!.effRad.toDouble())
-                        val sfs = SimpleFillSymbol(
+                        val fillSymbol = SimpleFillSymbol(
                             SimpleFillSymbolStyle.Solid,
                             Color.fromRgba(
                                 mIncident!!.effR, mIncident!!.effG, mIncident!!.effB,
                                 mIncident!!.effOpacity
                             )
                         )
-                        val sls = SimpleLineSymbol(
+                        val outlineSymbol = SimpleLineSymbol(
                             SimpleLineSymbolStyle.Solid,
                             Color.fromRgba(
                                 mIncident!!.effLineR, mIncident!!.effLineG, mIncident!!.effLineB,
                                 mIncident!!.effLineOpacity
                             ), 1F
                         )
-                        sfs.outline = sls
+                        fillSymbol.outline = outlineSymbol
 
-                        val graphicCircle = Graphic(circleGeometry,sfs)
+                        val graphicCircle = Graphic(circleGeometry,fillSymbol)
                         // The circle is added before the pin so the pin is drawn above it.
                         mainActivity.identifyLayer!!.graphics.add(graphicCircle)
 
-                        val point = Graphic(pinPoint, sms)
+                        val point = Graphic(pinPoint, symbol)
                         mainActivity.identifyLayer!!.graphics.add(point)
 
                         val visibleArea = mainActivity.mMapView!!.visibleArea
