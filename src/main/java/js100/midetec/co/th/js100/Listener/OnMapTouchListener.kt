@@ -72,9 +72,8 @@ class OnMapTouchListener(internal val mapView: MapView, private val scope: Corou
 
     internal suspend fun handleSingleTap(singleTap: SingleTapConfirmedEvent) {
         val screenCoordinate = singleTap.screenCoordinate
-        singleTap.screenCoordinate
-        val ft = BaseFragmentManager.getInstance()
-        if(ft.isCurrentFragment("MapTransparentFragment")){
+        val fragmentManager = BaseFragmentManager.getInstance()
+        if(fragmentManager.isCurrentFragment("MapTransparentFragment")){
             touchPin(screenCoordinate)
         }
     }
@@ -120,11 +119,11 @@ class OnMapTouchListener(internal val mapView: MapView, private val scope: Corou
         mainActivityHolder.loading(View.VISIBLE)
         CallServiceHttps(context, object: CallServicePostListener{
             override fun onSuccess(result: JSONObject, code: Int, message: String) {
-                val basef = BaseFragmentManager.getInstance()
+                val fragmentManager = BaseFragmentManager.getInstance()
                 // An open DetailFeedFragment is popped first, so the new detail replaces it
                 // instead of stacking on top. Only an empty message carries an incident.
-                if (basef.PeekFragment() != null && message.isEmpty()){
-                    if (basef.PeekFragment()?.javaClass == DetailFeedFragment::class.java){
+                if (fragmentManager.PeekFragment() != null && message.isEmpty()){
+                    if (fragmentManager.PeekFragment()?.javaClass == DetailFeedFragment::class.java){
                         (mContext as FragmentActivity).onBackPressed()
                     }
                     val currPoint = mapView.locationDisplay.mapLocation
@@ -145,7 +144,7 @@ class OnMapTouchListener(internal val mapView: MapView, private val scope: Corou
                         val operationLayer = AppConfig.getInstance(mContext).getOperationLayer(mapKey)
 
                         val bundle = Bundle()
-                        bundle.putString("MapLayer", Gson().toJson((operationLayer)))
+                        bundle.putString("MapLayer", Gson().toJson(operationLayer))
                         bundle.putString("Incident", Gson().toJson(nIncident))
 
                         val details = DetailFeedFragment()
@@ -173,10 +172,10 @@ class OnMapTouchListener(internal val mapView: MapView, private val scope: Corou
     }
 
     internal fun handleLongPress(point: LongPressEvent) {
-        val ft = BaseFragmentManager.getInstance()
+        val fragmentManager = BaseFragmentManager.getInstance()
         // Long press also works over an open DetailIdentifyFragment, so a new point replaces the
         // current identify result.
-        if (ft.isCurrentFragment("DetailIdentifyFragment") || ft.isCurrentFragment("MapTransparentFragment")){
+        if (fragmentManager.isCurrentFragment("DetailIdentifyFragment") || fragmentManager.isCurrentFragment("MapTransparentFragment")){
             identifyFromViewPoint(point)
         }
     }
@@ -199,8 +198,8 @@ class OnMapTouchListener(internal val mapView: MapView, private val scope: Corou
                         // Only an empty message counts as a usable result. Any other message just
                         // hides the spinner.
                         if (message.isEmpty()) {
-                            val ft = BaseFragmentManager.getInstance()
-                            val mFragment = ft.PeekFragment()
+                            val fragmentManager = BaseFragmentManager.getInstance()
+                            val mFragment = fragmentManager.PeekFragment()
                             if (mFragment != null) {
                                 // Any detail fragment on top is popped before the identify
                                 // fragment is pushed, so only one detail stays on the stack.
@@ -238,7 +237,7 @@ class OnMapTouchListener(internal val mapView: MapView, private val scope: Corou
                                     // The back-stack entry lets Back return to the previous
                                     // screen. Any exception from the transaction is dropped, so
                                     // the spinner is still hidden below.
-                                    ft.activity?.supportFragmentManager?.beginTransaction()?.replace(
+                                    fragmentManager.activity?.supportFragmentManager?.beginTransaction()?.replace(
                                         R.id.lly_main_content,
                                         NewFragment
                                     )
