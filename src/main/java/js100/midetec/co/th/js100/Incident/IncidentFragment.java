@@ -863,10 +863,10 @@ public class IncidentFragment extends Fragment {
 
     /**
      * There are exactly two pages, in a fixed order: highlights at 0 and the feed at 1. The titles
-     * in rdoID follow the same order.
+     * in tabTitleIds follow the same order.
      */
     private class IncidentPagerAdapter extends PagerAdapter {
-        private int rdoID[] = new int[]{
+        private int tabTitleIds[] = new int[]{
                 R.string.incident_hilight,
                 R.string.incident_incidents
         };
@@ -874,7 +874,7 @@ public class IncidentFragment extends Fragment {
         @Override
         public CharSequence getPageTitle(int position) {
             final Context context = requireContext();
-            return context.getString(rdoID[position]);
+            return context.getString(tabTitleIds[position]);
         }
 
         @Override
