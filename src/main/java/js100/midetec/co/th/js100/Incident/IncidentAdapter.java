@@ -120,30 +120,30 @@ class IncidentAdapter extends BaseAdapter implements Filterable {
             final List<Incident> list = mObjectsAll;
 
             int count = list.size();
-            final ArrayList<Incident> nlist = new ArrayList<>(count);
+            final ArrayList<Incident> filtered = new ArrayList<>(count);
 
             if (constraint.equals("hilight")) {
                 for (int i = 0; i < count; i++) {
                     if (mObjectsAll.get(i).isHighlight()) {
-                        nlist.add(mObjectsAll.get(i));
+                        filtered.add(mObjectsAll.get(i));
                     }
                 }
 
             } else {
                 if (constraint.length() == 0) {
-                    nlist.addAll(mObjectsAll);
+                    filtered.addAll(mObjectsAll);
                 } else {
                     for (Incident item : list) {
                         if (item.getThaiInfo().getName().contains(constraint.toString()) ||
                                 item.getEnglishInfo().getName().contains(constraint.toString())) {
-                            nlist.add(item);
+                            filtered.add(item);
                         }
                     }
                 }
             }
 
-            results.values = nlist;
-            results.count = nlist.size();
+            results.values = filtered;
+            results.count = filtered.size();
 
             return results;
         }
