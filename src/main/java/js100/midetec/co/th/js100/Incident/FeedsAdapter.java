@@ -116,9 +116,9 @@ class FeedsAdapter extends BaseAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("MediaUrl", incident.getMediaUrl());
                 bundle.putInt("Position", position);
-                PreviewImageFragment pif = new PreviewImageFragment();
-                pif.setArguments(bundle);
-                pif.show(mActivity.getSupportFragmentManager(), PreviewImageFragment.class.getName());
+                PreviewImageFragment previewFragment = new PreviewImageFragment();
+                previewFragment.setArguments(bundle);
+                previewFragment.show(mActivity.getSupportFragmentManager(), PreviewImageFragment.class.getName());
             }
 
             @Override
