@@ -130,8 +130,7 @@ public class MapTransparentFragment extends Fragment {
     public void onPause() {
         super.onPause();
         MainActivityHolder holder = MainActivityHolder.getInstance();
-        // The cast requires the map scale value to be a Double, or a ClassCastException is thrown.
-        Double scaleValue = (Double) holder.mMapView.getMapScale().getValue();
+        Double scaleValue = holder.mMapView.getMapScale().getValue();
         holder.setLastScale(scaleValue);
     }
 
