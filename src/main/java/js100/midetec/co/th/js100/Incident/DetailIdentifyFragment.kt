@@ -58,7 +58,7 @@ class DetailIdentifyFragment : Fragment() {
     private var topVp: Viewpoint? = null
     private var mIdentifyObject: IdentifyObject? = null
     private var lastKnownAccuracy: Float = 0.toFloat()
-    private var lastKnownLatitude: Double = 0.toDouble()
+    private var lastKnownLatitude: Double = 0.0
     private var lastKnownLongitude = 0.0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_detail_iden, container, false)
