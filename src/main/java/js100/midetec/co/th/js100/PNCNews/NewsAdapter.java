@@ -69,7 +69,7 @@ public class NewsAdapter extends PagerAdapter {
 		view.setTag(holder);
 
 		WebSettings webSettings = holder.web.getSettings();
-		final QueryNews.PNCObject obj = (QueryNews.PNCObject) mUrls.get(position);
+		final QueryNews.PNCObject obj = mUrls.get(position);
 		webSettings.setJavaScriptEnabled(obj.isJavascriptEnabled());
 		webSettings.setSupportZoom(obj.isZoomEnable());
 		webSettings.setBuiltInZoomControls(obj.isZoomEnable());
@@ -122,7 +122,7 @@ public class NewsAdapter extends PagerAdapter {
 	public interface EventListener { void onClick(int position);}
 
 	public CharSequence getPageTitle(int position) {
-		return ((QueryNews.PNCObject) mUrls.get(position)).getName(lang);
+		return mUrls.get(position).getName(lang);
 	}
 
 	public interface ClickBannerListener {
