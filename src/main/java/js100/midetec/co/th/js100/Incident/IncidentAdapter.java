@@ -210,8 +210,7 @@ class IncidentAdapter extends BaseAdapter implements Filterable {
         if (incident.getListIcon().length() > 0) {
             Glide.with(mActivity).load(StringExtension.INSTANCE.toHttpsUrl(incident.getListIcon())).into(holder.imvLogo);
         } else {
-            Glide.with(mActivity).clear(holder.imvLogo);
-            holder.imvLogo.setImageDrawable(null);
+            Glide.with(mActivity).load((String) null).into(holder.imvLogo);
         }
 
         if (incident.getMediaThumbUrl().size() > 0) {
