@@ -459,7 +459,7 @@ public class BCADAdViewWebView extends WebView {
 				"sdkversion:'"+ SDK_VERSION +"',"+
 				"osversion:'"+ Build.VERSION.RELEASE +"'};" +
 			"</script>"+
-			"<script type='text/javascript' src='http://js.adnetwork.example/bcads.js'></script>";
+			"<script type='text/javascript' src='https://js.adnetwork.example/bcads.js'></script>";
 			
 			return data;
 		}

@@ -81,7 +81,7 @@ public class AdsTorvoZoTest {
         WebView web = (WebView) ad.getChildAt(0);
         String page = shadowOf(web).getLastLoadData().data;
         assertTrue(page, page.contains("partnerid:1234,") && page.contains("imgsize:'" + ad.customAdSize + "'"));
-        Matcher script = Pattern.compile("src='([^']+)'").matcher(page);
+        Matcher script = Pattern.compile("src='(https://[^']+)'").matcher(page);
         assertTrue(page, script.find());
         assertTrue(get(script.group(1)).contains("bcads_vars"));
 
