@@ -213,14 +213,14 @@ public class BCADAdViewWebView extends WebView {
 			data = data + style;
 			data = data + "<div>"+ htmlBody +"</div>";			
 			
-			loadData(data, "text/html", null);
+			loadDataWithBaseURL(null, data, "text/html", null, null);
 			
 		} else {
 			String style = "<style>body{padding:0;margin:0;background-color:transparent;text-align:center;}" +
 			"a{background-color:#000;display:table-cell;}</style>";
 			String data = "<div>"+ htmlBody +"</div>";
 			
-			loadData("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">"+ style + data , "text/html", null);
+			loadDataWithBaseURL(null, "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">"+ style + data , "text/html", null, null);
 		}
 	}
 	

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
@@ -79,7 +80,9 @@ public class AdsTorvoZoTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         BCADAdView ad = (BCADAdView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
         WebView web = (WebView) ad.getChildAt(0);
-        String page = shadowOf(web).getLastLoadData().data;
+        ShadowWebView.LoadData given = shadowOf(web).getLastLoadData();
+        // text given to loadData is read as a data: URL, which its first '#' ends
+        String page = given != null ? given.data.split("#")[0] : shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("partnerid:1234,") && page.contains("imgsize:'" + ad.customAdSize + "'"));
         Matcher script = Pattern.compile("src='(https://[^']+)'").matcher(page);
         assertTrue(page, script.find());
