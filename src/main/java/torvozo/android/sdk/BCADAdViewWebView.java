@@ -437,11 +437,6 @@ public class BCADAdViewWebView extends WebView {
 			
 			adDate = curDate;
 			
-			// notify for loading Ad
-			if (adViewListener != null) {
-				adViewListener.BCADAdViewWillLoadAd();
-			}
-			
 			String autorefresh = "";
 			if (adRequest.autorefresh > 0) {
 				autorefresh = "autorefresh:'"+ adRequest.autorefresh +"',";
@@ -467,6 +462,10 @@ public class BCADAdViewWebView extends WebView {
 		protected void onPostExecute(String data) {			
 			// nothing to load while the refresh delay has not expired
 			if (data != null) {
+				// notify for loading Ad
+				if (adViewListener != null) {
+					adViewListener.BCADAdViewWillLoadAd();
+				}
 				loadHtml(data);
 			}
 		}
