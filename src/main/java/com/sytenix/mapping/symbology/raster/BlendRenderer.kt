@@ -31,17 +31,17 @@ public class BlendRenderer internal constructor(
     /**
      * The color ramp to be used when outputting the hillshade effect.
      */
-    private lateinit var _colorRamp: ColorRamp
+    private var _colorRamp: ColorRamp? = null
     /**
-     * The return type is non-null, so this throws if the core renderer reports no color ramp. A
-     * renderer built with colorRamp = null may reach that path.
+     * Null if the core renderer reports no color ramp, as for a renderer built with
+     * colorRamp = null.
      */
-    public fun getColorRamp(): ColorRamp {
+    public fun getColorRamp(): ColorRamp? {
         // The ramp is wrapped on the first call and the same instance is returned afterwards. The
         // constructor does not seed this field, so a ramp passed in is wrapped again here rather
         // than returned as given.
-        if (!this::_colorRamp.isInitialized) {
-            _colorRamp = ColorRamp.Factory.convertToPublic(coreBlendRenderer.colorRamp)!!
+        if (_colorRamp == null) {
+            _colorRamp = ColorRamp.Factory.convertToPublic(coreBlendRenderer.colorRamp)
         }
         return _colorRamp
     }
