@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -171,10 +172,11 @@ class NetworkCredentialStore(
         check(dispatcher != null)
 
         // Validations run in a scope separate from the actor, so RemoveAll can cancel them with
-        // cancelChildren and the actor keeps running. They share the actor's dispatcher.
+        // cancelChildren and the actor keeps running. They share the actor's dispatcher, which may
+        // run them on other threads, so the maps are only touched while holding validCredentials.
         val invalidationScope = createSupervisorScope(dispatcher)
 
-        for (msg in channel) {
+        for (msg in channel) synchronized(validCredentials) {
             when (msg) {
                 is StoreMsg.Propose -> {
                     // A ServerTrust credential skips validation and never appears among proposed
@@ -190,7 +192,9 @@ class NetworkCredentialStore(
                         proposedCredentials[msg.key] = msg.credential
                         invalidationScope.launch {
                             // The store itself is passed to validate.
-                            if (msg.credential.validate(this@NetworkCredentialStore)) {
+                            if (msg.credential.validate(this@NetworkCredentialStore)) synchronized(validCredentials) {
+                                // A validation cancelled by RemoveAll adds nothing back.
+                                ensureActive()
                                 // Mark the credential as valid.
                                 addCredentialAndNotify(
                                     credentials = validCredentials,
