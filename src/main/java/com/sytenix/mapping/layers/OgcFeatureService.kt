@@ -59,7 +59,7 @@ public class OgcFeatureService internal constructor(internal val coreOgcFeatureS
     }
 
     /** Additional parameters to send to the OGC Feature Service, specified with key-value pairs. */
-    public val customParameters: Map<String, String>
+    public val customParameters: MutableMap<String, String>
         get() {
 
             // After the first read, the same dictionary instance converted then is returned.
