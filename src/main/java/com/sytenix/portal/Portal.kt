@@ -206,11 +206,11 @@ public class Portal internal constructor(
         // If it has not, the resulting exception is returned in the Result.
         load().getOrThrow()
         val featuredItemResults = mutableListOf<PortalItem>()
-        // Each featured query is run in order and the results are concatenated. The first failing
-        // query fails the whole call and discards what was already gathered.
-        portalInfo!!.featuredGroupsQueries.forEach { queryParameters ->
-            val items = findItems(PortalQueryParameters(queryParameters)).getOrThrow()
-            featuredItemResults.addAll(items.results)
+        // The items are those of the first group that the featured items group query finds. Without
+        // that query the result is an empty list.
+        portalInfo!!.featuredItemsGroupQuery?.let { featuredItemsGroupQuery ->
+            val items = itemsFromQueries(PortalQueryParameters(featuredItemsGroupQuery), PortalQueryParameters()).getOrThrow()
+            featuredItemResults.addAll(items)
         }
         featuredItemResults
     }
