@@ -16,10 +16,11 @@ internal class RequestImpl(
 ) : Request() {
 
     /**
-     * The query is stripped because it is exposed through parameters instead.
+     * The query is stripped because it is exposed through parameters instead. A form post takes its
+     * parameters from the body, so its URL keeps the query.
      */
     override val url: String by lazy {
-        okHttpRequest.url.toStringNoParameters()
+        if (okHttpRequest.body is FormBody) okHttpRequest.url.toString() else okHttpRequest.url.toStringNoParameters()
     }
 
     override val parameters: List<Parameter> by lazy {
