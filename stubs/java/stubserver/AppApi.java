@@ -427,7 +427,10 @@ final class AppApi {
         return new String[]{"N", "NE", "E", "SE", "S", "SW", "W", "NW"}[sector];
     }
 
-    /** Feed page: keyword in either language, tags ("a|b", either language), sort DATE or DISTANCE, order ASC or DESC. */
+    /**
+     * Feed page: keyword in either language, tags ("a|b", either language), sort DATE or DISTANCE, order ASC or DESC;
+     * PAGE_SIZE rows a page, or as many as the system property stubserver.feedPageSize says.
+     */
     static Map<String, Object> feed(JsonElement b) {
         String tbl = str(b, "tblname");
         if (!tableKnown(tbl)) return m("pois", "", "page", 1, "totalpages", 1, "responsecode", 404, "message", "Unknown table");
@@ -443,9 +446,10 @@ final class AppApi {
                 .filter(i -> kw.isEmpty() || text(i).contains(kw))
                 .filter(i -> tags.isEmpty() || tags.contains(tagOf(i, true)) || tags.contains(tagOf(i, false)))
                 .sorted(order).collect(Collectors.toList());
-        int pages = Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        int size = Integer.getInteger("stubserver.feedPageSize", PAGE_SIZE);
+        int pages = Math.max(1, (rows.size() + size - 1) / size);
         int page = Math.max(1, (int) Math.max(1, num(b, "page")));
-        List<Object> out = rows.stream().skip((long) (page - 1) * PAGE_SIZE).limit(PAGE_SIZE)
+        List<Object> out = rows.stream().skip((long) (page - 1) * size).limit(size)
                 .map(i -> incident(i, lat, lon)).collect(Collectors.toList());
         return ok("pois", gz(out), "page", page, "totalpages", pages, "total", rows.size());
     }

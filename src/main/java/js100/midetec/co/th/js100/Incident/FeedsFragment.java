@@ -134,7 +134,7 @@ public class FeedsFragment extends Fragment {
                     i == EditorInfo.IME_ACTION_GO) {
 
                     hideKeyboard();
-                    updateIncident(SORT_BY_DISTANCE, 1);
+                    updateIncident(sortingType, 1);
                     return true;
                 }
 
@@ -183,14 +183,14 @@ public class FeedsFragment extends Fragment {
         mLivIncident.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                updateIncident(SORT_BY_DISTANCE, 1);
+                updateIncident(sortingType, 1);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // When no pages remain, the refresh still has to be completed or the pull-up
                 // indicator keeps spinning.
-                if (currentPage < latestPage) updateIncident(SORT_BY_DISTANCE, currentPage + 1);
+                if (currentPage < latestPage) updateIncident(sortingType, currentPage + 1);
                 else mLivIncident.onRefreshComplete();
             }
         });
@@ -302,7 +302,7 @@ public class FeedsFragment extends Fragment {
             } else {
                 btnFilter.setVisibility(View.VISIBLE);
                 imvDeleteSearch.setVisibility(View.GONE);
-                updateIncident(SORT_BY_DISTANCE, 1);
+                updateIncident(sortingType, 1);
             }
         }
     };

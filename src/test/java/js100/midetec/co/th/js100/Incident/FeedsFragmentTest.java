@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A layer's feed: a live layer's from the server; a static layer's saved once in SQLite, then
@@ -60,6 +61,7 @@ public class FeedsFragmentTest {
     @After
     public void tearDown() {
         ProxySelector.setDefault(proxies);
+        System.clearProperty("stubserver.feedPageSize");
     }
 
     @Test
@@ -106,6 +108,40 @@ public class FeedsFragmentTest {
         Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.lly_main_content);
         assertTrue(String.valueOf(detail), detail instanceof DetailFeedFragment);
         assertEquals(first.getId(), new Gson().fromJson(detail.requireArguments().getString("Incident"), Incident.class).getId());
+    }
+
+    @Test
+    public void aLiveLayersFeedKeepsTheChosenSortOnRefreshTheNextPageAndSearch() throws Exception {
+        // a server that pages its feed five at a time
+        System.setProperty("stubserver.feedPageSize", "5");
+        MainActivity main = ListHost.main();
+        Launcher.gps(main.getApplication(), 13.7463, 100.5347, 10, 0);
+        OperationLayer layer = ListHost.layer(AppConfig.getInstance(main).getJs100MapKey());
+        FeedsFragment feeds = openFeed(main, layer);
+        PullToRefreshListView ptr = feeds.requireView().findViewById(R.id.livIncidents);
+        ListView list = ptr.getRefreshableView();
+
+        main.findViewById(R.id.btnFilter).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llyLatest).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        ListHost.drag(ptr, 600);
+        list.setSelection(list.getCount() - 1);
+        idle();
+        ListHost.drag(ptr, -600);
+        List<String> both = byDate(layer, "", 1);
+        both.addAll(byDate(layer, "", 2));
+        assertEquals(both, ids(list));
+
+        EditText search = main.findViewById(R.id.edtSearch);
+        search.setText("ถนน");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(byDate(layer, "ถนน", 1), ids(list));
+        main.findViewById(R.id.imvDeleteSearch).performClick();
+        idle();
+        assertEquals(byDate(layer, "", 1), ids(list));
     }
 
     @Test
@@ -177,6 +213,33 @@ public class FeedsFragmentTest {
         assertTrue(ListHost.openLayer(main, layer.getMapKey()) instanceof FeedsFragment);
         assertEquals(0, ((ListView) main.findViewById(android.R.id.list)).getCount());
         assertEquals(View.GONE, main.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    /** A layer's list as the map settings open it. */
+    private static FeedsFragment openFeed(MainActivity main, OperationLayer layer) {
+        Bundle args = new Bundle();
+        args.putString(FeedsFragment.EXTRA_LAYER_INFO, new Gson().toJson(layer));
+        FeedsFragment feeds = new FeedsFragment();
+        feeds.setArguments(args);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.lly_main_content, feeds)
+                .addToBackStack(FeedsFragment.class.getName()).commit();
+        idle();
+        return feeds;
+    }
+
+    /** A page of the server's feed near the device's fix, sorted by date (latest in the filter). */
+    private static List<String> byDate(OperationLayer layer, String keyword, int page) throws IOException {
+        JsonObject q = new JsonObject();
+        q.addProperty("tblname", layer.getTableName());
+        q.addProperty("page", page);
+        q.addProperty("order", "ASC");
+        q.addProperty("sort", "DATE");
+        q.addProperty("keyword", keyword);
+        q.addProperty("lat", "13.7463");
+        q.addProperty("lon", "100.5347");
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : ListHost.pois(Service.FEED_INCIDENT, q, "pois")) ids.add(e.getAsJsonObject().get("id").getAsString());
+        return ids;
     }
 
     /** The network goes away: no server answers. */
