@@ -428,9 +428,13 @@ public class FeedsFragment extends Fragment {
             @Override
             public void onPostExecute(List<Incident> incidents, int currentPage, int latestPage) {
                 if (isAdded()) {
-                    // A null result leaves the list, the page counters, the progress bar and the
-                    // refresh indicator unchanged.
-                    if(incidents == null) return;
+                    // A null result leaves the list and the page counters unchanged, and ends the
+                    // load.
+                    if(incidents == null) {
+                        progressBar.setVisibility(View.GONE);
+                        mLivIncident.onRefreshComplete();
+                        return;
+                    }
 
                     if (input.page == 1)
                         FeedsFragment.this.incidents.clear();

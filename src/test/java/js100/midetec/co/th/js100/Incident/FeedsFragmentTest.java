@@ -3,6 +3,7 @@ package js100.midetec.co.th.js100.Incident;
 import static js100.midetec.co.th.js100.Incident.ListHost.ids;
 import static js100.midetec.co.th.js100.ScreenHost.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -142,6 +143,20 @@ public class FeedsFragmentTest {
         main.findViewById(R.id.imvDeleteSearch).performClick();
         idle();
         assertEquals(byDate(layer, "", 1), ids(list));
+    }
+
+    @Test
+    public void aLiveLayersFeedOfflineEndsItsLoadAndItsRefresh() throws Exception {
+        MainActivity main = ListHost.main();
+        Launcher.gps(main.getApplication(), 13.7463, 100.5347, 10, 0);
+        offline();
+        FeedsFragment feeds = openFeed(main, ListHost.layer(AppConfig.getInstance(main).getJs100MapKey()));
+        PullToRefreshListView ptr = feeds.requireView().findViewById(R.id.livIncidents);
+        assertEquals(View.GONE, main.findViewById(R.id.progressBar).getVisibility());
+
+        ListHost.drag(ptr, 600);
+        assertFalse(ptr.isRefreshing());
+        assertEquals(0, ptr.getRefreshableView().getCount());
     }
 
     @Test
