@@ -67,9 +67,11 @@ public class GcmIntentService extends FirebaseMessagingService {
 
 				bundle.putBoolean("Update", true);
 
-				// The id must parse as an int. A missing or non-numeric id throws
-				// NumberFormatException and nothing is shown.
-				sendNotification(Integer.parseInt(id), bundle, title, subTitle, R.drawable.ic_launcher, NotificationReceiver.class);
+				// The id must parse as an int. A missing or non-numeric id shows nothing.
+				try {
+					sendNotification(Integer.parseInt(id), bundle, title, subTitle, R.drawable.ic_launcher, NotificationReceiver.class);
+				} catch (NumberFormatException e) {
+				}
 			}else {
 				String type = data.get("type");
 				// Matched case-insensitively. Every other type is ignored.
@@ -87,7 +89,10 @@ public class GcmIntentService extends FirebaseMessagingService {
 					bundle.putString("type", "inc");
 					bundle.putBoolean("Update", true);
 
-					sendNotification(Integer.parseInt(id), bundle, title, subTitle, R.drawable.ic_launcher, NotificationReceiver.class);
+					try {
+						sendNotification(Integer.parseInt(id), bundle, title, subTitle, R.drawable.ic_launcher, NotificationReceiver.class);
+					} catch (NumberFormatException e) {
+					}
 				}
 			}
 		}

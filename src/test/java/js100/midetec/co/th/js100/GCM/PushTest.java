@@ -109,4 +109,11 @@ public class PushTest {
         push("type", "inc", "title", "Collision", "detail", "d", "id", "1004", "tbl", "JS100_INCIDENT");
         assertNull(shadowOf(nm).getNotification(1004));
     }
+
+    @Test
+    public void aPushWithoutANumericIdShowsNothing() {
+        push("type", "inc", "title", "Collision", "detail", "d", "tbl", "JS100_INCIDENT");
+        push("title", "Heavy traffic", "detail", "d", "id", "abc", "tbl", "JS100_INCIDENT");
+        assertEquals(0, shadowOf(nm).size());
+    }
 }
