@@ -79,6 +79,7 @@ public class SearchFragment extends Fragment {
      * other if it is still running.
      */
     private CallServiceHttps callService = null;
+    private final Handler handler = new Handler();
 
     @Nullable
     @Override
@@ -248,7 +249,6 @@ public class SearchFragment extends Fragment {
                         final String typedText = edtSearch.getText().toString();
 
                         // Only query once the text has stayed unchanged for a second
-                        Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -309,6 +309,12 @@ public class SearchFragment extends Fragment {
     public void onStop() {
         hideKeyboard();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private void showKeyboard(){

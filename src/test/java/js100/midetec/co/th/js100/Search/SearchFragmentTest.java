@@ -104,6 +104,17 @@ public class SearchFragmentTest {
     }
 
     @Test
+    public void leavingWithinASecondOfTypingAsksForNoSuggestions() throws Exception {
+        MainActivity main = open();
+        EditText search = main.findViewById(R.id.edtSearch);
+        int asked = count("api mobileservice/autosearch");
+        search.setText("Sam");
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(asked, count("api mobileservice/autosearch"));
+    }
+
+    @Test
     public void withoutALocationTheResultsShowNoDistance() throws Exception {
         MainActivity main = ListHost.main();
         main.findViewById(R.id.fab).performClick();
