@@ -94,7 +94,7 @@ class EditEmailTask extends AsyncTask<Void,Void, Void> {
         try {
             JSONObject jResponse = new JSONObject(result);
             responsecode = jResponse.getInt("responsecode");
-            mIsEmailAlready = responsecode != 409;
+            mIsEmailAlready = responsecode == 200;
             if (mIsEmailAlready)
                 mContext.getSharedPreferences("JS_APP_PREFERENCES", Context.MODE_PRIVATE).edit().putString(Profile.EMAIL, email).apply();
         } catch (Exception e) {

@@ -12,8 +12,13 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import js100.midetec.co.th.js100.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +76,22 @@ public class EditEmailActivityTest {
         View loading = a.findViewById(R.id.pgbEditEmail);
         Account.waitFor("the answer", () -> loading.getVisibility() == View.GONE);
         assertEquals(a.getString(R.string.email_already), error(a));
+        assertFalse(a.isFinishing());
+        assertEquals("", prefs.getString("user_email", ""));
+    }
+
+    @Test
+    public void anAccountDeletedElsewhereIsNotSavedAsChanged() throws Exception {
+        String id = Account.signIn(app, "");
+        // the same account is deleted from another device
+        HttpURLConnection c = (HttpURLConnection) new URL(Account.API + "MobileService.svc/rest/secret").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("\"test\"".getBytes(StandardCharsets.UTF_8));
+        String token = new JSONObject(Account.http(Account.API + "MobileService.svc/rest/token", "\"" + c.getHeaderField("secretKey") + "\"")).getString("token");
+        Account.api("RegisterService", "delete", "{\"token\":\"" + token + "\",\"sosuser\":{\"sosuserid\":\"" + id + "\"}}");
+        EditEmailActivity a = save("malee" + System.nanoTime() + "@mail.example");
+        View loading = a.findViewById(R.id.pgbEditEmail);
+        Account.waitFor("the answer", () -> loading.getVisibility() == View.GONE);
         assertFalse(a.isFinishing());
         assertEquals("", prefs.getString("user_email", ""));
     }
