@@ -751,9 +751,15 @@ public class IncidentFragment extends Fragment {
 
             @Override
             public void onPostExecute(List<Incident> result, int currentPage, int latestPage) {
-                // Results that arrive after the fragment is detached, or null results, are
-                // ignored, so no views are touched.
-                if (!isAdded() || result == null) {
+                // Results that arrive after the fragment is detached are ignored, so no views are
+                // touched. A null result leaves the lists unchanged and ends the load.
+                if (!isAdded()) {
+                    return;
+                }
+                if (result == null) {
+                    livIncident.onRefreshComplete();
+                    livHighlight.onRefreshComplete();
+                    progress.setVisibility(View.GONE);
                     return;
                 }
 

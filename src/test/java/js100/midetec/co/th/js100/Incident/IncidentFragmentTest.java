@@ -26,6 +26,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -180,6 +182,24 @@ public class IncidentFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(feeds, count("api incidentservice/feedv2"));
         assertFalse(incidents.isRefreshing());
+    }
+
+    @Test
+    public void aFeedThatFailsToLoadEndsItsProgressAndItsRefresh() throws Exception {
+        ProxySelector proxies = ProxySelector.getDefault();
+        try {
+            main = ListHost.main();
+            // no network
+            ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1)));
+            assertTrue(ListHost.openLayer(main, AppConfig.getInstance(main).getJs100MapKey()) instanceof IncidentFragment);
+            assertEquals(View.GONE, main.findViewById(R.id.progress).getVisibility());
+
+            PullToRefreshListView highlights = page(0).findViewById(R.id.livIncidents);
+            drag(highlights, 600);
+            assertFalse(highlights.isRefreshing());
+        } finally {
+            ProxySelector.setDefault(proxies);
+        }
     }
 
     private void open() {
