@@ -70,14 +70,7 @@ public class FeedsFragmentTest {
         MainActivity main = ListHost.main();
         Launcher.gps(main.getApplication(), 13.7463, 100.5347, 10, 0);
         OperationLayer layer = ListHost.layer(AppConfig.getInstance(main).getJs100MapKey());
-        // as the map settings open a layer's list
-        Bundle args = new Bundle();
-        args.putString(FeedsFragment.EXTRA_LAYER_INFO, new Gson().toJson(layer));
-        FeedsFragment feeds = new FeedsFragment();
-        feeds.setArguments(args);
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.lly_main_content, feeds)
-                .addToBackStack(FeedsFragment.class.getName()).commit();
-        idle();
+        FeedsFragment feeds = openFeed(main, layer);
 
         assertEquals(layer.getThaiName(), ((Button) feeds.requireView().findViewById(R.id.btnBack)).getText().toString());
         JsonObject q = new JsonObject();
