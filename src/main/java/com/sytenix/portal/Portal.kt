@@ -205,14 +205,13 @@ public class Portal internal constructor(
         // A successful load is expected to have set the portal info that the `!!` below relies on.
         // If it has not, the resulting exception is returned in the Result.
         load().getOrThrow()
-        val featuredItemResults = mutableListOf<PortalItem>()
         // The items are those of the first group that the featured items group query finds. Without
         // that query the result is an empty list.
         portalInfo!!.featuredItemsGroupQuery?.let { featuredItemsGroupQuery ->
-            val items = itemsFromQueries(PortalQueryParameters(featuredItemsGroupQuery), PortalQueryParameters()).getOrThrow()
-            featuredItemResults.addAll(items)
-        }
-        featuredItemResults
+            itemsFromQueries(
+                PortalQueryParameters(featuredItemsGroupQuery), PortalQueryParameters()
+            ).getOrThrow()
+        } ?: listOf()
     }
 
     /**
